@@ -1,0 +1,61 @@
+package com.calnedor.meshvizxlm.extractors.slice;
+
+import com.calnedor.inventor.SbVec3d;
+import com.calnedor.meshvizxlm.extractors.MiExtractorIjk;
+import com.calnedor.meshvizxlm.mesh.MiVolumeMeshVertexHexahedronIjk;
+import com.calnedor.meshvizxlm.mesh.cell.MiCellFilterIjk;
+import com.calnedor.meshvizxlm.mesh.data.MiScalardSetIjk;
+import com.calnedor.meshvizxlm.mesh.data.MiVec3dSetIjk;
+import com.calnedor.meshvizxlm.mesh.geometry.MiGeometryHexahedronIjk;
+import com.calnedor.meshvizxlm.mesh.topology.MiTopologyIjk;
+import com.calnedor.meshvizxlm.meshextracted.MeXSurfaceMeshUnstructured;
+import com.calnedor.meshvizxlm.meshextracted.cell.MeXSurfaceCell;
+import com.calnedor.meshvizxlm.meshextracted.data.MeXScalardSetI;
+import com.calnedor.meshvizxlm.meshextracted.data.MeXVec3dSetI;
+import com.calnedor.meshvizxlm.meshextracted.geometry.MeXGeometryI;
+import com.calnedor.meshvizxlm.meshextracted.topology.MeXSurfaceTopologyExplicitI;
+
+import unnamed.SphereSliceExtractorImpl;
+
+/**
+ * A class that extracts cells and data of an hexahedron cell mesh
+ */
+public abstract class MiSphereSliceExtractIjk implements MiExtractorIjk {
+    /**
+     * Cuts the mesh with a sphere of the given radius around center, considering only ijk cells
+     * the filter accepts. The result is an unstructured surface mesh.
+     */
+    public abstract MeXSurfaceMeshUnstructured<MeXSurfaceCell,MeXSurfaceTopologyExplicitI<MeXSurfaceCell>,MeXGeometryI>
+    extractSlice(SbVec3d center, double radius, MiCellFilterIjk filter);
+
+    /**
+     * Extract a vector data set that has the same indexing as the topology
+     * @param dataSet the vector data set
+     */
+    public abstract MeXVec3dSetI extractVec3Set(MiVec3dSetIjk dataSet);
+
+    /**
+     * Extract a scalar data set that has the same indexing as the topology
+     * @param dataSet the scalar data set
+     */
+    public abstract MeXScalardSetI extractScalarSet(MiScalardSetIjk dataSet);
+
+
+    /**
+     * Factory for meshes whose geometry is MiGeometryHexahedronIjk, with any MiTopologyIjk
+     * topology. Explicit hexahedron topologies use the overload in
+     * MiSphereSliceExtractHexahedronIjk.
+     */
+    public static <T extends MiTopologyIjk,G extends MiGeometryHexahedronIjk>MiSphereSliceExtractIjk
+    getNewInstance(MiVolumeMeshVertexHexahedronIjk<T,G> mesh) {
+        // Each call creates a new extractor tied to the given mesh.
+        return new SphereSliceExtractorImpl<>(mesh);
+    }
+
+    /**
+     * Same surface mesh type as extractSlice returns; the data set extractors are documented to
+     * follow its topology indexing.
+     */
+    public abstract MeXSurfaceMeshUnstructured<MeXSurfaceCell,MeXSurfaceTopologyExplicitI<MeXSurfaceCell>,MeXGeometryI> getExtract();
+
+}

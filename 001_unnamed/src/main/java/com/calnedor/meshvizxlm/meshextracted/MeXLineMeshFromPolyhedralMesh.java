@@ -1,0 +1,46 @@
+package com.calnedor.meshvizxlm.meshextracted;
+
+import com.calnedor.meshvizxlm.meshextracted.cell.MeXLineCell;
+import com.calnedor.meshvizxlm.meshextracted.geometry.MeXGeometryI;
+import com.calnedor.meshvizxlm.meshextracted.topology.MeXLineTopologyExplicitI;
+
+import unnamed.LineTopology3;
+
+public class MeXLineMeshFromPolyhedralMesh implements MeXLineMeshUnstructured<MeXLineCell, MeXLineTopologyExplicitI<MeXLineCell>, MeXGeometryI>{
+
+    /**
+     * Typed as LineTopology3. Any topology that is not one makes the cast throw
+     * ClassCastException.
+     */
+    public LineTopology3 topology;
+    public MeXGeometryI geometry;
+
+    /**
+     * Has the same cast rule as the constructor.
+     */
+    public void setTopology(MeXLineTopologyExplicitI<MeXLineCell> topology) {
+        this.topology = (LineTopology3) topology;
+    }
+
+    @Override
+    public MeXGeometryI getGeometry() {
+        return geometry;
+    }
+
+    /**
+     * Both fields are public, so they can also be replaced without the setters.
+     */
+    public MeXLineMeshFromPolyhedralMesh(MeXLineTopologyExplicitI<MeXLineCell> topology, MeXGeometryI geometry) {
+        this.topology = (LineTopology3) topology;
+        this.geometry = geometry;
+    }
+
+    @Override
+    public MeXLineTopologyExplicitI<MeXLineCell> getTopology() {
+        return topology;
+    }
+
+    public void setGeometry(MeXGeometryI geometry) {
+        this.geometry = geometry;
+    }
+}

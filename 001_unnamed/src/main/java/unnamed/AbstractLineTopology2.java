@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.calnedor.meshvizxlm.mesh.cell.MiLineCell;
+import com.calnedor.meshvizxlm.mesh.topology.MiLineTopologyExplicitI;
+
+public abstract class AbstractLineTopology2<Cell extends MiLineCell>
+    extends AbstractTopology<Cell>
+    implements MiLineTopologyExplicitI<Cell>
+{
+    @Override
+    public String toString()
+    {
+        StringBuffer sb=new StringBuffer();
+        sb.append(CellIndex2.format(""));
+        sb.append('\n');
+        sb.append(super.toString());
+        return sb.toString();
+    }
+}

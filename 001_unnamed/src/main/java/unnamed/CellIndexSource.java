@@ -1,0 +1,11 @@
+package unnamed;
+
+public interface CellIndexSource extends StepCounter {
+
+	int[] getNodeIndices();
+
+	int getCount();
+
+	void setCount(int count);
+
+}

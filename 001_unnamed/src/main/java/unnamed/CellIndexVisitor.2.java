@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface CellIndexVisitor {
+    void accept(long[] cellPair);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface CellIndexVisitor {
+
+	public void visit(int[] position) ;
+	
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.calnedor.meshvizxlm.extractors.cell.MxHexahedronCellExtract;
+
+public class HexahedronCellLocator extends MxHexahedronCellExtract
+{
+  public static boolean isInside(double[] point, double[] cellCoords, double[] limits) {
+    return l_2(l((instance), cellCoords, point), limits);
+  }
+
+  private static HexahedronCellLocator instance;
+
+  static {
+    HexahedronCellLocator.instance = new HexahedronCellLocator();
+  }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface IndexMapping {
+	long toSource(long index);
+	long size();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class IndexedEdge extends Edge {
+    public int index;
+}

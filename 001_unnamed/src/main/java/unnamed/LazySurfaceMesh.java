@@ -1,0 +1,142 @@
+package unnamed;
+
+import com.calnedor.meshvizxlm.mesh.MiSurfaceMeshUnstructured;
+import com.calnedor.meshvizxlm.mesh.cell.MiCellFilterI;
+import com.calnedor.meshvizxlm.mesh.cell.MiSurfaceCell;
+import com.calnedor.meshvizxlm.mesh.geometry.MiGeometryI;
+import com.calnedor.meshvizxlm.mesh.topology.MiSurfaceTopologyExplicitI;
+import com.calnedor.meshvizxlm.mesh.topology.MiTopologyExplicitI;
+import com.calnedor.meshvizxlm.meshextracted.MeXSurfaceMeshUnstructured;
+import com.calnedor.meshvizxlm.meshextracted.cell.MeXSurfaceCell;
+import com.calnedor.meshvizxlm.meshextracted.geometry.MeXGeometryI;
+import com.calnedor.meshvizxlm.meshextracted.topology.MeXSurfaceTopologyExplicitI;
+
+import java.util.SortedSet;
+
+/**
+ * Extracts a surface mesh made of selected cells of an unstructured surface mesh.
+ */
+public class LazySurfaceMesh<Cell extends MiSurfaceCell, Topology extends MiSurfaceTopologyExplicitI<Cell>, Geometry extends MiGeometryI>
+        extends CachedMeshExtractor<Cell, Topology, Geometry>
+{
+    private MiSurfaceTopologyExplicitI<Cell> surfaceTopology;
+
+    @Override
+    public MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> getExtract()
+    {
+        return extract;
+    }
+
+    @Override
+    public MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI>
+    extractCell(double scale, MiCellFilterI filter)
+    {
+        if (!cache.isFilterChanged(filter) && !cache.needsRebuild()) {
+            if (refresh(scale)) {
+                cache.update(scale, filter);
+            }
+        }
+        else {
+            beginCallback(true, true, false);
+            scratch.clear();
+            MiTopologyExplicitI topology = mesh.getTopology();
+            MiCellFilterI activeFilter;
+
+            if (topology.hasDeadCells()) {
+                if (filter == null) {
+                    activeFilter = new LiveCellFilter3(topology);
+                }
+                else {
+                    activeFilter = new LiveCellFilter(filter, topology);
+                }
+            }
+            else {
+                activeFilter = filter;
+            }
+            addAllCells(scale, activeFilter);
+            updateExtract(scratch);
+            if ((scale != 1.0)) {
+                extract.applyScale(mesh.getGeometry(), scale);
+            }
+            cache.update(scale, filter);
+            endCallback(true, true, false);
+        }
+        return extract;
+    }
+
+    @Override
+    public void addCell(long cellId, double scale) {
+        scratch.addCell(surfaceTopology, cellId);
+    }
+
+    private boolean refresh(double scale)
+    {
+        // do we need to refresh the topology and geometry?
+        if (cache.needsUpdate()) {
+            beginCallback(true, true, false);
+            updateExtract(scratch);
+            if ((scale != 1.0)) {
+                extract.applyScale(mesh.getGeometry(), scale);
+            }
+            endCallback(true, true, false);
+            return true;
+        }
+        else if (cache.isScaleChanged(scale)) {
+            beginCallback(true, false, false);
+            extract.updateScale(mesh.getGeometry(), scale);
+            endCallback(true, false, false);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI>
+    extractCells(SortedSet < Long > cellIds, double scale, MiCellFilterI filter)
+    {
+        if (!cache.isFilterChanged(filter) && !cache.isCellSetChanged(cellIds)) {
+            if (refresh(scale)) {
+                cache.update(cellIds, scale, filter);
+            }
+        }
+        else {
+            beginCallback(true, true, false);
+            scratch.clear();
+            MiTopologyExplicitI topology = mesh.getTopology();
+            MiCellFilterI activeFilter;
+
+            if (topology.hasDeadCells()) {
+                if (filter == null) {
+                    activeFilter = new LiveCellFilter3(topology);
+                }
+                else {
+                    activeFilter = new LiveCellFilter(filter, topology);
+                }
+            }
+            else {
+                activeFilter = filter;
+            }
+
+            for (long id : cellIds) {
+                if (id < topology.getNumCells()) {
+                    if (activeFilter == null || activeFilter.acceptCell(id)) {
+                        addCell(id, scale);
+                    }
+                }
+            }
+            updateExtract(scratch);
+            if ((scale != 1.0)) {
+                extract.applyScale(mesh.getGeometry(), scale);
+            }
+            cache.update(cellIds, scale, filter);
+            endCallback(true, true, false);
+        }
+        return extract;
+    }
+
+    public LazySurfaceMesh(MiSurfaceMeshUnstructured<Cell, Topology, Geometry> mesh)
+    {
+        super(mesh);
+        surfaceTopology = (MiSurfaceTopologyExplicitI<Cell>) mesh.getTopology();
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface LengthListener {
+
+    public void accept(double d);
+
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+public interface Timestamped {
+
+    @Override
+    int hashCode();
+
+    void setTimeStamp(long timeStamp);
+
+    long getTimeStamp();
+
+    @Override
+    boolean equals(Object obj);
+}

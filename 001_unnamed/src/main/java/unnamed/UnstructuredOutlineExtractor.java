@@ -1,0 +1,69 @@
+package unnamed;
+
+import com.calnedor.meshvizxlm.extractors.MiExtractorCallback;
+import com.calnedor.meshvizxlm.extractors.outline.MiOutlineExtractUnstructured;
+import com.calnedor.meshvizxlm.mesh.MiVolumeMeshUnstructured;
+import com.calnedor.meshvizxlm.mesh.cell.MiCellFilterI;
+import com.calnedor.meshvizxlm.mesh.cell.MiVolumeCell;
+import com.calnedor.meshvizxlm.mesh.data.MiScalardSetI;
+import com.calnedor.meshvizxlm.mesh.data.MiVec3dSetI;
+import com.calnedor.meshvizxlm.mesh.geometry.MiGeometryI;
+import com.calnedor.meshvizxlm.mesh.topology.MiVolumeTopologyExplicitI;
+import com.calnedor.meshvizxlm.meshextracted.MeXLineMeshUnstructured;
+import com.calnedor.meshvizxlm.meshextracted.cell.MeXLineCell;
+import com.calnedor.meshvizxlm.meshextracted.data.MeXScalardSetI;
+import com.calnedor.meshvizxlm.meshextracted.data.MeXVec3dSetI;
+import com.calnedor.meshvizxlm.meshextracted.geometry.MeXGeometryI;
+import com.calnedor.meshvizxlm.meshextracted.topology.MeXLineTopologyExplicitI;
+
+public class UnstructuredOutlineExtractor<Cell extends MiVolumeCell,Topology extends MiVolumeTopologyExplicitI<Cell>,Geometry extends MiGeometryI> extends MiOutlineExtractUnstructured
+{	
+	private VolumeExtractor<Cell,Topology,Geometry> delegate;
+	
+	@Override
+	public void setExtractorCallback(MiExtractorCallback a)
+	{
+		delegate.setExtractorCallback(a);
+	}
+
+	@Override
+	public MeXVec3dSetI extractVec3Set(MiVec3dSetI a)
+	{
+		return delegate.extractVec3d(a);
+	}
+
+	@Override
+	public MeXScalardSetI extractScalarSet(MiScalardSetI a)
+	{
+		return delegate.extractScalars(a);
+	}
+	
+	public UnstructuredOutlineExtractor(MiVolumeMeshUnstructured<Cell, Topology,Geometry> a)
+	{
+		delegate= new VolumeExtractor<Cell,Topology,Geometry>(a);
+	}
+	
+	@Override
+	public MeXLineMeshUnstructured<MeXLineCell, MeXLineTopologyExplicitI<MeXLineCell>,MeXGeometryI> extractOutline(MiCellFilterI a)
+	{
+		return delegate.extractOutline(a);
+	}
+	
+	@Override
+	public MeXLineMeshUnstructured<MeXLineCell, MeXLineTopologyExplicitI<MeXLineCell>,MeXGeometryI> getExtract()
+	{
+		return delegate.getLineMesh();
+	}
+	
+	@Override
+	public void addCellRange(long minX,long maxX)
+	{
+		delegate.addRange(minX,maxX);
+	}
+	
+	@Override
+	public void clearCellRanges()
+	{
+		delegate.clearRanges();
+	}	
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.calnedor.meshvizxlm.mesh.cell.MiVolumeCell;
+import com.calnedor.meshvizxlm.mesh.topology.MiTopologyIjk;
+
+public interface VolumeTopologyIjk extends MiTopologyIjk {
+    public long getBeginNodeId();
+    public MiVolumeCell getCell2(int i, int j, int k);
+    public long getEndNodeId();
+}

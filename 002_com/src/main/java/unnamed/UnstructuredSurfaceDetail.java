@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.calnedor.meshvizxlm.mapping.details.MoSurfaceMeshDetail;
+import com.calnedor.meshvizxlm.mesh.MiMeshUnstructuredI;
+import com.calnedor.meshvizxlm.meshextracted.MeXSurfaceMeshUnstructured;
+import com.calnedor.meshvizxlm.meshextracted.cell.MeXSurfaceCell;
+import com.calnedor.meshvizxlm.meshextracted.data.MeXScalardSetI;
+import com.calnedor.meshvizxlm.meshextracted.geometry.MeXGeometryI;
+import com.calnedor.meshvizxlm.meshextracted.topology.MeXSurfaceTopologyExplicitI;
+
+/**
+ * Surface mesh detail built from an extracted unstructured surface mesh and
+ * its scalar set.
+ *
+ */
+@SuppressWarnings("rawtypes, unchecked")
+public class UnstructuredSurfaceDetail extends MoSurfaceMeshDetail
+{
+	public UnstructuredSurfaceDetail(
+		MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> mesh,
+		MeXScalardSetI scalardSetI)
+	{
+		m = (MiMeshUnstructuredI)mesh;
+		A = scalardSetI;
+		this.m_2 = mesh;
+	}
+}
