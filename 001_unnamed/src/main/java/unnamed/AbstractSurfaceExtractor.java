@@ -67,7 +67,7 @@ public abstract class AbstractSurfaceExtractor<InputTopology extends MiTopologyI
                         private final int[] maxCell;
                         private final boolean filtered;
                         private final int[] minCell;
-                        private final byte[] faceMasks = new byte[0];
+                        private final byte[] faceMasks = new byte[] {~4, ~8, ~16, ~32, ~1, ~2};
 
                         {
                             this.sweeper = AbstractSurfaceExtractor.this.cellWriter.purgeStale();

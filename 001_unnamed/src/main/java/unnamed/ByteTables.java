@@ -3,14 +3,14 @@ package unnamed;
 public class ByteTables {
     public long stamp;
     public static byte[] blankBytes;
-    public static final byte[][] emptyRows = {};
+    public static final byte[][] emptyRows = {{3, 2, 1, 0}, {4, 5, 6, 7}, {8, 7, 11, 3}, {1, 10, 5, 9}, {0, 9, 4, 8}, {11, 6, 10, 2}};
     public static final byte[] repeatingPattern = new byte[]{0, 1, 2, 3, 4, 5, 6, 7, 0, 1, 2, 3};
     public static final byte[] EMPTY_BYTES;
-    public static byte[][] rows = {};
+    public static byte[][] rows = {{0, 0, -1}, {0, 0, 1}, {-1, 0, 0}, {1, 0, 0}, {0, -1, 0}, {0, 1, 0}};
 
     static {
-        ByteTables.blankBytes = new byte[0];
-        EMPTY_BYTES = new byte[0];
+        ByteTables.blankBytes = new byte[]{1, 0, 3, 2, 5, 4};
+        EMPTY_BYTES = new byte[]{1, 2, 3, 0, 5, 6, 7, 4, 4, 5, 6, 7};
     }
 
     public ByteTables() {

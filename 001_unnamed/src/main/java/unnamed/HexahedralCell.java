@@ -8,7 +8,7 @@ public class HexahedralCell
   extends AbstractCell
   implements MiVolumeCell
 {
-  public static final short[][] facetNodes = {};
+  public static final short[][] facetNodes = {{0, 3, 2, 1}, {4, 5, 6, 7}, {0, 4, 7, 3}, {1, 2, 6, 5}, {0, 1, 5, 4}, {3, 7, 6, 2}};
   public long[] nodeIndices = new long[8];
   
   @Override

@@ -98,22 +98,22 @@ public class HexahedronCell extends ByteTables {
 	static public void setFaceTable(CellStorageLayout storageLayout) {
 		switch(storageLayout) {
 		case I_MIN_FIRST:
-			faceTable = new byte[][] {};
+			faceTable = new byte[][] {{0, 1, 5, 4}, {3, 7, 6, 2}, {0, 3, 2, 1}, {4, 5, 6, 7}, {0, 4, 7, 3}, {1, 2, 6, 5}};
 			break;
 		case I_MAX_FIRST:
-			faceTable = new byte[][] {};
+			faceTable = new byte[][] {{4, 5, 1, 0}, {7, 3, 2, 6}, {4, 7, 6, 5}, {0, 1, 2, 3}, {4, 0, 3, 7}, {5, 6, 2, 1}};
 			break;
 		case J_MIN_FIRST:
-			faceTable = new byte[][] {};
+			faceTable = new byte[][] {{0, 4, 7, 3}, {1, 2, 6, 5}, {0, 1, 5, 4}, {3, 7, 6, 2}, {0, 3, 2, 1}, {4, 5, 6, 7}};
 			break;
 		case J_MAX_FIRST:
-			faceTable = new byte[][] {};
+			faceTable = new byte[][] {{4, 0, 3, 7}, {5, 6, 2, 1}, {4, 5, 1, 0}, {7, 3, 2, 6}, {4, 7, 6, 5}, {0, 1, 2, 3}};
 			break;
 		case K_MAX_FIRST:
-			faceTable = new byte[][] {};
+			faceTable = new byte[][] {{4, 7, 6, 5}, {0, 1, 2, 3}, {4, 0, 3, 7}, {5, 6, 2, 1}, {4, 5, 1, 0}, {7, 3, 2, 6}};
 			break;	
 		case K_MIN_FIRST:
-			faceTable = new byte[][] {};
+			faceTable = new byte[][] {{0, 3, 2, 1}, {4, 5, 6, 7}, {0, 4, 7, 3}, {1, 2, 6, 5}, {0, 1, 5, 4}, {3, 7, 6, 2}};
 			break;
 			}
 	}
@@ -159,16 +159,16 @@ public class HexahedronCell extends ByteTables {
 	static public void setVertexTable(CellStorageLayout storageLayout) {
 		switch(storageLayout) {
 		case I_MIN_FIRST:
-			vertexTable = new byte[] {};
+			vertexTable = new byte[] {0, 4, 5, 1, 3, 7, 6, 2};
 			break;
 		case I_MAX_FIRST:
-			vertexTable = new byte[] {};
+			vertexTable = new byte[] {4, 0, 1, 5, 7, 3, 2, 6};
 			break;
 		case J_MIN_FIRST:
-			vertexTable = new byte[] {};
+			vertexTable = new byte[] {0, 3, 7, 4, 1, 2, 6, 5};
 			break;
 		case J_MAX_FIRST:
-			vertexTable = new byte[] {};
+			vertexTable = new byte[] {4, 7, 3, 0, 5, 6, 2, 1};
 			break;
 		case K_MAX_FIRST:
 			vertexTable = new byte[] {

@@ -34,7 +34,7 @@ public abstract class IjkCellCache<T extends MiTopologyIjk> {
 					box.forEachCell(new CellIndexVisitor() {
 						private final boolean hasDeadCells = topology.hasDeadCells();
 						@Override
-						public void onCell(int[] cell) {
+						public void visit(int[] cell) {
 							int index = (int) cellIndexer.flatIndex(cell[0], cell[1], cell[2]);
 							boxes[index] = new BoundingBox();
 							if (hasDeadCells) {

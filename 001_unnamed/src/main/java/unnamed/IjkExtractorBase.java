@@ -50,7 +50,7 @@ public abstract class IjkExtractorBase<T extends MiTopologyIjk> extends Abstract
             private final MiTopologyIjk meshTopology = topo;
 
             @Override
-            public void visitCell(int[] index) {
+            public void visit(int[] index) {
                 if (this.hasDead && this.meshTopology.isDead(index[0], index[1], index[2])) {
                     return;
                 }

@@ -126,6 +126,7 @@ public abstract class IjkLineMeshBuilder<InputTopology extends MiTopologyIjk> ex
             if (!cellState.purgeStale() && cellState.getStorage().isEmpty() || range.volume() != numCells) {
 
                 final byte boundaryMasks[] = new byte[] {
+                    ~4, ~8, ~16, ~32, ~1, ~2
                 };
                 CellIndexVisitor filteredVisitor = new CellIndexVisitor() {
 

@@ -46,7 +46,7 @@ public class IndexBox {
 
     private final long[] cursor = new long[2];
 
-    public void forEachIndex(SurfaceExtractorBase$1 visitor, StorageLayoutIJ layout) {
+    public void forEachIndex(IjIndexVisitor visitor, StorageLayoutIJ layout) {
 
         switch (layout) {
             case IJ:

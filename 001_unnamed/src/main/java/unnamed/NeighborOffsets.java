@@ -71,7 +71,7 @@ public class NeighborOffsets {
     }
     
     static private final int[][] offsetTable=new int[][]{
-        
+        {0,1,2},{0,2,1},{1,2,0},{1,0,2},{2,0,1},{2,1,0},{2,1,0}
     };
 
     public static int[] getOffsets(StorageLayoutIJK layout){

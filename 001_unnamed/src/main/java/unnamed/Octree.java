@@ -20,7 +20,7 @@ public abstract class Octree
   private BoundingBox bounds;
   public TimeStampTracker cache;
   public int maxLeafCells;
-  private static final short[][] childOffsets = {};
+  private static final short[][] childOffsets = {{0, 0, 0}, {1, 0, 0}, {0, 1, 0}, {1, 1, 0}, {0, 0, 1}, {1, 0, 1}, {0, 1, 1}, {1, 1, 1}};
   private GridIndexMapper keyMapper;
   public boolean[] nodeDirty;
   public int maxLevel;

@@ -77,7 +77,7 @@ public abstract class SurfaceExtractorBase<InputTopology extends MiTopologyIj, I
                 range = ranges.get(0);
             }
             if (filter == null && !topology.hasDeadCells()) {
-                CellIndexVisitor cd = new CellIndexVisitor() {
+                IjIndexVisitor cd = new IjIndexVisitor() {
                     public int counter;
                     public final double fillValue = value;
 

@@ -1,5 +1,5 @@
 package unnamed;
 
-public interface CellIndexVisitor {
+public interface IjIndexVisitor {
     void accept(long[] cellPair);
 }

@@ -1,0 +1,14 @@
+package com.calnedor.meshvizxlm.meshextracted.data;
+
+/**
+ * Thrown when a statistic (mean, min, max...) is asked of a data set that holds no value.
+ * Unchecked.
+ */
+public class MeEmptyDataSetException extends RuntimeException {
+
+    private static final long serialVersionUID = 1L;
+
+    public MeEmptyDataSetException(String message) {
+        super(message);
+    }
+}

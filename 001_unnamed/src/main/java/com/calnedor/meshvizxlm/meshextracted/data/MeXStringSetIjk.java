@@ -1,0 +1,7 @@
+package com.calnedor.meshvizxlm.meshextracted.data;
+
+import com.calnedor.meshvizxlm.mesh.data.MiStringSetIjk;
+
+public interface MeXStringSetIjk extends MiStringSetIjk, MeXDataSetIjk, MeXStringSet {
+
+}

@@ -1,0 +1,64 @@
+// Stand-in for the native scene-graph engine: field holding several nodes.
+package com.calnedor.inventor.fields;
+
+import com.calnedor.inventor.nodes.SoNode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SoMFNode extends SoMField {
+
+    private final List<SoNode> m_values = new ArrayList<SoNode>();
+
+    protected SoMFNode(ConstructorCommand command, long nativeHandle) {
+        super(command, nativeHandle);
+    }
+
+    public SoMFNode(SoFieldContainer container, String name, FieldTypes type) {
+        super(container, name, type);
+    }
+
+    public SoNode getValueAt(int index) {
+        synchronized (m_values) {
+            return m_values.get(index);
+        }
+    }
+
+    /**
+     * Sets the value at index, extending the field when index is past the last value.
+     */
+    public void set1Value(int index, SoNode value) {
+        synchronized (m_values) {
+            if (index >= num) {
+                resizeValues(index + 1);
+                num = index + 1;
+            }
+            m_values.set(index, value);
+        }
+        valueChanged();
+    }
+
+    @Override
+    protected void resizeValues(int newNum) {
+        synchronized (m_values) {
+            while (m_values.size() > newNum) {
+                m_values.remove(m_values.size() - 1);
+            }
+            while (m_values.size() < newNum) {
+                m_values.add(null);
+            }
+        }
+    }
+
+    @Override
+    protected void copyValueFrom(SoField source) {
+        List<SoNode> values = ((SoMFNode) source).m_values;
+        synchronized (values) {
+            synchronized (m_values) {
+                m_values.clear();
+                m_values.addAll(values);
+                num = m_values.size();
+            }
+        }
+    }
+}

@@ -1,0 +1,68 @@
+// Stand-in for the native scene-graph engine: field holding several 3D vectors of floats, in a FloatBuffer.
+package com.calnedor.inventor.fields;
+
+import java.nio.FloatBuffer;
+
+/**
+ * The values are the first 3 * num floats of a buffer, which may be one handed in by
+ * setValuesBuffer.
+ */
+public class SoMFVec3f extends SoMField {
+
+    private volatile FloatBuffer m_values = FloatBuffer.allocate(0);
+
+    protected SoMFVec3f(ConstructorCommand command, long nativeHandle) {
+        super(command, nativeHandle);
+    }
+
+    public SoMFVec3f(SoFieldContainer container, String name, FieldTypes type) {
+        super(container, name, type);
+    }
+
+    /**
+     * The 3 * num floats, to write in place; finishEditing tells the change.
+     */
+    public FloatBuffer startEditing() {
+        FloatBuffer values = m_values.duplicate();
+        values.clear();
+        values.limit(3 * num);
+        return values;
+    }
+
+    public void finishEditing() {
+        valueChanged();
+    }
+
+    /**
+     * Uses buffer itself as the values, x, y, z of each vector up to its limit.
+     */
+    public void setValuesBuffer(FloatBuffer buffer) {
+        m_values = buffer;
+        num = buffer.limit() / 3;
+        valueChanged();
+    }
+
+    @Override
+    protected void resizeValues(int newNum) {
+        if (newNum == num) {
+            return;
+        }
+        FloatBuffer values = FloatBuffer.allocate(3 * newNum);
+        FloatBuffer old = m_values.duplicate();
+        old.clear();
+        old.limit(3 * Math.min(num, newNum));
+        values.put(old);
+        values.clear();
+        m_values = values;
+    }
+
+    @Override
+    protected void copyValueFrom(SoField source) {
+        SoMFVec3f master = (SoMFVec3f) source;
+        FloatBuffer values = FloatBuffer.allocate(3 * master.num);
+        values.put(master.startEditing());
+        values.clear();
+        m_values = values;
+        num = master.num;
+    }
+}

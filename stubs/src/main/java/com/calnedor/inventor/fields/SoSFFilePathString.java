@@ -1,0 +1,13 @@
+// Stand-in for the native scene-graph engine: field holding one file path.
+package com.calnedor.inventor.fields;
+
+public class SoSFFilePathString extends SoSFString {
+
+    protected SoSFFilePathString(ConstructorCommand command, long nativeHandle) {
+        super(command, nativeHandle);
+    }
+
+    public SoSFFilePathString(SoFieldContainer container, String name, FieldTypes type, String defaultValue) {
+        super(container, name, type, defaultValue);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the native scene-graph engine: base of SoCallbackAction point callbacks.
+package com.calnedor.inventor.misc.callbacks;
+
+import com.calnedor.inventor.Inventor;
+
+/**
+ * Registered with the engine together with its own handle; the registering object keeps it
+ * reachable.
+ */
+public abstract class SoPointCB extends Inventor {
+}

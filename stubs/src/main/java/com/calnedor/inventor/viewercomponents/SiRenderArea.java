@@ -1,0 +1,91 @@
+// Stand-in for the native scene-graph engine: an area that renders a scene graph.
+package com.calnedor.inventor.viewercomponents;
+
+import com.calnedor.inventor.IntegerValuedEnum;
+import com.calnedor.inventor.SbColorRGBA;
+import com.calnedor.inventor.SbEventArg;
+import com.calnedor.inventor.SbEventHandler;
+import com.calnedor.inventor.SbVec2i32;
+import com.calnedor.inventor.nodes.SoNode;
+
+public interface SiRenderArea {
+
+    /**
+     * What is cleared before each render.
+     */
+    enum ClearPolicies implements IntegerValuedEnum {
+        NEVER(0),
+        ALWAYS(1);
+
+        private final int value;
+
+        ClearPolicies(int value) {
+            this.value = value;
+        }
+
+        @Override
+        public int getValue() {
+            return value;
+        }
+    }
+
+    /**
+     * Outcome of render().
+     */
+    enum RenderStatus implements IntegerValuedEnum {
+        RENDERED(0),
+        NOT_RENDERED(1);
+
+        private final int value;
+
+        RenderStatus(int value) {
+            this.value = value;
+        }
+
+        @Override
+        public int getValue() {
+            return value;
+        }
+    }
+
+    /**
+     * Argument of the start-render event: the render area that is about to render.
+     */
+    class RenderEventArg implements SbEventArg {
+
+        private final SiRenderArea source;
+
+        public RenderEventArg(SiRenderArea source) {
+            this.source = source;
+        }
+
+        @Override
+        public SiRenderArea getSource() {
+            return source;
+        }
+    }
+
+    void setSceneGraph(SoNode sceneGraph);
+
+    SoNode getSceneGraph();
+
+    void setClearPolicy(ClearPolicies policy);
+
+    ClearPolicies getClearPolicy();
+
+    void setClearColor(SbColorRGBA color);
+
+    SbColorRGBA getClearColor();
+
+    void setClearDepth(float depth);
+
+    float getClearDepth();
+
+    void setSize(SbVec2i32 size);
+
+    SbVec2i32 getSize();
+
+    RenderStatus render();
+
+    SbEventHandler<RenderEventArg> onStartRender();
+}
