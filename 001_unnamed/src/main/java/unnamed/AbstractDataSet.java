@@ -65,13 +65,13 @@ public abstract class AbstractDataSet implements MiDataSet, CellRangeSelector{
 	}
 	
 	@Override
-	public boolean contains(long inputStamp, long outputStamp)
+	public boolean isUpToDate(long inputStamp, long outputStamp)
 	{
 		return inputStamp == lastSourceStamp && outputStamp == lastTargetStamp;
 	}
 
 	@Override
-	public void setRange(long inputStamp, long outputStamp)
+	public void setTimeStamps(long inputStamp, long outputStamp)
 	{
 		lastSourceStamp = inputStamp;
 		lastTargetStamp = outputStamp;

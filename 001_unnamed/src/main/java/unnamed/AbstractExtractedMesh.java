@@ -76,7 +76,7 @@ public abstract class AbstractExtractedMesh<InputCellT extends MiCell, CellT ext
 
 			fillData(input, output);
 
-			output.markUpdated(getTopology().getTimeStamp(), input.getTimeStamp());
+			output.setTimeStamps(getTopology().getTimeStamp(), input.getTimeStamp());
 
 		}
 	}

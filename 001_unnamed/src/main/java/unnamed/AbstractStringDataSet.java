@@ -5,7 +5,7 @@ import com.calnedor.meshvizxlm.meshextracted.data.MeXStringSet;
 
 import java.util.Arrays;
 
-public abstract class AbstractStringDataSet extends ExtractedDataSetBase implements MeXStringSet
+public abstract class AbstractStringDataSet extends AbstractDataSet implements MeXStringSet
 {
     public String [] values;
 

@@ -19,17 +19,17 @@ import com.calnedor.meshvizxlm.meshextracted.geometry.MeXGeometryI;
 import com.calnedor.meshvizxlm.meshextracted.topology.MeXSurfaceTopologyExplicitI;
 
 public abstract class AbstractSurfaceExtractor<InputTopology extends MiTopologyIjk> extends AbstractRangeSelector<InputTopology> {
-    public OffsetTrackerBase cellCache;
+    public TimeStampTracker2 cellCache;
     public MiCellFilterIjk cellFilter;
     public int cellCountI;
     public HexahedronCache cellWriter;
-    public DataSetBase resultMesh;
+    public AbstractSurfaceMesh resultMesh;
     public IjkCellStorage cellIndex;
     public long cellCountIJ;
 
     public MeXVec3dSetI extractVec3ByNode(MiVec3dSetI vecSet) {
-        IndexedVec3Adapter adapter = new IndexedVec3Adapter(vecSet);
-        Vec3Result result = this.resultMesh.findVec3Set(vecSet, vecSet.getBinding());
+        Vec3dDataAdapter adapter = new Vec3dDataAdapter(vecSet);
+        VectorDataSet result = this.resultMesh.findVec3Set(vecSet, vecSet.getBinding());
         updateDataCache(adapter, result);
         return result;
     }
@@ -40,15 +40,15 @@ public abstract class AbstractSurfaceExtractor<InputTopology extends MiTopologyI
         this.cellCountIJ = this.cellCountI * topology.getNumCellsJ();
         long totalCells = this.cellCountIJ * topology.getNumCellsK();
 
-        CellMask2 slab;
+        IndexBox2 slab;
         if (!this.ranges.isEmpty()) {
             slab = this.ranges.get(0);
         } else {
-            slab = new CellMask2(this.cellCountI, topology.getNumCellsJ(), topology.getNumCellsK());
+            slab = new IndexBox2(this.cellCountI, topology.getNumCellsJ(), topology.getNumCellsK());
         }
 
         // a single-cell-thick range can be walked as one slice
-        int firstAxis = allowSlab ? slab.getSlabAxis() : -1;
+        int firstAxis = allowSlab ? slab.firstEmptyAxis() : -1;
         if (firstAxis != -1) {
             this.traverseSlab(slab, Dimension.values()[firstAxis], filter);
         } else {
@@ -169,7 +169,7 @@ public abstract class AbstractSurfaceExtractor<InputTopology extends MiTopologyI
             int numCellsI = this.mesh.getTopology().getNumCellsI();
             int numCellsJ = this.mesh.getTopology().getNumCellsJ();
             int numCellsK = this.mesh.getTopology().getNumCellsK();
-            Vec3dIjkWrapper wrapper = new Vec3dIjkWrapper(vecSet, numCellsI, numCellsJ, numCellsK);
+            SubsetVec3dSet wrapper = new SubsetVec3dSet(vecSet, numCellsI, numCellsJ, numCellsK);
             return this.extractVec3ByNode(wrapper);
         } else {
             throw new UnsupportedOperationException(CellIndex2.l(""));
@@ -194,17 +194,17 @@ public abstract class AbstractSurfaceExtractor<InputTopology extends MiTopologyI
     public abstract void onCell(int[] cell, byte faceFlags);
 
     public MeXScalardSetI extractScalarByNode(MiScalardSetI scalarSet) {
-        IndexedCellAdapter adapter = new IndexedCellAdapter(scalarSet);
-        ScalarResult result = this.resultMesh.findScalarSet(scalarSet, scalarSet.getBinding());
+        ScalarDataAdapter adapter = new ScalarDataAdapter(scalarSet);
+        DoubleScalarSet result = this.resultMesh.findScalarSet(scalarSet, scalarSet.getBinding());
         updateDataCache(adapter, result);
         return result;
     }
 
-    public <DataT, DataSet extends MiDataSetI> void updateDataCache(DataSource<DataT, DataSet> dataSource, VectorDataSetBase<DataT> dataTarget) {
+    public <DataT, DataSet extends MiDataSetI> void updateDataCache(DerivedDataSet<DataT, DataSet> dataSource, AbstractCellData<DataT> dataTarget) {
         if (!dataTarget.isUpToDate(this.resultMesh.getTopology().getTimeStamp(), dataSource.getTimeStamp())) {
             this.beginCallback2(false, false, true);
             this.resultMesh.updateData(dataSource, dataTarget);
-            dataTarget.setTimeStamp(this.resultMesh.getTopology().getTimeStamp(), dataSource.getTimeStamp());
+            dataTarget.setTimeStamps(this.resultMesh.getTopology().getTimeStamp(), dataSource.getTimeStamp());
             this.endCallback2(false, false, true);
         }
     }
@@ -214,7 +214,7 @@ public abstract class AbstractSurfaceExtractor<InputTopology extends MiTopologyI
             int numCellsI = this.mesh.getTopology().getNumCellsI();
             int numCellsJ = this.mesh.getTopology().getNumCellsJ();
             int numCellsK = this.mesh.getTopology().getNumCellsK();
-            ScalarIjkWrapper wrapper = new ScalarIjkWrapper(scalarSet, numCellsI, numCellsJ, numCellsK);
+            IjkScalarSet wrapper = new IjkScalarSet(scalarSet, numCellsI, numCellsJ, numCellsK);
             return this.extractScalarByNode(wrapper);
         } else {
             throw new UnsupportedOperationException(CellIndexer.l(""));
@@ -234,7 +234,7 @@ public abstract class AbstractSurfaceExtractor<InputTopology extends MiTopologyI
         this.cellIndex = null;
     }
 
-    public void traverseSlab(CellMask2 slab, Dimension axis, MiCellFilterIjk filter) {
+    public void traverseSlab(IndexBox2 slab, Dimension axis, MiCellFilterIjk filter) {
         MiTopologyIjk topology = this.mesh.getTopology();
         int[] min = slab.getMin();
         int[] max = slab.getMax();

@@ -7,11 +7,11 @@ package unnamed;
  * 
  *
  */
-public class Accumulator implements Accumulable<Double>{
+public class Accumulator implements ValueSlot<Double>{
 
     private double value;
     @Override
-    public void addScaled(Double t,double v) {value+=t*v;}
+    public void setWithWeight(Double t,double v) {value+=t*v;}
     @Override
     public void setWeight(double w) {
        value*=w;
@@ -28,7 +28,7 @@ public class Accumulator implements Accumulable<Double>{
         this.value=initialValue;
     }
     @Override
-    public void set(Double value) {
+    public void setValue(Double value) {
         this.value=value;
     }
 

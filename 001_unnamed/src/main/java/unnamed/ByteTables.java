@@ -17,11 +17,11 @@ public class ByteTables {
         stamp = -1;
     }
 
-    public void setStamp(long value) {
+    public void setCellIndex(long value) {
         stamp = value;
     }
 
-    public long getStamp() {
+    public long getIndex() {
         return stamp;
     }
 

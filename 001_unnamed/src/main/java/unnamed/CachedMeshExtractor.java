@@ -251,7 +251,7 @@ public abstract class CachedMeshExtractor<Cell extends MiCell, Topology extends 
 		if (!output.isUpToDate(cellIndex.getTopology().getTimeStamp(), input.getTimeStamp())) {
 			beginCallback2(false, false, true);
 			cellIndex.fillData(input, output);
-			output.markUpdated(cellIndex.getTopology().getTimeStamp(), input.getTimeStamp());
+			output.setTimeStamps(cellIndex.getTopology().getTimeStamp(), input.getTimeStamp());
 			endCallback2(false, false, true);
 		}
 	}

@@ -11,19 +11,19 @@ public class CellLocator2<Cell extends MiVolumeCell> extends CellSetBuilder<Cell
 
 	@Override
 	public void addCellFace(long a, long b, long c, int id) {
-		scratch.setVertices(a, b);
-		scratch.setThirdVertex(c);
+		scratch.setNodePair(a, b);
+		scratch.setTimeStamp(c);
 		scratch.index = id;
 
-		int ct = cells2.size();
-		FaceKey test = cells2.putIfAbsent(scratch);
-		int ct_ = cells2.size();
+		int ct = cells2.getSize();
+		IndexedEdge test = cells2.addIfAbsent(scratch);
+		int ct_ = cells2.getSize();
 
 		// a new entry keeps the scratch key, so a fresh one is needed
 		if (ct_ > ct)
-			scratch = new FaceKey();
-		else if (test.index == id && test.getThirdVertex() == c)
-			cells2.remove(test);
+			scratch = new IndexedEdge();
+		else if (test.index == id && test.getTimeStamp() == c)
+			cells2.remove2(test);
 
 	}
 

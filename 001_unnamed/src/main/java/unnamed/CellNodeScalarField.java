@@ -8,7 +8,7 @@ public class CellNodeScalarField implements DataSetProvider {
     private long[] nodeIndices;
     private MiHexahedronTopologyExplicitIjk topology;
     private StampedFunction transformer;
-    private ScalarResult values;
+    private DoubleScalarSet values;
     private MiGeometryI geometry;
 
     @Override
@@ -21,7 +21,7 @@ public class CellNodeScalarField implements DataSetProvider {
     }
 
     public void buildValues() {
-        this.values = new ScalarResult();
+        this.values = new DoubleScalarSet();
         long endNodeId = this.topology.getEndNodeId();
 
         this.values.setSize(endNodeId);

@@ -10,7 +10,7 @@ public class CellRangeExtractor extends AbstractLineMesh
     private SkinMeshBuilder subset;
 
     public <DataT, DataSet extends MiDataSetIj>
-    void bindData( PointDataSet<DataT, DataSet> pointData, VectorDataSetBase<DataT> target )
+    void bindData( IjSampledData<DataT, DataSet> pointData, AbstractCellData<DataT> target )
     {
         subset.fillData( pointData, target );
     }
@@ -46,7 +46,7 @@ public class CellRangeExtractor extends AbstractLineMesh
 
     @Override
     public <DataT, DataSet extends MiDataSetI>
-    void updateData( DerivedDataSet<DataT, DataSet> body, VectorDataSetBase<DataT> target)
+    void updateData( DerivedDataSet<DataT, DataSet> body, AbstractCellData<DataT> target)
     {
         assert body.getBinding() == DataBinding.PER_CELL;
         final long numCells = topology.getNumCells();

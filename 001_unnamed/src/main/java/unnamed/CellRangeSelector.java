@@ -1,7 +1,7 @@
 package unnamed;
 
 public interface CellRangeSelector {
-    public void setRange(long a, long b);
+    public void setTimeStamps(long a, long b);
     public void clear();
-    public boolean contains(long a, long b);
+    public boolean isUpToDate(long a, long b);
 }

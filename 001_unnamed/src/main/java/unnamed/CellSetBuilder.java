@@ -13,10 +13,10 @@ import com.calnedor.meshvizxlm.mesh.topology.MiVolumeTopologyExplicitI;
 public abstract class CellSetBuilder<Cell extends MiVolumeCell> extends LineTopology {
     
     public void buildCells(){
-        for(EdgeRecord r: cells2){
-            final long cellId=r.getCellId();
-            this.endNodeId=Math.max(endNodeId, r.getMaxNodeId());
-            AbstractLineCell cell= new SegmentCell<>(topology, cellId, r.getNodeId(0), r.getNodeId(1));
+        for(IndexedEdge r: cells2){
+            final long cellId=r.getTimeStamp();
+            this.endNodeId=Math.max(endNodeId, r.getHighNode());
+            AbstractLineCell cell= new SegmentCell<>(topology, cellId, r.getNode(0), r.getNode(1));
             cells.add(cell);
         }
         
@@ -37,8 +37,8 @@ public abstract class CellSetBuilder<Cell extends MiVolumeCell> extends LineTopo
     /**
      * The edge records from which the cells are built.
      */
-    public PrimeHashSet<EdgeRecord> cells2;
-    public EdgeRecord scratch;
+    public PrimeHashSet<IndexedEdge> cells2;
+    public IndexedEdge scratch;
     private MiVolumeTopologyExplicitI<Cell> topology;
 
     public void resetState(){
@@ -47,8 +47,8 @@ public abstract class CellSetBuilder<Cell extends MiVolumeCell> extends LineTopo
     }
     public void initCapacity(long cellCapacity){
         resetState();
-        cells2 =new PrimeHashSet<EdgeRecord>(cellCapacity);
-        scratch =new EdgeRecord();
+        cells2 =new PrimeHashSet<IndexedEdge>(cellCapacity);
+        scratch =new IndexedEdge();
     }
 
 

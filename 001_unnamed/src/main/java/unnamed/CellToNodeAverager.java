@@ -20,7 +20,7 @@ public class CellToNodeAverager
     int numK = topo.getNumCellsK();
     long size = topo.getEndNodeId();
     
-    ScalarResult data = new ScalarResult(cellData.getName(), DataBinding.PER_NODE, size);
+    DoubleScalarSet data = new DoubleScalarSet(cellData.getName(), DataBinding.PER_NODE, size);
     long[] idxs = new long[8];
     int[] scramble = new int[(int)size];
     for (int i = 0; i < numI; i++) {
@@ -33,7 +33,7 @@ public class CellToNodeAverager
             for (int n = 0; n < 8; n++)
             {
               int idx = (int)idxs[n];
-              data.accumulate(idx, Double.valueOf(val), 1.0D);
+              data.setValue(idx, Double.valueOf(val), 1.0D);
               scramble[idx] += 1;
             }
           }

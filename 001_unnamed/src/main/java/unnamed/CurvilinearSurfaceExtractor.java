@@ -99,7 +99,7 @@ public class CurvilinearSurfaceExtractor<Cell extends MiVolumeCell, Topology ext
 	private <DataT, DataSet extends MiDataSetI>
 		void fillDataSet
 		(
-			KC<DataT, DataSet> field,
+			DerivedDataSet<DataT, DataSet> field,
 			AbstractDataSetIj<DataT> dataSet
 	)
 	{
@@ -135,7 +135,7 @@ public class CurvilinearSurfaceExtractor<Cell extends MiVolumeCell, Topology ext
 			}
 			// Stamped only after every node is filled, so the up-to-date check above stays false
 			// if filling fails.
-			dataSet.markUpdated(mesh.getTopology().getTimeStamp(), field.getTimeStamp());
+			dataSet.setTimeStamps(mesh.getTopology().getTimeStamp(), field.getTimeStamp());
 			endUpdate(false, false, true);
 		}
 	}

@@ -4,7 +4,7 @@ import com.calnedor.meshvizxlm.mesh.data.DataBinding;
 import com.calnedor.meshvizxlm.meshextracted.data.MeEmptyDataSetException;
 import com.calnedor.meshvizxlm.meshextracted.data.MeXScalardSetI;
 
-public class DoubleScalarSet extends VectorDataSetBase<Double> implements MeXScalardSetI {
+public class DoubleScalarSet extends AbstractCellData<Double> implements MeXScalardSetI {
     private ArrayStatistics stats = new ArrayStatistics();
     
     public DoubleScalarSet() {

@@ -134,7 +134,7 @@ public class EdgeInterpolator
     @Override
     public <DataT, DataSet extends MiDataSetI> void extractData(
             DerivedDataSet<DataT, DataSet> refDataSet,
-            VectorDataSetBase<DataT> ret) {
+            AbstractCellData<DataT> ret) {
 
         if (!edgeIndex.isEmpty()) {
             assert (refDataSet.getBinding() == DataBinding.PER_NODE);

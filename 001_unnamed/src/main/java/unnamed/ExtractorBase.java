@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class ExtractorBase extends GeometryState {
+public abstract class ExtractorBase extends PointGeometry {
 
     public ExtractorBase(ExtractorBase extractorBase) {
         super(extractorBase);

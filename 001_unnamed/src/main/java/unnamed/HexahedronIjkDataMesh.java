@@ -95,7 +95,7 @@ public class HexahedronIjkDataMesh<T extends MiHexahedronTopologyExplicitIjk,G e
             return super.getCellIndices(filter);
         }
         MiHexahedronTopologyExplicitIjk topology = (MiHexahedronTopologyExplicitIjk) this.topology.getTopology();
-        final LongList result = new LongList(topology.getEndNodeId());
+        final LongArrayList result = new LongArrayList((int) topology.getEndNodeId());
         IndexBox2 box;
         if (ranges.isEmpty()) {
             box = new IndexBox2(topology.getNumCellsI(),
@@ -114,7 +114,7 @@ public class HexahedronIjkDataMesh<T extends MiHexahedronTopologyExplicitIjk,G e
             private final long[] nodeIndices;
             private final MiHexahedronTopologyExplicitIjk cellTopology;
             private final boolean hasFilter;
-            private final LongList nodes;
+            private final LongArrayList nodes;
 
             {
                 nodes = result;

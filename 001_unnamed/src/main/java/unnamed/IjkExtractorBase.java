@@ -38,7 +38,7 @@ public abstract class IjkExtractorBase<T extends MiTopologyIjk> extends Abstract
         if (!mustFilter && (this.ranges.isEmpty() || this.ranges.get(0).volume() == nCells)) {
             return new IdentityCellMap(nCells);
         }
-        LongList longList = new LongList(nCells);
+        LongArrayList longList = new LongArrayList((int) nCells);
         IndexBox2 box = this.ranges.isEmpty() ? new IndexBox2(topo.getNumCellsI(), topo.getNumCellsJ(), topo.getNumCellsK()) : this.ranges.get(0);
         final MiCellFilterIjk cellFilter = filter;
         CellIndexVisitor visitor = new CellIndexVisitor() {
@@ -46,7 +46,7 @@ public abstract class IjkExtractorBase<T extends MiTopologyIjk> extends Abstract
             private final boolean filtered = (cellFilter != null);
             private final boolean hasDead = topo.hasDeadCells();
             private final StorageIndexer indexer = new StorageIndexer(topo.getNumCellsI(), topo.getNumCellsJ(), topo.getNumCellsK());
-            private final LongList list = longList;
+            private final LongArrayList list = longList;
             private final MiTopologyIjk meshTopology = topo;
 
             @Override

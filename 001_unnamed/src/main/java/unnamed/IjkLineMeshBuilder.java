@@ -37,7 +37,7 @@ public abstract class IjkLineMeshBuilder<InputTopology extends MiTopologyIjk> ex
 
     public MeXVec3dSetI convertVec3Set(MiVec3dSetI vec3Set) {
         Vec3dDataAdapter adapter = new Vec3dDataAdapter(vec3Set);
-        DoubleVec3Set result = outputMesh.createVec3Set(vec3Set, vec3Set.getBinding());
+        VectorDataSet result = outputMesh.createVec3Set(vec3Set, vec3Set.getBinding());
         updateData(adapter, result);
         return result;
     }
@@ -237,14 +237,14 @@ public abstract class IjkLineMeshBuilder<InputTopology extends MiTopologyIjk> ex
     // for the current topology and input time stamps.
     private <DataT, DataSet extends MiDataSetI> void updateData(DerivedDataSet<DataT, DataSet> input,
       AbstractCellData<DataT> cellData) {
-        if (!cellData.isValid(outputMesh.getTopology().getTimeStamp(), input.getTimeStamp())) {
+        if (!cellData.isUpToDate(outputMesh.getTopology().getTimeStamp(), input.getTimeStamp())) {
             boolean lineChanged = false;
             boolean nodeChanged = false;
 
             boolean hasChanged = true;
             beginCallback2(lineChanged, nodeChanged, hasChanged);
             outputMesh.updateData(input, cellData);
-            cellData.markValid(outputMesh.getTopology().getTimeStamp(), input.getTimeStamp());
+            cellData.setTimeStamps(outputMesh.getTopology().getTimeStamp(), input.getTimeStamp());
             endCallback2(lineChanged, nodeChanged, hasChanged);
         }
     }

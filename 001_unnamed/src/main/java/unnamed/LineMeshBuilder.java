@@ -22,7 +22,7 @@ implements MeXLineMeshUnstructured<MeXLineCell, MeXLineTopologyExplicitI<MeXLine
         return topology3;
     }
 
-    public void appendCells(NodeIndexRemapper remapper, CellSetBase cells)
+    public void appendCells(NodeIndexRemapper remapper, LineTopology cells)
     {
         long numCells = cells.getNumCells();
         clear();

@@ -144,7 +144,7 @@ public class LineMeshExtractor<InputCell extends MiSurfaceCell, InputTopology ex
         edgeMap=null;
     }
 
-    private <DataT, DataSet extends MiDataSetI> void updateData(DataAdapter<DataT,DataSet> source, VectorDataSetBase<DataT> target)
+    private <DataT, DataSet extends MiDataSetI> void updateData(DerivedDataSet<DataT,DataSet> source, AbstractCellData<DataT> target)
     {
         if (!target.isUpToDate(builder.getTopology().getTimeStamp(), source.getTimeStamp())) {
             beginCallback(false, false, true);

@@ -18,7 +18,7 @@ public class LineOutlineExtractor<T extends MiTopologyIjk, G extends MiGeometryH
     private ValueBase cellKey;
     private G geometry;
     private final MiVolumeMeshVertexHexahedronIjk<T, G> volumeMesh;
-    private final CellRef layoutHelper;
+    private final HexahedronCell layoutHelper;
 
     @Override
     public MeXLineMeshUnstructured<MeXLineCell, MeXLineTopologyExplicitI<MeXLineCell>, MeXGeometryI> buildLineMesh() {
@@ -89,7 +89,7 @@ public class LineOutlineExtractor<T extends MiTopologyIjk, G extends MiGeometryH
     @Override
     public void extractLines(MiCellFilterIjk filter) {
         this.geometry = (G) this.volumeMesh.getGeometry();
-        CellRef.setVertexTable(this.geometry.getCellStorageLayout());
+        HexahedronCell.setVertexTable(this.geometry.getCellStorageLayout());
         super.extractLines(filter);
     }
 
@@ -104,7 +104,7 @@ public class LineOutlineExtractor<T extends MiTopologyIjk, G extends MiGeometryH
         this.outputMesh = this.lineMesh;
         this.volumeMesh = mesh;
         this.scratch = HexahedronCache.createFromVertexMesh(mesh);
-        this.layoutHelper = new CellRef();
+        this.layoutHelper = new HexahedronCell();
         this.cellKey = new ValueBase();
     }
 }

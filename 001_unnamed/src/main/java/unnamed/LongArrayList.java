@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Arrays;
 
-public class LongArrayList extends ResettableCounter {
+public class LongArrayList extends ResettableCounter implements IndexMapping {
   private long[] elements;
 
   public void add(long value) {
@@ -16,6 +16,16 @@ public class LongArrayList extends ResettableCounter {
 
   public long get(int index) {
     return elements[index];
+  }
+
+  @Override
+  public long toSource(long index) {
+    return elements[(int) index];
+  }
+
+  @Override
+  public long size() {
+    return count;
   }
 
   @Override

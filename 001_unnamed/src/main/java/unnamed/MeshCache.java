@@ -27,8 +27,8 @@ import java.util.TreeSet;
 public abstract class MeshCache<InputTopology extends MiTopologyIjk,
         InputGeometry extends MiGeometry>
         extends AbstractRangeSelector<InputTopology> {
-    public final FilterCache<IjkIndex>
-            cellCache = new FilterCache<IjkIndex>();
+    public final CellCache<IjkIndex>
+            cellCache = new CellCache<IjkIndex>();
     public InputTopology topology;
     public InputGeometry geometry;
     public AbstractSurfaceMesh mesh2;
@@ -291,12 +291,12 @@ public abstract class MeshCache<InputTopology extends MiTopologyIjk,
                         && cellCache.isTrivialValue(value))) {
             beginUpdate(true, true, false);
             applyFill(value, mask);
-            cellCache.update(topology, geometry, value, mask);
+            cellCache.reset(topology, geometry, value, mask);
             endUpdate(true, true, false);
         } else if (geomChanged || cellCache.valueChanged(value)) {
             beginUpdate(true, topologyChanged, false);
             fillCells(value, mask);
-            cellCache.update(topology, geometry, value, mask);
+            cellCache.reset(topology, geometry, value, mask);
             endUpdate(true, topologyChanged, false);
         }
         return mesh2;
@@ -306,7 +306,7 @@ public abstract class MeshCache<InputTopology extends MiTopologyIjk,
 
     @Override
     public void onChanged() {
-        cellCache.clear();
+        cellCache.reset();
     }
 
     /*

@@ -11,7 +11,7 @@ public class PointLocator<Cell extends MiCell, Topology extends MiTopologyExplic
     private MiMeshUnstructuredI<Cell, Topology, Geometry> mesh;
 
     private void locateCell(long cellIndex, int[] ijk) {
-        BoundingBox3d cellBounds = this.cellSearchIndex.getStrategy().getCell(cellIndex);
+        BoundingBox cellBounds = this.cellSearchIndex.getStrategy().getCell(cellIndex);
         commonAncestor(cellBounds, ijk);
         int ancestorI = ijk[0];
         int ancestorJ = ijk[1];
@@ -30,7 +30,7 @@ public class PointLocator<Cell extends MiCell, Topology extends MiTopologyExplic
     }
 
     private void flushCell(int nodeIndex, int level2) {
-        CellIdList values = (CellIdList) this.cells[nodeIndex];
+        LongArrayList values = (LongArrayList) this.cells[nodeIndex];
         int len = values.getLimit();
         for (int i = 0; i < len; i++) {
             long cellIndex = values.get(i);
@@ -80,10 +80,10 @@ public class PointLocator<Cell extends MiCell, Topology extends MiTopologyExplic
     }
 
     private void addToCell(long cell, Bounds cellBounds, int nodeIndex, int level2) {
-        CellIdList values = (CellIdList) this.cells[nodeIndex];
+        LongArrayList values = (LongArrayList) this.cells[nodeIndex];
         if (this.nodeDirty[nodeIndex]) {
             if (values == null) {
-                values = new CellIdList(this.maxLeafCells + 1);
+                values = new LongArrayList(this.maxLeafCells + 1);
                 this.cells[nodeIndex] = values;
             }
             values.add(cell);
@@ -129,7 +129,7 @@ public class PointLocator<Cell extends MiCell, Topology extends MiTopologyExplic
     public void countCells() {
         if (this.cache.hasChanged(this.mesh.getTopology(), this.mesh.getGeometry())) {
             this.cellSearchIndex.prepare();
-            BoundingBox3d myBounds = MeshVertices.unstructuredPoints(this.mesh);
+            BoundingBox myBounds = MeshVertices.unstructuredPoints(this.mesh);
             build(myBounds);
             this.cache.updateStamps(this.mesh.getTopology(), this.mesh.getGeometry());
         }
@@ -137,7 +137,7 @@ public class PointLocator<Cell extends MiCell, Topology extends MiTopologyExplic
 
     public double[] findContainingCell(double[] point, double[] paramCoords, MiCellFilterI filter, long[] cellIndex) {
         countCells();
-        CellIdList entries = (CellIdList) findCell(point);
+        LongArrayList entries = (LongArrayList) findCell(point);
         if (entries == null) {
             cellIndex[0] = -1;
             return paramCoords;

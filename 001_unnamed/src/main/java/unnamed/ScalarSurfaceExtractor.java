@@ -13,7 +13,7 @@ import com.calnedor.meshvizxlm.meshextracted.geometry.MeXGeometryI;
 import com.calnedor.meshvizxlm.meshextracted.topology.MeXSurfaceTopologyExplicitI;
 
 public class ScalarSurfaceExtractor<InputTopology extends MiTopologyIjk, InputGeometry extends MiGeometryHexahedronIjk> extends IsosurfaceExtractorBase<InputTopology, DoubleHolder> {
-    private CellRef layoutHelper;
+    private HexahedronCell layoutHelper;
     private MiVolumeMeshVertexHexahedronIjk<InputTopology, InputGeometry> volumeMesh;
 
     @Override
@@ -28,7 +28,7 @@ public class ScalarSurfaceExtractor<InputTopology extends MiTopologyIjk, InputGe
         this.edgeStorage = new SurfaceMeshBuilder2<>(new IsoSurfaceExtract());
         this.cellCache = new ValueCellCache(mesh.getTopology(), mesh.getGeometry());
         this.volumeMesh = mesh;
-        this.layoutHelper = new CellRef();
+        this.layoutHelper = new HexahedronCell();
     }
 
     @Override
@@ -40,7 +40,7 @@ public class ScalarSurfaceExtractor<InputTopology extends MiTopologyIjk, InputGe
         if (data.getBinding() == DataBinding.PER_CELL) {
             if (this.cellCache.isStale(isoValue, data) || this.cellCache.isFilterStale(filter)) {
                 this.beginCallback2(true, true, false);
-                CellRef.setVertexTable(this.volumeMesh.getGeometry().getCellStorageLayout());
+                HexahedronCell.setVertexTable(this.volumeMesh.getGeometry().getCellStorageLayout());
                 CellScalarData cellData = new CellScalarData(data, this.mesh.getTopology());
                 this.extractIsosurface(isoValue, cellData, filter);
                 this.cellCache.update(isoValue, data, filter);

@@ -4,7 +4,7 @@ import com.calnedor.meshvizxlm.mesh.cell.MiCell;
 import com.calnedor.meshvizxlm.mesh.geometry.MiGeometryI;
 import com.calnedor.meshvizxlm.mesh.topology.MiTopologyExplicitI;
 
-public class SpreadLengthStats extends EdgeLengthStats {
+public class SpreadLengthStats extends EdgeLengthReference {
 
     private RunningStatistics stats = new RunningStatistics();
 
@@ -25,7 +25,7 @@ public class SpreadLengthStats extends EdgeLengthStats {
     }
 
     @Override
-    public float getResult() {
+    public float getValue() {
         double mean = stats.getMean();
         double stdDev = stats.getStdDev(true);
         return (float) Math.max(0, mean - stdDev);

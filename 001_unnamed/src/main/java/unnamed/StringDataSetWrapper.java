@@ -5,10 +5,10 @@ import com.calnedor.meshvizxlm.mesh.data.MiStringSetIj;
 /**
  * Wraps a string data set.
  */
-public class StringDataSetWrapper extends PointDataSet {
+public class StringDataSetWrapper extends IjSampledData {
     /**
      * Constructor accepts MiStringSetIj as argument.
-     * @param wrappedDataSet The string dataset to wrap into PointDataSet
+     * @param wrappedDataSet The string dataset to wrap into IjSampledData
      */
     public StringDataSetWrapper(MiStringSetIj wrappedDataSet) {
         dataset = wrappedDataSet;
@@ -22,7 +22,7 @@ public class StringDataSetWrapper extends PointDataSet {
      * @param cellJ The "j" cell coordinate.
      */
     @Override
-    public Accumulable<String> appendSample(long cellI, long cellJ) {
+    public ValueSlot<String> appendSample(long cellI, long cellJ) {
         throw new UnsupportedOperationException();
     }
 

@@ -27,7 +27,7 @@ public abstract class SurfaceExtractorBase<InputTopology extends MiTopologyIj, I
     public SortedSet<LongPair> selectedCells;
     public InputTopology topology;
     public InputGeometry geometry;
-    public final FilterCache<LongPair> cache;
+    public final CellCache<LongPair> cache;
     public QuadSurfaceMesh meshExtractor;
 
     private void selectCells(long[] cells, MiCellFilterIj filter) {
@@ -193,7 +193,7 @@ public abstract class SurfaceExtractorBase<InputTopology extends MiTopologyIj, I
 
     @Override
     public void refresh() {
-        cache.clear();
+        cache.reset();
     }
 
     public MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> getMesh() {
@@ -207,7 +207,7 @@ public abstract class SurfaceExtractorBase<InputTopology extends MiTopologyIj, I
                     provider,
                     consumer
             );
-            consumer.setStamps(meshExtractor.getTopology().getTimeStamp(), provider.getTimeStamp());
+            consumer.setTimeStamps(meshExtractor.getTopology().getTimeStamp(), provider.getTimeStamp());
             endCallback2(false, false, true);
         }
     }
@@ -220,8 +220,8 @@ public abstract class SurfaceExtractorBase<InputTopology extends MiTopologyIj, I
         MiGeometry geometryData = createGeometry();
         this.topology = (InputTopology) topologyData;
         this.geometry = (InputGeometry) geometryData;
-        boolean topologyChanged = cache.isTopologyOrFilterChanged(topologyData, filter);
-        boolean geometryChanged = cache.isGeometryChanged(geometryData);
+        boolean topologyChanged = cache.isTopologyOrFilterStale(topologyData, filter);
+        boolean geometryChanged = cache.isGeometryStale(geometryData);
         selectedCells = null;
 
         if (topologyChanged || cache.hasIndices() || (cache.valueChanged(value) && cache.isTrivialValue(value))) {
@@ -258,8 +258,8 @@ public abstract class SurfaceExtractorBase<InputTopology extends MiTopologyIj, I
         if (selectedCells == null) {
             return extractSurface(value, filter);
         }
-        boolean topologyChanged = cache.isTopologyOrFilterChanged(topology, filter);
-        boolean geometryChanged = cache.isGeometryChanged(geometry);
+        boolean topologyChanged = cache.isTopologyOrFilterStale(topology, filter);
+        boolean geometryChanged = cache.isGeometryStale(geometry);
 
         if (cache.indicesChanged(selectedCells) || (cache.valueChanged(value) && cache.isTrivialValue(value))) {
             beginCallback2(true, true, false);
@@ -298,7 +298,7 @@ public abstract class SurfaceExtractorBase<InputTopology extends MiTopologyIj, I
 
     public SurfaceExtractorBase(MiMeshIj<InputTopology> mesh) {
         super(mesh);
-        this.cache = new FilterCache<>();
+        this.cache = new CellCache<>();
         this.selectedCells = null;
         this.topology = null;
         this.geometry = null;
@@ -312,7 +312,7 @@ public abstract class SurfaceExtractorBase<InputTopology extends MiTopologyIj, I
                     provider,
                     consumer
             );
-            consumer.setStamps(meshExtractor.getTopology().getTimeStamp(), provider.getTimeStamp());
+            consumer.setTimeStamps(meshExtractor.getTopology().getTimeStamp(), provider.getTimeStamp());
             endCallback2(false, false, true);
         }
     }

@@ -126,8 +126,8 @@ public class SurfaceMesh extends MeshDataSets<MeXGeometryI>
 	public <DataT, DataSet extends MiDataSetI> 
 		void extractData
 		(
-				KC<DataT, DataSet> field,
-				zB<DataT> dataSet
+				DerivedDataSet<DataT, DataSet> field,
+				AbstractCellData<DataT> dataSet
 		)
 	{
 		// An empty surface is left without data.

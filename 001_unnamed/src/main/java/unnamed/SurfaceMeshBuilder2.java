@@ -101,7 +101,7 @@ public class SurfaceMeshBuilder2 <Edge extends ScalarAccessor>
         ++run;
       } else {
         if (run > 2) {
-          addCellIndex(helper.getStamp());
+          addCellIndex(helper.getIndex());
           run = 0;
           lastCellIndex = -1;
         }

@@ -50,9 +50,9 @@ public class SurfaceMeshExtractor2<Topology extends MiTopologyIjk, Geometry exte
 		if(cellSet.isStale(owner) || cellSet.isStale(filter))
 		{
 			beginUpdate(true, true, false);
-			// The layout is set on CellRef itself rather than on this extractor, so it is set
+			// The layout is set on HexahedronCell itself rather than on this extractor, so it is set
 			// again from this mesh's geometry before every extraction.
-			CellRef.setLayout(locator.geometry.getCellStorageLayout());
+			HexahedronCell.setVertexTable(locator.geometry.getCellStorageLayout());
 			delegate.extractSurfaceByScalar(owner.getValue(), locator, filter);
 			// Recorded only after a successful extraction, so a throw leaves the cache stale and
 			// the next call retries.

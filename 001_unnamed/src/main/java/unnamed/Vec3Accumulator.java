@@ -3,12 +3,12 @@ package unnamed;
 /**
  * Accumulates a three-component vector in place.
  */
-public class Vec3Accumulator implements Accumulable<double[]>{
+public class Vec3Accumulator implements ValueSlot<double[]>{
 
     private double[] coords;
 
     @Override
-    public void addScaled(double[] value, double weight) {
+    public void setWithWeight(double[] value, double weight) {
         coords[0] += value[0] * weight;
         coords[1] += value[1] * weight;
         coords[2] += value[2] * weight;
@@ -35,7 +35,7 @@ public class Vec3Accumulator implements Accumulable<double[]>{
     }
 
     @Override
-    public void set(double[] value) {
+    public void setValue(double[] value) {
         // Copies the components; the caller's array is not kept.
         coords[0] = value[0];
         coords[1] = value[1];

@@ -208,10 +208,10 @@ public class VolumeIsoSurfaceMesh<
 
 	private <DataT, DataSet extends MiDataSetI> void updateData(DerivedDataSet<DataT, DataSet> adapter, AbstractCellData<DataT> outputScalars) {
 		MiTopology t = surface.getTopology();
-		if (!outputScalars.contains(t.getTimeStamp(), adapter.getTimeStamp())) {
+		if (!outputScalars.isUpToDate(t.getTimeStamp(), adapter.getTimeStamp())) {
 			beginCallback2(false, false, true);
 			surface.extractData(adapter, outputScalars);
-			outputScalars.setRange(t.getTimeStamp(), adapter.getTimeStamp());
+			outputScalars.setTimeStamps(t.getTimeStamp(), adapter.getTimeStamp());
 			endCallback2(false, false, true);
 		}
 	}

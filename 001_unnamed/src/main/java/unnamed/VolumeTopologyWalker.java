@@ -17,17 +17,17 @@ public class VolumeTopologyWalker <Cell extends MiVolumeCell> extends CellSetBui
      */
     @Override
     public void addCellFace(long pt1, long pt2, long cellId, int local) {
-        scratch.setNodes(pt1, pt2);
-        scratch.setCellId(cellId);
+        scratch.setNodePair(pt1, pt2);
+        scratch.setTimeStamp(cellId);
         scratch.index = local;
-        final int entries = cells2.size();
-        final FaceEntry got = cells2.putIfAbsent(scratch);
-        if (cells2.size() > entries) {
+        final int entries = cells2.getSize();
+        final IndexedEdge got = cells2.addIfAbsent(scratch);
+        if (cells2.getSize() > entries) {
             // The scratch entry was stored; use a new one for the next face.
-            scratch = new FaceEntry ();
+            scratch = new IndexedEdge ();
         }
-        else if (got.index == local || got.getCellId() != cellId) {
-            cells2.update(got);
+        else if (got.index == local || got.getTimeStamp() != cellId) {
+            cells2.remove2(got);
         }
     }
 

@@ -18,11 +18,11 @@ public class FaceCellDetail extends MoFaceDetailI
 	{
 		super(oiDetail, meshDetail, meshVizSimplexIds, faceDetail);
 		
-		if (e == null) {
-			m = A;
+		if (meshRepresentationDetail == null) {
+			cellIndexI = cellIndex;
 		} else {
-			MeXTopologyI topology = (MeXTopologyI) (e.getExtractedMesh().getTopology());
-			m = topology.getInputCellIdI(A);
+			MeXTopologyI topology = (MeXTopologyI) (meshRepresentationDetail.getExtractedMesh().getTopology());
+			cellIndexI = topology.getInputCellIdI(cellIndex);
 		}
 	}
 }

@@ -18,19 +18,19 @@ public class IjFaceDetail extends MoFaceDetailIj
 	{
 		super(oiDetail, meshDetail, meshVizSimplexIds, faceDetail);
 		
-		if (e == null) {
-			e_2 = A;
-			m = -1l;
+		if (meshRepresentationDetail == null) {
+			cellIndexI = cellIndex;
+			cellIndexJ = -1l;
 		} else {
-			MeXTopologyI topology = (MeXTopologyI) (e.getExtractedMesh().getTopology());
-			e_2 = topology.getInputCellIdI(A);
-			m = topology.getInputCellIdJ(A);
+			MeXTopologyI topology = (MeXTopologyI) (meshRepresentationDetail.getExtractedMesh().getTopology());
+			cellIndexI = topology.getInputCellIdI(cellIndex);
+			cellIndexJ = topology.getInputCellIdJ(cellIndex);
 		}
 		
-		if (m == -1) {
-			long[] mappedIds = meshDetail.mapCellIds(e_2, null);
-			e_2 = mappedIds[0];
-			m = mappedIds[1];
+		if (cellIndexJ == -1) {
+			long[] mappedIds = meshDetail.mapCellIds(cellIndexI, null);
+			cellIndexI = mappedIds[0];
+			cellIndexJ = mappedIds[1];
 		}
 	}
 }

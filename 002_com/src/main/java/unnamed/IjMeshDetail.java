@@ -11,7 +11,7 @@ public class IjMeshDetail<TopologyT extends MiTopologyIj> extends MeshDetail
 	@Override
 	public long[] mapCellIds(long inputCellIndex, long[] indices) 
     {
-		MiMeshIj meshIj = (MiMeshIj) m;
+		MiMeshIj meshIj = (MiMeshIj) mesh;
 		IjIndexer indexer = new IjIndexer(meshIj.getTopology().getNumCellsI());
 		
 		if (indices == null)

@@ -18,22 +18,22 @@ public class IjkFaceDetail extends MoFaceDetailIjk
 	{
 		super(oiDetail, meshDetail, meshVizSimplexIds, faceDetail);
 		
-		if (e == null) {
-			I = A;
-			m = -1;
-			e_2 = -1;
+		if (meshRepresentationDetail == null) {
+			cellIndexI = cellIndex;
+			cellIndexJ = -1;
+			cellIndexK = -1;
 		} else {
-			MeXTopologyI topology = (MeXTopologyI) (e.getExtractedMesh().getTopology());
-			I = topology.getInputCellIdI(A);
-			m = topology.getInputCellIdJ(A);
-			e_2 = topology.getInputCellIdK(A);
+			MeXTopologyI topology = (MeXTopologyI) (meshRepresentationDetail.getExtractedMesh().getTopology());
+			cellIndexI = topology.getInputCellIdI(cellIndex);
+			cellIndexJ = topology.getInputCellIdJ(cellIndex);
+			cellIndexK = topology.getInputCellIdK(cellIndex);
 		}
 		
-		if (e_2 == -1) {
-			long[] mappedIds = meshDetail.mapCellIds(I, null);
-			I = mappedIds[0];
-			m = mappedIds[1];
-			e_2 = mappedIds[2];
+		if (cellIndexK == -1) {
+			long[] mappedIds = meshDetail.mapCellIds(cellIndexI, null);
+			cellIndexI = mappedIds[0];
+			cellIndexJ = mappedIds[1];
+			cellIndexK = mappedIds[2];
 		}
 	}
 }

@@ -18,23 +18,23 @@ public class IjkLineDetail extends MoLineDetailIjk
 	{
 		super(oiDetail, meshDetail, meshVizSimplexIds, lineDetail);
 		
-		if (A == null) {
-			m = I;
-			e = -1;
-			A_2 = -1;
+		if (meshRepresentationDetail == null) {
+			cellIndexI = cellIndex;
+			cellIndexJ = -1;
+			cellIndexK = -1;
 		} else {
-			MeXTopologyI topology = (MeXTopologyI) (A.getExtractedMesh().getTopology());
+			MeXTopologyI topology = (MeXTopologyI) (meshRepresentationDetail.getExtractedMesh().getTopology());
 			
-			m = topology.getInputCellIdI(I);
-			e = topology.getInputCellIdJ(I);
-			A_2 = topology.getInputCellIdK(I);
+			cellIndexI = topology.getInputCellIdI(cellIndex);
+			cellIndexJ = topology.getInputCellIdJ(cellIndex);
+			cellIndexK = topology.getInputCellIdK(cellIndex);
 		}
 		
-		if (A_2 == -1) {
-			long[] mappedIds = meshDetail.mapCellIds(m, null);
-			m = mappedIds[0];
-			e = mappedIds[1];
-			A_2 = mappedIds[2];
+		if (cellIndexK == -1) {
+			long[] mappedIds = meshDetail.mapCellIds(cellIndexI, null);
+			cellIndexI = mappedIds[0];
+			cellIndexJ = mappedIds[1];
+			cellIndexK = mappedIds[2];
 		}
 	}
 }

@@ -11,7 +11,7 @@ public class IjkMeshDetail<TopologyT extends MiTopologyIjk> extends MeshDetail
 	@Override
 	public long[] mapCellIds(long inputCellIndex, long[] indices)
     {
-		MiMeshIjk meshIjk = (MiMeshIjk) m;
+		MiMeshIjk meshIjk = (MiMeshIjk) mesh;
 		IjkIndexer indexer = new IjkIndexer(meshIjk.getTopology().getNumCellsI(),
 				meshIjk.getTopology().getNumCellsJ());
 		

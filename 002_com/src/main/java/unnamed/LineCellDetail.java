@@ -18,11 +18,11 @@ public class LineCellDetail extends MoLineDetailI
 	{
 		super(oiDetail, meshDetail, meshVizSimplexIds, lineDetail);
 		
-		if (A == null) {
-			m = I;
+		if (meshRepresentationDetail == null) {
+			cellIndexI = cellIndex;
 		} else {
-			MeXTopologyI topology = (MeXTopologyI) (A.getExtractedMesh().getTopology());
-			m = topology.getInputCellIdI(I);
+			MeXTopologyI topology = (MeXTopologyI) (meshRepresentationDetail.getExtractedMesh().getTopology());
+			cellIndexI = topology.getInputCellIdI(cellIndex);
 		}
 	}
 }

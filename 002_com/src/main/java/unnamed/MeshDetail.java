@@ -18,7 +18,7 @@ public class MeshDetail extends MoMeshDetail
 	
 	public void setDataSet(MiDataSet dataSet)
 	{
-		this.e = dataSet;
+		this.dataSet = dataSet;
 	}
 	
     public MeshDetail(MiMesh mesh, MoMeshVizDataMapping.MeshType meshType) {

@@ -20,8 +20,8 @@ public class UnstructuredLineDetail extends MoLineMeshDetail
 		MeXLineMeshUnstructured<MeXLineCell, MeXLineTopologyExplicitI<MeXLineCell>, MeXGeometryI> mesh,
 		MeXScalardSetI scalardSetI)
 	{
-		m = (MiMeshUnstructuredI)mesh;
-		A = scalardSetI;
-		m_2 = mesh;
+		unstructuredMesh = (MiMeshUnstructuredI)mesh;
+		scalarSet = scalardSetI;
+		extractedMesh = mesh;
 	}
 }

@@ -20,8 +20,8 @@ public class UnstructuredSurfaceDetail extends MoSurfaceMeshDetail
 		MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> mesh,
 		MeXScalardSetI scalardSetI)
 	{
-		m = (MiMeshUnstructuredI)mesh;
-		A = scalardSetI;
-		this.m_2 = mesh;
+		unstructuredMesh = (MiMeshUnstructuredI)mesh;
+		scalarSet = scalardSetI;
+		this.extractedMesh = mesh;
 	}
 }

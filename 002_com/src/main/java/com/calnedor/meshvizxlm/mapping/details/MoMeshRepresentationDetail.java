@@ -13,7 +13,7 @@ public class MoMeshRepresentationDetail {
 	/**
 	 * The extracted mesh shown by the representation.
 	 */
-	protected MiMeshUnstructuredI mesh;
+	protected MiMeshUnstructuredI unstructuredMesh;
 
 	/**
 	 * The scalar set extracted on the mesh, may be null.

@@ -54,7 +54,7 @@ public class MoMeshPlaneSlice extends MoMeshRepresentation{
 					}
 				}
 				if (sliceExtractorManager != null){
-					sliceExtractorManager.updateMesh(meshAttributes);
+					sliceExtractorManager.updateCellRanges(meshAttributes);
 					updateSlice(state);
 				}
 			}

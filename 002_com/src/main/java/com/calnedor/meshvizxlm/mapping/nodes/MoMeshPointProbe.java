@@ -63,7 +63,7 @@ public class MoMeshPointProbe extends MoActionNode{
 				}
 			}
 			if (probeManager != null){
-				probeManager.updateMesh(meshAttributes);
+				probeManager.updateCellRanges(meshAttributes);
 				probe(state);
 			}
 		}

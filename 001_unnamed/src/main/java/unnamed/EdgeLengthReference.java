@@ -13,9 +13,9 @@ import com.calnedor.meshvizxlm.mesh.topology.MiTopologyExplicitI;
 /**
  * Measures edge-length characteristics of mesh-cells.
  */
-public abstract class EdgeLengthStats {
+public abstract class EdgeLengthReference {
 
-    public abstract float getResult();
+    public abstract float getValue();
 
     public static int sampleCount(long numCells) {
         // Sampling step: 2 up to 10000 cells, 100 from 1000000 cells,
@@ -49,7 +49,7 @@ public abstract class EdgeLengthStats {
         LengthListener listener = new LengthListener() {
             @Override
             public void accept(double d) {
-                EdgeLengthStats.this.accept(d);
+                EdgeLengthReference.this.accept(d);
             }
         };
         long numCells = lineTopology.getNumCells();
@@ -60,8 +60,8 @@ public abstract class EdgeLengthStats {
     }
 
     public static <C extends MiLineCell, T extends MiLineTopologyExplicitI<C>, G extends
-            MiGeometryI> EdgeLengthStats ofLineMesh(MiLineMeshUnstructured<C, T, G> mesh) {
-        EdgeLengthStats stats = new EdgeLengthStats(mesh.getGeometry()) {
+            MiGeometryI> EdgeLengthReference compute(MiLineMeshUnstructured<C, T, G> mesh) {
+        EdgeLengthReference stats = new EdgeLengthReference(mesh.getGeometry()) {
 
             private static final int HISTOGRAM_BINS = 100;
 
@@ -73,7 +73,7 @@ public abstract class EdgeLengthStats {
             }
 
             @Override
-            public float getResult() {
+            public float getValue() {
                 return (float) histogram.percentile(0.2f);
             }
 
@@ -115,7 +115,7 @@ public abstract class EdgeLengthStats {
         LengthListener listener = new LengthListener() {
             @Override
             public void accept(double d) {
-                EdgeLengthStats.this.accept(d);
+                EdgeLengthReference.this.accept(d);
             }
         };
         long numCells = topology.getNumCells();
@@ -126,8 +126,8 @@ public abstract class EdgeLengthStats {
     }
 
     public static <C extends MiSurfaceCell, T extends MiSurfaceTopologyExplicitI<C>, G extends
-            MiGeometryI> EdgeLengthStats ofSurfaceMesh(MiSurfaceMeshUnstructured<C, T, G> mesh) {
-        EdgeLengthStats stats = new EdgeLengthStats(mesh.getGeometry()) {
+            MiGeometryI> EdgeLengthReference compute(MiSurfaceMeshUnstructured<C, T, G> mesh) {
+        EdgeLengthReference stats = new EdgeLengthReference(mesh.getGeometry()) {
 
             private static final int HISTOGRAM_BINS = 100;
 
@@ -139,7 +139,7 @@ public abstract class EdgeLengthStats {
             }
 
             @Override
-            public float getResult() {
+            public float getValue() {
                 return (float) histogram.percentile(0.2f);
             }
 
@@ -180,7 +180,7 @@ public abstract class EdgeLengthStats {
 
     public NodeCoordSampler sampler;
 
-    public EdgeLengthStats(MiGeometryI suppliedGeom) {
+    public EdgeLengthReference(MiGeometryI suppliedGeom) {
         sampler = new NodeCoordSampler() {
 
             private MiGeometryI geom = suppliedGeom;

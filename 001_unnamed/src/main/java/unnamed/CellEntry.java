@@ -1,7 +1,7 @@
 package unnamed;
 
 /// Base class holding a modification flag
-public abstract class ChangeTracker {
+public abstract class CellEntry {
 
     public boolean modified = false;
 
