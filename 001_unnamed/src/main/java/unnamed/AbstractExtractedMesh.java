@@ -57,7 +57,7 @@ public abstract class AbstractExtractedMesh<InputCellT extends MiCell, CellT ext
 	@Override
 	public void clear() {
 		super.clear();
-		nodeMap.reset();
+		nodeMap.clearPoints();
 		nodeIds.clear();
 	}
 
@@ -91,7 +91,7 @@ public abstract class AbstractExtractedMesh<InputCellT extends MiCell, CellT ext
 				nodeMap.setCoord(i, input.getCoord(id));
 		}
 
-		nodeMap.finishUpdate();
+		nodeMap.markModified();
 	}
 
 	@Override
@@ -129,7 +129,7 @@ public abstract class AbstractExtractedMesh<InputCellT extends MiCell, CellT ext
 				if (nodeId == -1) {
 					throw new UnsupportedOperationException(DataSetCollection.decryptString(""));
 				}
-				output.set(i, input.computeValue(nodeId));
+				output.setValue(i, input.computeValue(nodeId));
 			}
 		} else {
 			/**
@@ -146,7 +146,7 @@ public abstract class AbstractExtractedMesh<InputCellT extends MiCell, CellT ext
 				MeXTopologyI topo = (MeXTopologyI) getTopology();
 
 				long inputCellId = topo.getInputCellIdI(i);
-				output.set(i, input.computeValue(inputCellId));
+				output.setValue(i, input.computeValue(inputCellId));
 			}
 		}
 	}

@@ -22,7 +22,7 @@ public abstract class AbstractLineMesh extends MeshDataSets<MeXGeometryI> implem
 
     public void reset() {
         geometry.reset2();
-        topology.setNumNodes(geometry.getSize());
+        topology.finishBuild(geometry.getSize());
         nodeIndices = null;
     }
 
@@ -43,8 +43,8 @@ public abstract class AbstractLineMesh extends MeshDataSets<MeXGeometryI> implem
     @Override
     public void clear() {
         super.clear();
-        topology.clear();
-        geometry.clear();
+        topology.reset();
+        geometry.reset();
         nodeIndices = null;
     }
 
@@ -57,7 +57,7 @@ public abstract class AbstractLineMesh extends MeshDataSets<MeXGeometryI> implem
 
     public void allocate(int nodeIndices) {
         geometry.resize(nodeIndices);
-        topology.setNumNodes(nodeIndices);
+        topology.reserveLists(nodeIndices);
         this.nodeIndices = new int[2];
 
     }

@@ -37,7 +37,7 @@ public abstract class AbstractLineMeshExtractor<InputTopology extends MiTopology
      */
     public MeXVec3dSetI extractVectorData(MiVec3dSetI source) {
         Vec3dDataAdapter adapter = new Vec3dDataAdapter(source);
-        VectorDataSet d = lineMesh.getDataSet(source, source.getBinding());
+        VectorDataSet d = lineMesh.findVec3Set(source, source.getBinding());
         updateIfStale(adapter, d);
         return d;
     }
@@ -137,7 +137,7 @@ public abstract class AbstractLineMeshExtractor<InputTopology extends MiTopology
      */
     public MeXScalardSetI extractScalarData(MiScalardSetI source) {
         ScalarDataAdapter adapter = new ScalarDataAdapter(source);
-        DoubleScalarSet dataSet = lineMesh.getDataSet(source, source.getBinding());
+        DoubleScalarSet dataSet = lineMesh.findScalarSet(source, source.getBinding());
         updateIfStale(adapter, dataSet);
         return dataSet;
     }

@@ -50,6 +50,6 @@ public abstract class AbstractStringDataSet extends AbstractDataSet implements M
     }
 
     @Override
-    public void appendBody( StringBuffer text ) {
+    public void appendFooter( StringBuffer text ) {
     }
 }

@@ -53,9 +53,9 @@ public class BoundingBoxGeometry implements MeXGeometry {
         }
 
         int expectedSize = numPoints * 3;
-        if (reader == null || expectedSize != reader.capacity())
+        if (reader == null || expectedSize != reader.getCount())
             reader = IndexArrays.create(expectedSize);
-        reader.rewind();
+        reader.reset();
         updateTimeStamp();
     }
 
@@ -111,8 +111,8 @@ public class BoundingBoxGeometry implements MeXGeometry {
         Arrays.fill(minBounds, Double.POSITIVE_INFINITY);
         Arrays.fill(maxBounds, Double.NEGATIVE_INFINITY);
         if (reader == null) return;
-        reader.rewind();
-        while (reader.hasNext()) {
+        reader.reset();
+        while (reader.isReady()) {
             float x = reader.getWeight();
             float y = reader.getWeight();
             float z = reader.getWeight();

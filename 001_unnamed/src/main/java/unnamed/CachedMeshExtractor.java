@@ -92,7 +92,7 @@ public abstract class CachedMeshExtractor<Cell extends MiCell, Topology extends 
 	 * @return true if the extract was refreshed
 	 */
 	private boolean refresh(double isovalue) {
-		if (cache.isChanged()) {
+		if (cache.isTopologyChanged()) {
 			/**
 			 * This is a new selection - rebuild the extract from the scratch
 			 * cell list, then apply the isovalue as a scaling operation if
@@ -101,10 +101,10 @@ public abstract class CachedMeshExtractor<Cell extends MiCell, Topology extends 
 
 			beginCallback2(true, true, false);
 
-			applyCellList(scratch);
+			updateIndex(scratch);
 
 			if (isovalue != 1) {
-				cellIndex.scaleGeometry(mesh.getGeometry(), isovalue);
+				cellIndex.applyScale(mesh.getGeometry(), isovalue);
 			}
 
 			endCallback2(true, true, false);
@@ -117,7 +117,7 @@ public abstract class CachedMeshExtractor<Cell extends MiCell, Topology extends 
 			 */
 			beginCallback2(true, false, false);
 
-			cellIndex.scaleGeometryStep(mesh.getGeometry(), isovalue);
+			cellIndex.rescale(mesh.getGeometry(), isovalue);
 
 			endCallback2(true, false, false);
 
@@ -133,7 +133,7 @@ public abstract class CachedMeshExtractor<Cell extends MiCell, Topology extends 
 	public MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> extractCell(
 			double isovalue, MiCellFilterI filter) {
 
-		if (cache.filterChanged(filter) || cache.hasIndices()) {
+		if (cache.isTopologyStale(filter) || cache.hasIndices()) {
 
 			/**
 			 * Filter has changed, so need to recompute the isosurface
@@ -141,7 +141,7 @@ public abstract class CachedMeshExtractor<Cell extends MiCell, Topology extends 
 
 			beginCallback2(true, true, false);
 
-			scratch.clear();
+			scratch.updateTimeStamp();
 
 			MiTopologyExplicitI<?> topology = mesh.getTopology();
 
@@ -156,10 +156,10 @@ public abstract class CachedMeshExtractor<Cell extends MiCell, Topology extends 
 			}
 
 			addAllCells(isovalue, filter2);
-			applyCellList(scratch);
+			updateIndex(scratch);
 
 			if (isovalue != 1) {
-				cellIndex.scaleGeometry(mesh.getGeometry(), isovalue);
+				cellIndex.applyScale(mesh.getGeometry(), isovalue);
 			}
 
 			cache.setIsovalue(isovalue, filter);
@@ -183,7 +183,7 @@ public abstract class CachedMeshExtractor<Cell extends MiCell, Topology extends 
 	public MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> extractCells(
 			SortedSet<Long> cells, double isovalue, MiCellFilterI filter) {
 
-		if (cache.filterChanged(filter) || cache.indicesChanged(cells)) {
+		if (cache.isTopologyStale(filter) || cache.indicesChanged(cells)) {
 
 			/**
 			 * Filter has changed, so need to recompute the isosurface
@@ -191,7 +191,7 @@ public abstract class CachedMeshExtractor<Cell extends MiCell, Topology extends 
 
 			beginCallback2(true, true, false);
 
-			scratch.clear();
+			scratch.updateTimeStamp();
 
 			MiTopologyExplicitI<?> topology = mesh.getTopology();
 
@@ -213,10 +213,10 @@ public abstract class CachedMeshExtractor<Cell extends MiCell, Topology extends 
 				}
 			}
 
-			applyCellList(scratch);
+			updateIndex(scratch);
 
 			if (isovalue != 1) {
-				cellIndex.scaleGeometry(mesh.getGeometry(), isovalue);
+				cellIndex.applyScale(mesh.getGeometry(), isovalue);
 			}
 
 			cache.setIndices(cells, isovalue, filter);

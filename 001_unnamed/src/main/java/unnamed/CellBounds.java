@@ -17,7 +17,7 @@ public class CellBounds<Cell extends MiCell, Topology extends MiTopologyExplicit
     public void computeBounds(MiCell cell, BoundingBox boundingBox) {
         final int size = cell.getNumNodes();
         if (size == 0) {
-            boundingBox.setEmpty();
+            boundingBox.reset();
             return;
         }
 
@@ -50,7 +50,7 @@ public class CellBounds<Cell extends MiCell, Topology extends MiTopologyExplicit
             }
         }
 
-        boundingBox.set(xMin, yMin, zMin, xMax, yMax, zMax);
+        boundingBox.setBounds(xMin, yMin, zMin, xMax, yMax, zMax);
     }
 
     public void computeBounds(long cellIndex, BoundingBox boundingBox) {

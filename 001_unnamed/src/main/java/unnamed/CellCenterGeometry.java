@@ -18,7 +18,7 @@ public class CellCenterGeometry extends CoordinateGeometry2
   }
 
   public void addFacetCenter(MiVolumeCell cell, int facetId, MiGeometryI geometry) {
-    padIndices(coords.size());
+    padIndices(points.size());
     if (indices == null)
       indices = new ArrayList<Integer>();
     indices.add(Integer.valueOf(facetId));
@@ -33,9 +33,9 @@ public class CellCenterGeometry extends CoordinateGeometry2
 
   // Fills missing facet indices with null up to the given count.
   private void padIndices(int count) {
-    for (int i = coords.size(); i < count; ++ i) 
+    for (int i = points.size(); i < count; ++ i) 
       indices.add(null);
-    updateIndices();
+    markModified();
   }
 
   public ArrayList<Integer> indices;

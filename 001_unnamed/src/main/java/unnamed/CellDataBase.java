@@ -23,12 +23,12 @@ public abstract class CellDataBase extends AbstractSurfaceMesh {
 
     public void writeSlice(double[] values, long offset) {
         writeValues(values);
-        topology.setSliceCell(offset, nodeIds[0], nodeIds[1], nodeIds[2], nodeIds[3]);
+        topology.appendCell(offset, nodeIds[0], nodeIds[1], nodeIds[2], nodeIds[3]);
     }
 
     public void writeRange(double[] values, long offset) {
         writeValues(values);
-        topology.setRangeCell(offset, nodeIds[0], nodeIds[1], nodeIds[2], nodeIds[3]);
+        topology.addPendingCell(offset, nodeIds[0], nodeIds[1], nodeIds[2], nodeIds[3]);
     }
 
     public void setValueAt(HexahedronCell cell, int faceIndex, double value) {
@@ -36,7 +36,7 @@ public abstract class CellDataBase extends AbstractSurfaceMesh {
     }
 
     @Override
-    public <DataT, DataSet extends MiDataSetI> void applyData(
+    public <DataT, DataSet extends MiDataSetI> void updateData(
             DerivedDataSet<DataT, DataSet> dataset, DataSink<DataT> sink) {
 
         if (dataset.getBinding() == DataBinding.PER_CELL) {
@@ -44,7 +44,7 @@ public abstract class CellDataBase extends AbstractSurfaceMesh {
             sink.setSize(numCells);
 
             for (long i = 0; i < numCells; ++i) {
-                sink.put(i,
+                sink.setValue(i,
                          dataset.computeValue(topology.getInputCellIdI(i)));
             }
         } else {

@@ -15,7 +15,7 @@ public class CellDataExtractor extends AbstractLineMesh{
 
 	public void addIndexRange(Vector3d output0, Vector3d output1, long topologyId) {
 		rangeTracker.indexKeys(nodeIndices, new Vector3d[] {output0, output1});
-		topology.addEdge(topologyId, nodeIndices[0], nodeIndices[1]);
+		topology.addPendingCell(topologyId, nodeIndices[0], nodeIndices[1]);
 	}
 
 	@Override
@@ -36,6 +36,6 @@ public class CellDataExtractor extends AbstractLineMesh{
 	public void setBounds(double[] bounds, long topologyId) {
 		assert(bounds.length == 6);
 		rangeTracker.indexPoints(bounds, nodeIndices);
-		topology.addEdge(topologyId, nodeIndices[0], nodeIndices[1]);
+		topology.addPendingCell(topologyId, nodeIndices[0], nodeIndices[1]);
 	}
 }

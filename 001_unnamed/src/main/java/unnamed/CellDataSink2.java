@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Write side of per-cell data, keyed by field index and cell index.
  */
-public interface CellDataSink2<DataT> extends CellDataBase {
+public interface CellDataSink2<DataT> {
 
-    void put(long fieldIndex, long cellIndex, DataT value);
+    void setValue(long fieldIndex, long cellIndex, DataT value);
 
-    void remove(long fieldIndex, long cellIndex);
+    void setDimensions(long fieldIndex, long cellIndex);
 
 }

@@ -28,7 +28,7 @@ public class CellFaceExtractor extends NodeIndexRemapper
 	@Override
 	public void finishLines()
 	{
-		mesh.finish();
+		mesh.markModified();
 	}
 	
 	public void setMesh(OffsetGeometry g)
@@ -53,7 +53,7 @@ public class CellFaceExtractor extends NodeIndexRemapper
 		else
 		{
 			long c= mesh.getSize();
-				mesh.addCell(cell,c);
+				mesh.addCellCenter(cell,mesh.getWrapped());
 			long n=c+1;
 				long[] nodes=null;
 				final long[] scratchFacet= new long[4]; 
@@ -75,7 +75,7 @@ public class CellFaceExtractor extends NodeIndexRemapper
 					{
 						m=n;
 						++n;
-						mesh.addFacet(cell,f,m);
+						mesh.addFacetCenter(cell,f,mesh.getWrapped());
 					}
 					else
 					{

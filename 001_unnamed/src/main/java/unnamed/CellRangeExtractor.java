@@ -16,7 +16,7 @@ public class CellRangeExtractor extends AbstractLineMesh
     }
 
     public void addRange( int nodeC, int node0, long cellID ) {
-        topology.setRange( cellID, nodeC, node0 );
+        topology.addPendingCell( cellID, nodeC, node0 );
     }
 
     public void setGeometry( MiGeometryIj line_geometry ) {
@@ -31,7 +31,7 @@ public class CellRangeExtractor extends AbstractLineMesh
     {
         assert nodes.length == 4;
         subset.assignEdgeIndices( nodes, nodeIndices );
-        topology.addRange( id, nodeIndices[0], nodeIndices[1] );
+        topology.appendCell( id, nodeIndices[0], nodeIndices[1] );
     }
 
     public CellRangeExtractor() {
@@ -40,7 +40,7 @@ public class CellRangeExtractor extends AbstractLineMesh
 
     public void reset(int numCells, int numNodes) {
         subset.allocateCells( numNodes );
-        topology.setSize(numCells);
+        topology.reserveOffsets(numCells);
         nodeIndices = null;
     }
 

@@ -53,7 +53,7 @@ public abstract class CurvilinearExtractorBase<InputTopology extends MiTopologyI
         boolean updateCallback = false;
         for (int p = 0; p < numLines; p++) {
             CellRecordList recordList = lines.get(p);
-            DoubleScalarSet lineData = recordList.createScalarSet(scalarSet, DataBinding.PER_NODE);
+            DoubleScalarSet lineData = recordList.findScalarSet(scalarSet, DataBinding.PER_NODE);
             updateCallback = updateValues(scalarData, lineData, recordList, indexer, cellIndexes, updateCallback);
             if (p < dataSet.size())
                 dataSet.set(p, lineData);
@@ -126,7 +126,7 @@ public abstract class CurvilinearExtractorBase<InputTopology extends MiTopologyI
         boolean callbackStarted = false;
         for (int p = 0; p < numLines; p++) {
             CellRecordList recordList = lines.get(p);
-            VectorDataSet values = recordList.createVec3Set(vectorSet, DataBinding.PER_NODE);
+            VectorDataSet values = recordList.findVec3Set(vectorSet, DataBinding.PER_NODE);
 
             callbackStarted = updateValues(inputValues, values, recordList, indexer, ijk, callbackStarted);
 

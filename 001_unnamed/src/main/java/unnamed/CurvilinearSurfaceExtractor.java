@@ -105,11 +105,11 @@ public class CurvilinearSurfaceExtractor<Cell extends MiVolumeCell, Topology ext
 	{
 		if(!dataSet.isUpToDate(mesh.getTopology().getTimeStamp(), field.getTimeStamp()))
 		{
-			beginUpdate(false, false, true);
+			beginCallback2(false, false, true);
 			// Nodes per direction are cells plus one, e.g. 10 by 4 cells gives 11 by 5 = 55 nodes.
 			int numCellsI = (int)(mesh.getNumCellsI() + 1);
 			int numCellsJ = (int)(mesh.getNumCellsJ() + 1);
-			dataSet.resize(numCellsI, numCellsJ);
+			dataSet.setDimensions(numCellsI, numCellsJ);
 			MiGeometryIj geometry = mesh.getGeometry();
 			int n = 0;
 			// n runs row by row with i fastest, so n = j * numCellsI + i matches the layout of
@@ -136,7 +136,7 @@ public class CurvilinearSurfaceExtractor<Cell extends MiVolumeCell, Topology ext
 			// Stamped only after every node is filled, so the up-to-date check above stays false
 			// if filling fails.
 			dataSet.setTimeStamps(mesh.getTopology().getTimeStamp(), field.getTimeStamp());
-			endUpdate(false, false, true);
+			endCallback2(false, false, true);
 		}
 	}
 

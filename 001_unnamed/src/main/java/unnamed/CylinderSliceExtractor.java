@@ -27,8 +27,8 @@ public class CylinderSliceExtractor<Topology extends MiTopologyIjk, Geometry ext
       extractSlice(SbVec3d axis, double distance, SbVec3d center, MiCellFilterIjk cellFilter)
    {
       // Cached state is dropped when the distance changes
-      if (sliceState.distance != distance)
-         sliceState.reset();
+      if (sliceState.value != distance)
+         sliceState.updateTimeStamp();
 
       sliceState.setLine(axis, center, distance);
       return surfaceExtractor.extract(cellFilter);

@@ -46,7 +46,7 @@ public class DataSetCollection <DataSetT extends AbstractDataSet, DataT> {
      */
     public void refreshAll() {
         for (AbstractDataSet dataSet : sortedDataSets) {
-            dataSet.refresh();
+            dataSet.touch();
         }
     }
 
@@ -95,5 +95,15 @@ public class DataSetCollection <DataSetT extends AbstractDataSet, DataT> {
             }
         }
         return null;
+    }
+
+    // Missing decoder: the text is left as it is.
+    public static String decode(Object obj) {
+        return (String) obj;
+    }
+
+    // Missing decoder: the text is left as it is.
+    public static String l(Object obj) {
+        return (String) obj;
     }
 }

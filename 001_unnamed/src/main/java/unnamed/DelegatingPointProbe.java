@@ -22,7 +22,7 @@ public class DelegatingPointProbe<T extends MiHexahedronTopologyExplicitIjk, G e
 
 	@Override
 	public void addCellRange(int ida, int idb, int idc, int ida0, int idb0, int idc0) {
-		interpolator.addCellRange(ida, idb, idc, ida0, idb0, idc0);
+		interpolator.addRange(ida, idb, idc, ida0, idb0, idc0);
 	}
 
 	@Override
@@ -37,12 +37,12 @@ public class DelegatingPointProbe<T extends MiHexahedronTopologyExplicitIjk, G e
 
 	@Override
 	public void clearCellRanges() {
-		interpolator.clearCellRanges();
+		interpolator.clearRanges();
 	}
 
 	@Override
 	public int[] getCellId() {
-		return interpolator.getCellId();
+		return interpolator.getCellIjk();
 	}
 
 	@Override
@@ -52,7 +52,7 @@ public class DelegatingPointProbe<T extends MiHexahedronTopologyExplicitIjk, G e
 
 	@Override
 	public boolean moveLocation(double[] coords, int region, int axis, int dir, MiCellFilterIjk shape) {
-		return interpolator.moveLocation(coords, region, axis, dir, shape);
+		return interpolator.findNear(coords, region, axis, dir, shape);
 	}
 
 	public DelegatingPointProbe(MiVolumeMeshHexahedronIjk<T, G> mesh) {
@@ -63,22 +63,22 @@ public class DelegatingPointProbe<T extends MiHexahedronTopologyExplicitIjk, G e
 
 	@Override
 	public double getValue(MiScalardSetIjk spc) {
-		return interpolator.interpolateScalarIjk(spc);
+		return interpolator.getScalarValue(spc);
 	}
 
 	@Override
 	public boolean isFound() {
-		return interpolator.isFound();
+		return interpolator.hasCell();
 	}
 
 	@Override
 	public double[] getValue(MiVec3dSetIjk spc) {
-		return interpolator.interpolateVectorIjk(spc);
+		return interpolator.getVec3Value(spc);
 	}
 
 	@Override
 	public boolean setLocation(double[] coords, MiCellFilterIjk shape) {
-		return interpolator.setLocation(coords, shape);
+		return interpolator.find(coords, shape);
 	}
 
 }

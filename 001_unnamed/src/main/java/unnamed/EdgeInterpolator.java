@@ -140,7 +140,7 @@ public class EdgeInterpolator
             assert (refDataSet.getBinding() == DataBinding.PER_NODE);
 
             ret.resize(edgeIndex.size());
-            ret.setDefault(0.0);
+            ret.fill(0.0);
             Iterator<DoubleValue> keysIt = edgeIndex.keySet().iterator();
             while (keysIt.hasNext()) {
                 DoubleValue nodes = (DoubleValue) keysIt.next();

@@ -229,7 +229,7 @@ public abstract class ExplicitTopology<Cell extends MiCell>
     public ExplicitTopology(ExplicitTopology<Cell> other)
     {
         this.pendingCellOffsets = null;
-        this.nodeIndices = IndexSetFactory.create(other.nodeIndices);
+        this.nodeIndices = IndexSetFactory.copy(other.nodeIndices);
         this.cellOffsets = other.cellOffsets == null ? null : Arrays.copyOf(other.cellOffsets,
                 other.cellOffsets.length);
         this.cellCount = 0;

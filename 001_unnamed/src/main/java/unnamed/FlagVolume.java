@@ -109,7 +109,7 @@ public class FlagVolume {
     }
   }
 
-  public byte getValue(int[] ijk) {
+  public byte getMask(int[] ijk) {
     try {
       readLock.lock();
       return data[ijk[indexMap[0]]][ijk[indexMap[1]]][ijk[indexMap[2]]];

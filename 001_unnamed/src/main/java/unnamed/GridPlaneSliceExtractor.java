@@ -49,7 +49,7 @@ public class GridPlaneSliceExtractor<Cell extends MiVolumeCell, Topology extends
 
 	@Override
 	public MeXSurfaceMeshCurvilinear<MeXTopologyIj, MeXGeometryIj> getExtract() {
-	    return delegate.getCurvilinearExtract();
+	    return delegate.getSurface();
 	}
 	
 }

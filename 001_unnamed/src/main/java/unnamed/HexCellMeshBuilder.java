@@ -14,10 +14,10 @@ public class HexCellMeshBuilder extends AbstractSurfaceMesh {
 		private int cellOffset;
 
 		public void addCell(HexCell hexCell, MiGeometryI geometry, double deformScale) {
-			long cellIndex = hexCell.getId();
+			long cellIndex = hexCell.getIndex();
 			for (short n = 0; n < 6; n++) {
 				short[] nodes = hexCell.getFaceNodes(n);
-				topology.addCellNodes(cellIndex, nodes[0] + cellOffset, nodes[1] + cellOffset,
+				topology.addPendingCell(cellIndex, nodes[0] + cellOffset, nodes[1] + cellOffset,
 						nodes[2] + cellOffset, nodes[3] + cellOffset);
 			}
 			hexCell.getScaledCorners(geometry, deformScale, cellCorners);
@@ -34,7 +34,7 @@ public class HexCellMeshBuilder extends AbstractSurfaceMesh {
 			cell.getScaledCorners(geometry, deformScale, cellCorners);
 			int targetIndex = cellIndex * 8;
 			for (int i = 0; i < cellCorners.length; i += 3) {
-				this.geometry.setCoord(targetIndex, cellCorners[i], cellCorners[i + 1], cellCorners[i + 2]);
+				this.geometry.setPoint(targetIndex, cellCorners[i], cellCorners[i + 1], cellCorners[i + 2]);
 				targetIndex++;
 			}
 		}
@@ -69,16 +69,16 @@ public class HexCellMeshBuilder extends AbstractSurfaceMesh {
 			}
 			if (nodeCoords != null) {
 				int numPoints = nodeCoords.size() / 3;
-				geometry.reserveCapacity(numPoints);
+				geometry.resize(numPoints);
 				for (int i = 0; i < numPoints; i++) {
 					int index = i * 3;
-					geometry.addCoord(nodeCoords.get(index), nodeCoords.get(index + 1),
+					geometry.addPoint(nodeCoords.get(index), nodeCoords.get(index + 1),
 							nodeCoords.get(index + 2));
 				}
 				nodeCoords = null;
 			}
 
-			topology.setNumCells((long) cellIds.length);
+			topology.finishBuild((long) cellIds.length);
 			cellOffset = -1;
 		}
 
@@ -86,7 +86,7 @@ public class HexCellMeshBuilder extends AbstractSurfaceMesh {
 		public void addNodeCell(int numCells) {
 			int numNodes = (numCells / 6) * 8;
 			super.addNodeCell(numCells);
-			this.geometry.reserveCapacity(numNodes);
+			this.geometry.resize(numNodes);
 			nodeCoords = null;
 			nodeIds = null;
 			cellIds = new long[numNodes];
@@ -94,15 +94,15 @@ public class HexCellMeshBuilder extends AbstractSurfaceMesh {
 		}
 
 		public void addCellIndexed(HexCell hexCell, MiGeometryI geometry, double deformScale) {
-			long cellIndex = hexCell.getId();
+			long cellIndex = hexCell.getIndex();
 			for (short n = 0; n < 6; n++) {
 				short[] nodes = hexCell.getFaceNodes(n);
-				topology.setCellNodes(cellIndex, nodes[0] + cellOffset, nodes[1] + cellOffset,
+				topology.appendCell(cellIndex, nodes[0] + cellOffset, nodes[1] + cellOffset,
 						nodes[2] + cellOffset, nodes[3] + cellOffset);
 			}
 			hexCell.getScaledCorners(geometry, deformScale, cellCorners);
 			for (int i = 0; i < 8; i++) {
-				this.geometry.addCoord(cellCorners[3 * i], cellCorners[3 * i + 1], cellCorners[3 * i + 2]);
+				this.geometry.addPoint(cellCorners[3 * i], cellCorners[3 * i + 1], cellCorners[3 * i + 2]);
 				cellIds[cellOffset + i] = hexCell.getNodeIndex(i);
 			}
 
@@ -110,7 +110,7 @@ public class HexCellMeshBuilder extends AbstractSurfaceMesh {
 		}
 
 		@Override
-		public <DataT, DataSet extends MiDataSetI> void writeData(DerivedDataSet<DataT, DataSet> derivedSet,
+		public <DataT, DataSet extends MiDataSetI> void updateData(DerivedDataSet<DataT, DataSet> derivedSet,
 				DataSink<DataT> dataSink) {
 
 			if (derivedSet.getBinding() == DataBinding.PER_NODE) {

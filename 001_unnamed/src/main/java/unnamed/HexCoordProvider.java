@@ -21,7 +21,7 @@ public class HexCoordProvider<T extends MiHexahedronTopologyExplicitIjk, G exten
 	public double[] getCoord(long cellId) 
 	{
 		// coordBuffer is shared by every call, so this is not reentrant.
-		planeIndex.loadCellIndices(cellId, coordBuffer);
+		planeIndex.indexToCoords(cellId, coordBuffer);
 		coordCalculator.gatherNodesAt(mesh.getTopology(), coordBuffer);
 		// The coordinate is the cell's hexahedron center, not a node position.
 		return coordCalculator.getCenter(mesh.getGeometry());

@@ -45,7 +45,7 @@ public class HexOutlineExtractor<Topology extends MiHexahedronTopologyExplicitIj
         this.delegate.clearCellRanges();
     }
 
-    public MeXLineMeshUnstructured<MeXLineCell, MeXLineTopologyExplicitI<MeXLineCell>, MeXGeometryI> getLineMesh() {
+    public MeXLineMeshUnstructured<MeXLineCell, MeXLineTopologyExplicitI<MeXLineCell>, MeXGeometryI> getOutlineMesh() {
         return this.delegate.buildLineMesh();
     }
 

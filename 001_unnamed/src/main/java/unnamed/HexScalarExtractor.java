@@ -28,7 +28,7 @@ public class HexScalarExtractor<InputTopology extends MiHexahedronTopologyExplic
     }
 
     public MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> extractScalarIjk(double isoValue, MiScalardSetIjk scalarSet, MiCellFilterIjk cellFilter) {
-        if (this.cellCache.isFilterStale(cellFilter) || this.cellCache.isStale(scalarSet)) {
+        if (this.cellCache.isTopologyStale(cellFilter) || this.cellCache.isStale(scalarSet)) {
             this.cachedScalars = CellToNodeAverager.averageToNodes(this.volumeMesh, scalarSet);
         }
 
@@ -48,7 +48,7 @@ public class HexScalarExtractor<InputTopology extends MiHexahedronTopologyExplic
     }
 
     @Override
-    public StorageLayoutIJK getStorageLayout3() {
+    public StorageLayoutIJK getInputStorageLayout() {
         return ((MiHexahedronTopologyExplicitIjk) this.volumeMesh.getTopology()).getStorageLayout();
     }
 
@@ -67,16 +67,16 @@ public class HexScalarExtractor<InputTopology extends MiHexahedronTopologyExplic
     }
 
     private MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> extractCached(double isoValue, MiDataSet dataSet, MiScalardSetI cachedScalars, MiCellFilterIjk cellFilter) {
-        if (this.cellCache.isStale(isoValue, dataSet) || this.cellCache.isFilterStale(cellFilter)) {
+        if (this.cellCache.isStale(isoValue, dataSet) || this.cellCache.isTopologyStale(cellFilter)) {
             this.beginCallback2(true, true, false);
             HexCellNodeScalars nodeScalars = new HexCellNodeScalars(
                     (MiHexahedronTopologyExplicitIjk) this.volumeMesh.getTopology(),
                     cachedScalars);
 
-            extractScalar(isoValue, nodeScalars, cellFilter);
+            extractIsosurface(isoValue, nodeScalars, cellFilter);
             this.cellCache.update(isoValue, dataSet, cellFilter);
             this.endCallback2(true, true, false);
-        } else if (this.cellCache.hasCachedValue()) {
+        } else if (this.cellCache.isGeometryStale()) {
             this.beginCallback2(true, false, false);
             this.edgeStorage.finish();
             this.cellCache.update(isoValue, dataSet, cellFilter);

@@ -29,7 +29,7 @@ public class HexSkinExtractor<Topology extends MiHexahedronTopologyExplicitIjk, 
     }
 
     public void clearCellRanges() {
-        extractor.clearCellRanges();
+        extractor.clearRanges();
     }
 
     public MeXVec3dSetI extractVec3Set(MiVec3dSetI dataSet) {
@@ -37,7 +37,7 @@ public class HexSkinExtractor<Topology extends MiHexahedronTopologyExplicitIjk, 
     }
 
     public void addCellRange(int minI, int minJ, int minK, int maxI, int maxJ, int maxK) {
-        extractor.addCellRange(minI, minJ, minK, maxI, maxJ, maxK);
+        extractor.addRange(minI, minJ, minK, maxI, maxJ, maxK);
     }
 
     public void setExtractorCallback(MiExtractorCallback extractorCallback) {
@@ -45,11 +45,11 @@ public class HexSkinExtractor<Topology extends MiHexahedronTopologyExplicitIjk, 
     }
 
     public MeXVec3dSetI extractVec3Set(MiVec3dSetIjk dataSet) {
-        return extractor.getVec3dSetIjk(dataSet);
+        return extractor.extractVec3ByCell(dataSet);
     }
 
     public MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> getSkinMesh() {
-        return extractor.getSkinMesh();
+        return extractor.getSurfaceMesh();
     }
 
     public MeXScalardSetI extractScalarSet(MiScalardSetI dataSet) {
@@ -57,15 +57,15 @@ public class HexSkinExtractor<Topology extends MiHexahedronTopologyExplicitIjk, 
     }
 
     public MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> extractSkin(MiCellFilterIjk cellFilter) {
-        return extractor.extractSkin(cellFilter);
+        return extractor.buildSurface(cellFilter, false);
     }
 
     public MeXScalardSetI extractScalarSet(MiScalardSetIjk dataSet) {
-        return extractor.getScalarSetIjk(dataSet);
+        return extractor.extractScalarByCell(dataSet);
     }
 
     public MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> getExtract() {
-        return extractor.getExtract();
+        return extractor.getResultMesh();
     }
 
 }

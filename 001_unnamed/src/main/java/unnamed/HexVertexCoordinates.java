@@ -18,7 +18,7 @@ public class HexVertexCoordinates<T extends MiTopologyIjk, G extends MiGeometryH
 
   @Override
   public double[] getCoord(long vertexId) {
-    indexer.indexToCoords(vertexId, coordBuffer);
+    planeIndex.indexToCoords(vertexId, coordBuffer);
     coordBuffer2.loadCellCoords(volume.getGeometry(), coordBuffer);
     return coordBuffer2.getCentroid();
   }

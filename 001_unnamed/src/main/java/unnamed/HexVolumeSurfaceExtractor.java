@@ -20,10 +20,10 @@ public class HexVolumeSurfaceExtractor<Topology extends MiHexahedronTopologyExpl
 
 	@Override
 	public MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> extract(MiCellFilterIjk filter) {
-		if (cellSet.isStale(owner) || cellSet.isFilterStale(filter)) {
+		if (cellSet.isStale(owner) || cellSet.isTopologyStale(filter)) {
 			beginCallback2(true, true, false);
 			faceCollector.buildValues();
-			delegate.extractScalar(owner.getValue(), faceCollector, filter);
+			delegate.extractIsosurface(owner.getValue(), faceCollector, filter);
 			cellSet.update(owner, filter);
 			faceCollector.clearValues();
 			endCallback2(true, true, false);

@@ -24,9 +24,9 @@ public class HexahedralLineExtractor<T extends MiHexahedronTopologyExplicitIjk, 
 
     @Override
     public void finish() {
-        for (Map.Entry<Edge, Integer> entry : nodeIndex.entrySet()) {
+        for (Map.Entry<Timestamped, Integer> entry : nodeIndex.entrySet()) {
             if (entry.getValue() == 1) { // keep edges referenced by a single cell
-                Edge edge = entry.getKey();
+                Edge edge = (Edge) entry.getKey();
                 lineMesh.addLine(edge.getNodes(), edge.getTimeStamp());
             }
         }
@@ -48,8 +48,8 @@ public class HexahedralLineExtractor<T extends MiHexahedronTopologyExplicitIjk, 
     public MeXLineMeshUnstructured<MeXLineCell, MeXLineTopologyExplicitI<MeXLineCell>, MeXGeometryI> buildFilteredLineMesh(MiCellFilterIjk cellFilter) {
         T topology = volumeMesh.getTopology();
         G geometry = volumeMesh.getGeometry();
-        boolean topologyChanged = cache.hasTopologyChanged(topology, cellFilter);
-        boolean geometryChanged = cache.hasGeometryChanged(geometry);
+        boolean topologyChanged = cache.isTopologyOrFilterStale(topology, cellFilter);
+        boolean geometryChanged = cache.isGeometryStale(geometry);
         if (topologyChanged) {
             beginCallback2(geometryChanged, topologyChanged, false);
             if (!Thread.currentThread().isInterrupted()) {
@@ -67,7 +67,7 @@ public class HexahedralLineExtractor<T extends MiHexahedronTopologyExplicitIjk, 
             throw new CancellationException(LongPair.decodeText(""));
         }
         if (geometryChanged || topologyChanged) {
-            cache.recordStamps(topology, geometry, cellFilter);
+            cache.store(topology, geometry, cellFilter);
         }
         return outputMesh;
     }

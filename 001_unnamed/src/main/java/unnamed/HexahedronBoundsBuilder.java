@@ -12,7 +12,7 @@ public class HexahedronBoundsBuilder<T extends MiHexahedronTopologyExplicitIjk,
   private MiVolumeMeshHexahedronIjk<T, G> mesh;
 
   @Override
-  public StorageLayoutIJK getStorageLayout5() {
+  public StorageLayoutIJK getStorageLayout() {
     return mesh.getTopology().getStorageLayout();
   }
 

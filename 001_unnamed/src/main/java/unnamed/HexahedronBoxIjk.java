@@ -61,7 +61,7 @@ public class HexahedronBoxIjk<T extends MiTopologyIjk, G extends MiGeometryHexah
 	}
 
 	@Override
-	public StorageLayoutIJK getStorageLayout5() {
+	public StorageLayoutIJK getStorageLayout() {
 		return this.mesh.getGeometry().getStorageLayout();
 	}
 }

@@ -43,8 +43,8 @@ public class HexahedronCylinderSlicer<Topology extends MiHexahedronTopologyExpli
     public MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> extractSlice
         ( SbVec3d o, double r, SbVec3d n, MiCellFilterIjk cell_filter )
     {
-        if ( state.distance != r ) {
-            state.reset();
+        if ( state.value != r ) {
+            state.updateTimeStamp();
         }
         state.setLine( o, n, r );
         return delegate.extract( cell_filter );
@@ -52,7 +52,7 @@ public class HexahedronCylinderSlicer<Topology extends MiHexahedronTopologyExpli
 
     @Override
     public MeXVec3dSetI extractVec3Set( MiVec3dSetIjk vertex_data_set ) {
-        return ((IjkDataSetExtractor) delegate).extractVec3Set( vertex_data_set );
+        return ((MeshExtractorBase) delegate).extractVec3Set( vertex_data_set );
     }
 
     @Override
@@ -66,7 +66,7 @@ public class HexahedronCylinderSlicer<Topology extends MiHexahedronTopologyExpli
 
     @Override
     public MeXScalardSetI extractScalarSet( MiScalardSetIjk vertex_data_set ) {
-        return ((IjkDataSetExtractor) delegate).extractScalarSet( vertex_data_set );
+        return ((MeshExtractorBase) delegate).extractScalarSet( vertex_data_set );
     }
 
     @Override

@@ -31,7 +31,7 @@ public class HexahedronIjkDataMesh<T extends MiHexahedronTopologyExplicitIjk,G e
     {
         if (binding != DataBinding.PER_CELL) {
             binding = DataBinding.PER_CELL;
-            invalidate();
+            onChanged();
         }
         return super.extractVectors(vectorSet, filter);
     }
@@ -68,18 +68,18 @@ public class HexahedronIjkDataMesh<T extends MiHexahedronTopologyExplicitIjk,G e
 
         if (binding != DataBinding.PER_NODE) {
             binding = DataBinding.PER_NODE;
-            invalidate();
+            onChanged();
         }
 
-        if (cellFilterCache.hasTopologyChanged(topology, filter)) {
-            extractedResult.setIndices(getCellIndices(filter));
+        if (cellFilterCache.isTopologyOrFilterStale(topology, filter)) {
+            extractedResult.setOwner(getCellIndices(filter));
             extractedResult.setGeometry(geometry);
             extractedResult.touch();
-            cellFilterCache.update(topology, geometry, filter);
+            cellFilterCache.store(topology, geometry, filter);
         }
-        else if (cellFilterCache.hasGeometryChanged(geometry)) {
+        else if (cellFilterCache.isGeometryStale(geometry)) {
             extractedResult.touch();
-            cellFilterCache.updateGeometry(topology, geometry);
+            cellFilterCache.store(topology, geometry);
         }
         return extractedResult;
     }
@@ -94,7 +94,7 @@ public class HexahedronIjkDataMesh<T extends MiHexahedronTopologyExplicitIjk,G e
         if (binding == DataBinding.PER_CELL) {
             return super.getCellIndices(filter);
         }
-        MiHexahedronTopologyExplicitIjk topology = (MiHexahedronTopologyExplicitIjk) this.topology.getTopology();
+        MiHexahedronTopologyExplicitIjk topology = (MiHexahedronTopologyExplicitIjk) this.mesh.getTopology();
         final LongArrayList result = new LongArrayList((int) topology.getEndNodeId());
         IndexBox2 box;
         if (ranges.isEmpty()) {

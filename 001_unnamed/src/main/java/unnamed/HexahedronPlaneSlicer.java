@@ -42,8 +42,8 @@ public class HexahedronPlaneSlicer<Topology extends MiTopologyIjk, Geometry exte
     MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> extractSlice
         ( SbVec3d normal, double distance, MiCellFilterIjk filter )
     {
-        if ( state.distance != distance ) {
-            state.reset();
+        if ( state.value != distance ) {
+            state.updateTimeStamp();
         }
         state.setDirection( normal, distance );
         return delegate.extract( filter );
@@ -51,12 +51,12 @@ public class HexahedronPlaneSlicer<Topology extends MiTopologyIjk, Geometry exte
 
     @Override
     public MeXScalardSetI extractScalarSet( MiScalardSetIjk vertex_data_set ) {
-        return ((IjkDataSetExtractor) delegate).extractScalarSet( vertex_data_set );
+        return ((MeshExtractorBase) delegate).extractScalarSet( vertex_data_set );
     }
 
     @Override
     public MeXVec3dSetI extractVec3Set( MiVec3dSetIjk vertex_data_set ) {
-        return ((IjkDataSetExtractor) delegate).extractVec3Set( vertex_data_set );
+        return ((MeshExtractorBase) delegate).extractVec3Set( vertex_data_set );
     }
 
     @Override

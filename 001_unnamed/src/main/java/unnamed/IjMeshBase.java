@@ -11,7 +11,7 @@ import com.calnedor.meshvizxlm.meshextracted.topology.MeXTopologyIj;
 /**
  * Contains the scalar and vec3 data-sets of an extracted IJ mesh.
  */
-public abstract class IjMeshBase extends AbstractTopology implements MeXMeshIj<MeXTopologyIj>, MeXTopologyIj {
+public abstract class IjMeshBase implements MeXMeshIj<MeXTopologyIj>, MeXTopologyIj {
 
     public DataSetCollection<ScalarDataSet, Double> scalarSets = new DataSetCollection<>();
 
@@ -73,7 +73,7 @@ public abstract class IjMeshBase extends AbstractTopology implements MeXMeshIj<M
      * Returns the scalar data-set with the name and binding, creating
      * and adding an empty one if there is none.
      */
-    public ScalarDataSet getOrCreateScalarSet(MiScalardSetI set, DataBinding binding) {
+    public ScalarDataSet findScalarSet(MiScalardSetI set, DataBinding binding) {
         ScalarDataSet dataSet = scalarSets.findDataSet(set.getName(), binding);
         if (dataSet == null) {
             dataSet = new ScalarDataSet(set.getName(), binding);
@@ -86,7 +86,7 @@ public abstract class IjMeshBase extends AbstractTopology implements MeXMeshIj<M
      * Returns the vec3 data-set with the name and binding, creating
      * and adding an empty one if there is none.
      */
-    public Vec3dDataSet getOrCreateVec3Set(MiVec3dSetI set, DataBinding binding) {
+    public Vec3dDataSet findVec3Set(MiVec3dSetI set, DataBinding binding) {
         Vec3dDataSet dataSet = vec3Sets.findDataSet(set.getName(), binding);
         if (dataSet == null) {
             dataSet = new Vec3dDataSet(set.getName(), binding);

@@ -21,27 +21,27 @@ public class IjkExtractorAdapter<T extends MiHexahedronTopologyExplicitIjk, G ex
         this.extractor = new HexahedronIjkDataMesh<T, G>(mesh);
     }
 
-    public SampledVectorSet sample(MiVec3dSetI vectors, MiCellFilterIjk cellFilter) {
+    public GeometryStamp sample(MiVec3dSetI vectors, MiCellFilterIjk cellFilter) {
         return this.extractor.getNodeData(vectors, cellFilter);
     }
 
-    public MiScalardSetI convertScalarSet(MiScalardSetIjk scalars) {
-        return this.extractor.convertScalarSet(scalars);
+    public MiScalardSetI extractScalars(MiScalardSetIjk scalars) {
+        return this.extractor.wrapScalarSet(scalars);
     }
 
     public void addCellRange(int beginI, int beginJ, int beginK, int endI, int endJ, int endK) {
-        this.extractor.addCellRange(beginI, beginJ, beginK, endI, endJ, endK);
+        this.extractor.addRange(beginI, beginJ, beginK, endI, endJ, endK);
     }
 
     public void clearCellRanges() {
-        this.extractor.clearCellRanges();
+        this.extractor.clearRanges();
     }
 
-    public MiVec3dSetI convertVec3Set(MiVec3dSetIjk vectors) {
-        return this.extractor.convertVec3Set(vectors);
+    public MiVec3dSetI extractVectors(MiVec3dSetIjk vectors) {
+        return this.extractor.wrapVectorSet(vectors);
     }
 
-    public SampledVectorSet sampleIjk(MiVec3dSetIjk vectors, MiCellFilterIjk cellFilter) {
+    public GeometryStamp extractVectorsFiltered(MiVec3dSetIjk vectors, MiCellFilterIjk cellFilter) {
         return this.extractor.extractVectors(vectors, cellFilter);
     }
 }

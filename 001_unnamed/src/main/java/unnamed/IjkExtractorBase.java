@@ -74,7 +74,7 @@ public abstract class IjkExtractorBase<T extends MiTopologyIjk> extends Abstract
             this.cellFilterCache.store(topo, getGeometryBase(), filter);
         } else if (this.cellFilterCache.isGeometryStale(getGeometryBase())) {
             this.extractedResult.touch();
-            this.cellFilterCache.updateStamps(topo, getGeometryBase());
+            this.cellFilterCache.store(topo, getGeometryBase());
         }
         return this.extractedResult;
     }

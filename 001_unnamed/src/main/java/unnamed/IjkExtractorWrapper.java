@@ -25,7 +25,7 @@ public class IjkExtractorWrapper<T extends MiTopologyIjk, G extends MiGeometryHe
 
 	@Override
 	public MiVec3dSetI extractVectors(MiVec3dSetIjk set) {
-		return adapter.extractVectors(set);
+		return adapter.wrapVectorSet(set);
 
 	}
 	

@@ -37,7 +37,7 @@ public abstract class IjkLineMeshBuilder<InputTopology extends MiTopologyIjk> ex
 
     public MeXVec3dSetI convertVec3Set(MiVec3dSetI vec3Set) {
         Vec3dDataAdapter adapter = new Vec3dDataAdapter(vec3Set);
-        VectorDataSet result = outputMesh.createVec3Set(vec3Set, vec3Set.getBinding());
+        VectorDataSet result = outputMesh.findVec3Set(vec3Set, vec3Set.getBinding());
         updateData(adapter, result);
         return result;
     }
@@ -46,7 +46,7 @@ public abstract class IjkLineMeshBuilder<InputTopology extends MiTopologyIjk> ex
 
     public MeXScalardSetI convertScalarSet(MiScalardSetI scalarSet) {
         ScalarDataAdapter adapter = new ScalarDataAdapter(scalarSet);
-        DoubleScalarSet result = outputMesh.<DoubleScalarSet>createScalarSet(scalarSet, scalarSet.getBinding());
+        DoubleScalarSet result = outputMesh.<DoubleScalarSet>findScalarSet(scalarSet, scalarSet.getBinding());
         updateData(adapter, result);
         return result;
     }
@@ -131,7 +131,7 @@ public abstract class IjkLineMeshBuilder<InputTopology extends MiTopologyIjk> ex
                 CellIndexVisitor filteredVisitor = new CellIndexVisitor() {
 
                     private final DeadCellSweeper sweeper;
-                    private final IndexStorageBuilder filter;
+                    private final RegionGrowingFilter filter;
                     private final boolean hasFilter;
 
                     private final boolean hasMin;
@@ -158,9 +158,9 @@ public abstract class IjkLineMeshBuilder<InputTopology extends MiTopologyIjk> ex
 
                     @Override
                     public void visit(int ijk[]) {
-                        byte sampleValue = sweeper.maskAt(ijk);
+                        byte sampleValue = sweeper.getMask(ijk);
                         if (hasFilter) {
-                            sampleValue &= filter.cellMask(ijk);
+                            sampleValue &= filter.getMask(ijk);
                         }
                         boolean isBoundary = !FlagVolume.isMarked(sampleValue);
 
@@ -200,7 +200,7 @@ public abstract class IjkLineMeshBuilder<InputTopology extends MiTopologyIjk> ex
 
                     @Override
                     public void visit(int ijk[]) {
-                        byte sampleValue = sweeper.maskAt(ijk);
+                        byte sampleValue = sweeper.getMask(ijk);
                         boolean isBoundary = !FlagVolume.isMarked(sampleValue);
 
                         if (!isBoundary) {

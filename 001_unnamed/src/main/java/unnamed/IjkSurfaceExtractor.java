@@ -46,7 +46,7 @@ public class IjkSurfaceExtractor<Topology extends MiTopologyIjk>
         {
             IndexBox2 ranges = IjkRangeUtils.createSubRange(
                     this.cellRange, topology, dimension, this.ranges);
-            this.surfaceMeshBuilder.clear();
+            this.surfaceMeshBuilder.clearRanges();
             int[] ibegin = ranges.getMin();
             int[] iend = ranges.getMax();
             this.surfaceMeshBuilder.addRange(

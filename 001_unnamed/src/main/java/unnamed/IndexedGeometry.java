@@ -1,12 +1,13 @@
 package unnamed;
 
+import com.calnedor.meshvizxlm.mesh.geometry.MiGeometryI;
 import com.calnedor.meshvizxlm.mesh.geometry.MiGeometryIj;
 
 /**
  * IndexedGeometry wraps an IJ geometry and also gives its coordinates
  * by a single node index.
  */
-public class IndexedGeometry extends GeometryWrapper2 implements MiGeometryIj {
+public class IndexedGeometry extends GeometryWrapper implements MiGeometryIj, MiGeometryI {
 
     private  MiGeometryIj geometry5;
 

@@ -23,7 +23,7 @@ public class IndexedSurfaceMesh<CellT extends MiCell, TopologyT extends MiTopolo
 
     public <ExtractedCell extends MeXSurfaceCell> void updateIndex(MeXSurfaceTopologyExplicitI<ExtractedCell> topology)
     {
-        cellIndex.update(cellBounds, topology);
+        cellIndex.buildTopology(cellBounds, topology);
     }
 
 }

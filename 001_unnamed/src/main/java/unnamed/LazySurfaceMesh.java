@@ -24,21 +24,21 @@ public class LazySurfaceMesh<Cell extends MiSurfaceCell, Topology extends MiSurf
     @Override
     public MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> getExtract()
     {
-        return extract;
+        return cellIndex;
     }
 
     @Override
     public MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI>
     extractCell(double scale, MiCellFilterI filter)
     {
-        if (!cache.isFilterChanged(filter) && !cache.needsRebuild()) {
+        if (!cache.isTopologyStale(filter) && !cache.hasIndices()) {
             if (refresh(scale)) {
-                cache.update(scale, filter);
+                cache.setIsovalue(scale, filter);
             }
         }
         else {
-            beginCallback(true, true, false);
-            scratch.clear();
+            beginCallback2(true, true, false);
+            scratch.updateTimeStamp();
             MiTopologyExplicitI topology = mesh.getTopology();
             MiCellFilterI activeFilter;
 
@@ -54,37 +54,37 @@ public class LazySurfaceMesh<Cell extends MiSurfaceCell, Topology extends MiSurf
                 activeFilter = filter;
             }
             addAllCells(scale, activeFilter);
-            updateExtract(scratch);
+            updateIndex(scratch);
             if ((scale != 1.0)) {
-                extract.applyScale(mesh.getGeometry(), scale);
+                cellIndex.applyScale(mesh.getGeometry(), scale);
             }
-            cache.update(scale, filter);
-            endCallback(true, true, false);
+            cache.setIsovalue(scale, filter);
+            endCallback2(true, true, false);
         }
-        return extract;
+        return cellIndex;
     }
 
     @Override
     public void addCell(long cellId, double scale) {
-        scratch.addCell(surfaceTopology, cellId);
+        scratch.addSurfaceCell(surfaceTopology, cellId);
     }
 
     private boolean refresh(double scale)
     {
         // do we need to refresh the topology and geometry?
-        if (cache.needsUpdate()) {
-            beginCallback(true, true, false);
-            updateExtract(scratch);
+        if (cache.isTopologyChanged()) {
+            beginCallback2(true, true, false);
+            updateIndex(scratch);
             if ((scale != 1.0)) {
-                extract.applyScale(mesh.getGeometry(), scale);
+                cellIndex.applyScale(mesh.getGeometry(), scale);
             }
-            endCallback(true, true, false);
+            endCallback2(true, true, false);
             return true;
         }
-        else if (cache.isScaleChanged(scale)) {
-            beginCallback(true, false, false);
-            extract.updateScale(mesh.getGeometry(), scale);
-            endCallback(true, false, false);
+        else if (cache.isovalueChanged(scale)) {
+            beginCallback2(true, false, false);
+            cellIndex.rescale(mesh.getGeometry(), scale);
+            endCallback2(true, false, false);
             return true;
         }
         return false;
@@ -94,14 +94,14 @@ public class LazySurfaceMesh<Cell extends MiSurfaceCell, Topology extends MiSurf
     public MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI>
     extractCells(SortedSet < Long > cellIds, double scale, MiCellFilterI filter)
     {
-        if (!cache.isFilterChanged(filter) && !cache.isCellSetChanged(cellIds)) {
+        if (!cache.isTopologyStale(filter) && !cache.indicesChanged(cellIds)) {
             if (refresh(scale)) {
-                cache.update(cellIds, scale, filter);
+                cache.setIndices(cellIds, scale, filter);
             }
         }
         else {
-            beginCallback(true, true, false);
-            scratch.clear();
+            beginCallback2(true, true, false);
+            scratch.updateTimeStamp();
             MiTopologyExplicitI topology = mesh.getTopology();
             MiCellFilterI activeFilter;
 
@@ -124,14 +124,14 @@ public class LazySurfaceMesh<Cell extends MiSurfaceCell, Topology extends MiSurf
                     }
                 }
             }
-            updateExtract(scratch);
+            updateIndex(scratch);
             if ((scale != 1.0)) {
-                extract.applyScale(mesh.getGeometry(), scale);
+                cellIndex.applyScale(mesh.getGeometry(), scale);
             }
-            cache.update(cellIds, scale, filter);
-            endCallback(true, true, false);
+            cache.setIndices(cellIds, scale, filter);
+            endCallback2(true, true, false);
         }
-        return extract;
+        return cellIndex;
     }
 
     public LazySurfaceMesh(MiSurfaceMeshUnstructured<Cell, Topology, Geometry> mesh)

@@ -13,7 +13,7 @@ public class LeafVisitTask extends SweepBlock {
     {
         if (! this.owner.hasFlagBits(this.index)) 
         {
-            if ((this.filter == null) || (this.filter.accepts(this.index))) {
+            if ((this.filter == null) || (this.filter.isMarkedLocked(this.index))) {
                 this.visitNeighbors();            
                 this.owner.setFlagBits(this.index);                
                 this.deadCellCount ++;    
@@ -63,7 +63,7 @@ public class LeafVisitTask extends SweepBlock {
                 {
                     if (! this.owner.hasFlagBits( this.index )) 
                     {
-                        if ((this.filter == null) || (this.filter.accepts(this.index))) 
+                        if ((this.filter == null) || (this.filter.isMarkedLocked(this.index))) 
                         {
                             if (this.owner.topology.isDead(this.index[0], this.index[1], this.index[2])) 
                             {

@@ -15,7 +15,7 @@ public class LineCell2 extends NodeOffsetIndexer implements MeXLineCell {
 
   @Override public double getLength(MiGeometryI geometry) {
     // reads the two node ids of this cell in sequence
-    source.seek(offset);
+    source.setLimit(offset);
     double[] p0 = geometry.getCoord(source.getCount2());
     double[] p1 = geometry.getCoord(source.getCount2());
     double dx = p0[0] - p1[0];

@@ -19,7 +19,7 @@ public class LineMesh extends AbstractLineMesh {
     public void addLine(long[] idxList, long timeStamp) {
         assert (idxList.length == 2);
         lineGeometry.mapIndices(idxList, nodeIndices);
-        topology.setLine(timeStamp, nodeIndices[0], nodeIndices[1]);
+        topology.addPendingCell(timeStamp, nodeIndices[0], nodeIndices[1]);
     }
 
     public LineMesh(LineMesh that) {
@@ -33,7 +33,7 @@ public class LineMesh extends AbstractLineMesh {
             lineGeometry.writeData(dataSet, resultSet);
         } else {
             long cellCount = topology.getNumCells();
-            resultSet.allocate(cellCount);
+            resultSet.setSize(cellCount);
             for (long i = 0L; i < cellCount; i++) {
                 DataT value = dataSet.computeValue(topology.getInputCellIdI(i));
                 resultSet.setValue(i, value);
@@ -43,7 +43,7 @@ public class LineMesh extends AbstractLineMesh {
 
     public void resize(int sz) {
         lineGeometry.resize(sz);
-        topology.resize(sz);
+        topology.reserveOffsets(sz);
         nodeIndices = new int[2];
     }
 
@@ -54,6 +54,6 @@ public class LineMesh extends AbstractLineMesh {
     public void addLineAt(long[] idxList, long timeStamp) {
         assert (idxList.length == 2);
         lineGeometry.mapIndices(idxList, nodeIndices);
-        topology.addLine(timeStamp, nodeIndices[0], nodeIndices[1]);
+        topology.appendCell(timeStamp, nodeIndices[0], nodeIndices[1]);
     }
 }

@@ -33,7 +33,7 @@ public class LineMeshExtractor<InputCell extends MiSurfaceCell, InputTopology ex
     public MeXScalardSetI extractScalarSet(MiScalardSetI scalarSet)
     {
         ScalarDataAdapter adapter=new ScalarDataAdapter(scalarSet);
-        DoubleScalarSet result=builder.createScalarSet(scalarSet, scalarSet.getBinding());
+        DoubleScalarSet result=builder.findScalarSet(scalarSet, scalarSet.getBinding());
         updateData(adapter, result);
         return result;
     }
@@ -47,7 +47,7 @@ public class LineMeshExtractor<InputCell extends MiSurfaceCell, InputTopology ex
     public MeXVec3dSetI extractVectorSet(MiVec3dSetI vectorSet)
     {
         Vec3dDataAdapter adapter = new Vec3dDataAdapter(vectorSet);
-        VectorDataSet result = builder.createVectorSet(vectorSet, vectorSet.getBinding());
+        VectorDataSet result = builder.findVec3Set(vectorSet, vectorSet.getBinding());
         updateData(adapter, result);
         return result;
     }
@@ -136,21 +136,21 @@ public class LineMeshExtractor<InputCell extends MiSurfaceCell, InputTopology ex
         });
 
         builder.setGeometry(surfaceMesh.getGeometry());
-        builder.beginEdges(edgeMap.size());
+        builder.resize(edgeMap.size());
         for (Map.Entry<Edge,Long>entry: edgeMap.entrySet()) {
-            builder.addEdge(entry.getKey().getNodes(), entry.getValue());
+            builder.addLineAt(entry.getKey().getNodes(), entry.getValue());
         }
-        builder.endEdges();
+        builder.reset();
         edgeMap=null;
     }
 
     private <DataT, DataSet extends MiDataSetI> void updateData(DerivedDataSet<DataT,DataSet> source, AbstractCellData<DataT> target)
     {
         if (!target.isUpToDate(builder.getTopology().getTimeStamp(), source.getTimeStamp())) {
-            beginCallback(false, false, true);
-            builder.fillData(source, target);
+            beginCallback2(false, false, true);
+            builder.updateData(source, target);
             target.setTimeStamps(builder.getTopology().getTimeStamp(), source.getTimeStamp());
-            endCallback(false, false, true);
+            endCallback2(false, false, true);
         }
     }
 
@@ -166,20 +166,20 @@ public class LineMeshExtractor<InputCell extends MiSurfaceCell, InputTopology ex
             MiGeometryI geometry =surfaceMesh.getGeometry();
 
             boolean topologyChanged, geometryChanged;
-            topologyChanged = dataBinding.hasTopologyChanged(topology, filter);
-            geometryChanged = dataBinding.hasGeometryChanged(geometry);
+            topologyChanged = dataBinding.isTopologyOrFilterStale(topology, filter);
+            geometryChanged = dataBinding.isGeometryStale(geometry);
 
             if (topologyChanged) {
-                beginCallback(geometryChanged, topologyChanged, false);
+                beginCallback2(geometryChanged, topologyChanged, false);
                 buildLineMesh(filter);
-                dataBinding.update(topology, geometry, filter);
-                endCallback(geometryChanged, topologyChanged, false);
+                dataBinding.store(topology, geometry, filter);
+                endCallback2(geometryChanged, topologyChanged, false);
             }
             else if (geometryChanged) {
-                beginCallback(geometryChanged, topologyChanged, false);
-                builder.updateGeometry(surfaceMesh.getGeometry());
-                dataBinding.update(topology, geometry, filter);
-                endCallback(geometryChanged, topologyChanged, false);
+                beginCallback2(geometryChanged, topologyChanged, false);
+                builder.addCoords(surfaceMesh.getGeometry());
+                dataBinding.store(topology, geometry, filter);
+                endCallback2(geometryChanged, topologyChanged, false);
             }
             return builder;
     }

@@ -15,7 +15,7 @@ import java.util.concurrent.CancellationException;
 
 public class LineOutlineExtractor<T extends MiTopologyIjk, G extends MiGeometryHexahedronIjk> extends IjkLineMeshBuilder<T> {
     private final CellDataExtractor lineMesh;
-    private ValueBase cellKey;
+    private UnorderedPair cellKey;
     private G geometry;
     private final MiVolumeMeshVertexHexahedronIjk<T, G> volumeMesh;
     private final HexahedronCell layoutHelper;
@@ -30,7 +30,7 @@ public class LineOutlineExtractor<T extends MiTopologyIjk, G extends MiGeometryH
         // edges counted exactly once lie on the outline
         for (Map.Entry entry : this.nodeIndex.entrySet()) {
             if (((Integer) entry.getValue()).intValue() == 1) {
-                ValueBase edge = (ValueBase) entry.getKey();
+                UnorderedPair edge = (UnorderedPair) entry.getKey();
                 this.lineMesh.addIndexRange(edge.getFirst(), edge.getSecond(), edge.getTimeStamp());
             }
         }
@@ -52,7 +52,7 @@ public class LineOutlineExtractor<T extends MiTopologyIjk, G extends MiGeometryH
                     this.nodeIndex.put(this.cellKey, Integer.valueOf(count.intValue() + 1));
                 } else {
                     this.nodeIndex.put(this.cellKey, Integer.valueOf(1));
-                    this.cellKey = new ValueBase();
+                    this.cellKey = new UnorderedPair();
                     this.cellKey.setTimeStamp(cellId);
                 }
             }
@@ -64,8 +64,8 @@ public class LineOutlineExtractor<T extends MiTopologyIjk, G extends MiGeometryH
     public MeXLineMeshUnstructured<MeXLineCell, MeXLineTopologyExplicitI<MeXLineCell>, MeXGeometryI> buildFilteredLineMesh(MiCellFilterIjk filter) {
         MiTopologyIjk topology = this.volumeMesh.getTopology();
         MiGeometryHexahedronIjk geometry = this.volumeMesh.getGeometry();
-        boolean topologyChanged = this.cache.isStale(topology, filter);
-        boolean geometryChanged = this.cache.isStale(geometry);
+        boolean topologyChanged = this.cache.isTopologyOrFilterStale(topology, filter);
+        boolean geometryChanged = this.cache.isGeometryStale(geometry);
         if (topologyChanged || geometryChanged) {
             this.beginCallback2(geometryChanged, topologyChanged, false);
             if (!Thread.currentThread().isInterrupted()) {
@@ -79,7 +79,7 @@ public class LineOutlineExtractor<T extends MiTopologyIjk, G extends MiGeometryH
             throw new CancellationException(MessageLookup.l(""));
         } else {
             if (topologyChanged || geometryChanged) {
-                this.cache.recordStamps(topology, geometry, filter);
+                this.cache.store(topology, geometry, filter);
             }
 
             return this.lineMesh;
@@ -94,7 +94,7 @@ public class LineOutlineExtractor<T extends MiTopologyIjk, G extends MiGeometryH
     }
 
     @Override
-    public StorageLayoutIJK getInputStorageLayout() {
+    public StorageLayoutIJK getStorageLayout2() {
         return this.volumeMesh.getGeometry().getStorageLayout();
     }
 
@@ -105,6 +105,6 @@ public class LineOutlineExtractor<T extends MiTopologyIjk, G extends MiGeometryH
         this.volumeMesh = mesh;
         this.scratch = HexahedronCache.createFromVertexMesh(mesh);
         this.layoutHelper = new HexahedronCell();
-        this.cellKey = new ValueBase();
+        this.cellKey = new UnorderedPair();
     }
 }

@@ -121,4 +121,14 @@ public class LongRange {
         this.start = start;
         this.end = end;
     }
+
+    // Missing decoder: the text is left as it is.
+    public static String decode(Object obj) {
+        return (String) obj;
+    }
+
+    // Missing decoder: the text is left as it is.
+    public static String decodeText(Object obj) {
+        return (String) obj;
+    }
 }

@@ -127,7 +127,7 @@ public abstract class MeshCache<InputTopology extends MiTopologyIjk,
             }
         }
         PointGeometry geom2 = (PointGeometry) mesh2.getGeometry();
-        geom2.markChanged();
+        geom2.updateTimeStamp();
     }
 
     public abstract StorageLayoutIJK getCellLayout();
@@ -211,7 +211,7 @@ public abstract class MeshCache<InputTopology extends MiTopologyIjk,
             throw new UnsupportedOperationException(MessageCodec.decrypt(""));
         }
         ScalarDataAdapter dataSet = new ScalarDataAdapter(setI);
-        DoubleScalarSet scalars = mesh2.addScalarSet(setI, setI.getBinding());
+        DoubleScalarSet scalars = mesh2.findScalarSet(setI, setI.getBinding());
         updateData(dataSet, scalars);
         return scalars;
     }
@@ -289,15 +289,15 @@ public abstract class MeshCache<InputTopology extends MiTopologyIjk,
         if (topologyChanged || cellCache.hasIndices() || (
                 cellCache.valueChanged(value)
                         && cellCache.isTrivialValue(value))) {
-            beginUpdate(true, true, false);
+            beginCallback2(true, true, false);
             applyFill(value, mask);
             cellCache.reset(topology, geometry, value, mask);
-            endUpdate(true, true, false);
+            endCallback2(true, true, false);
         } else if (geomChanged || cellCache.valueChanged(value)) {
-            beginUpdate(true, topologyChanged, false);
+            beginCallback2(true, topologyChanged, false);
             fillCells(value, mask);
             cellCache.reset(topology, geometry, value, mask);
-            endUpdate(true, topologyChanged, false);
+            endCallback2(true, topologyChanged, false);
         }
         return mesh2;
     }
@@ -319,7 +319,7 @@ public abstract class MeshCache<InputTopology extends MiTopologyIjk,
                     MessageLookup.decrypt(""));
         }
         Vec3dDataAdapter data = new Vec3dDataAdapter(setI);
-        VectorDataSet set2 = mesh2.addVec3Set(setI, setI.getBinding());
+        VectorDataSet set2 = mesh2.findVec3Set(setI, setI.getBinding());
         updateData(data, set2);
         return set2;
     }
@@ -331,7 +331,7 @@ public abstract class MeshCache<InputTopology extends MiTopologyIjk,
         }
         StringSetCellAccessor data = new StringSetCellAccessor(setI);
         StringScalarSet scalars =
-                mesh2.addStringSet(setI, setI.getBinding());
+                mesh2.findStringSet(setI, setI.getBinding());
         updateData(data, scalars);
         return scalars;
     }
@@ -344,11 +344,11 @@ public abstract class MeshCache<InputTopology extends MiTopologyIjk,
             return;
         }
 
-        beginUpdate(false, false, true);
+        beginCallback2(false, false, true);
         mesh2.applyData(data, sink);
         sink.setTimeStamps(mesh2.getTopology().getTimeStamp(),
                            data.getTimeStamp());
-        endUpdate(false, false, true);
+        endCallback2(false, false, true);
     }
 
     public MeXSurfaceMeshUnstructured<MeXSurfaceCell,

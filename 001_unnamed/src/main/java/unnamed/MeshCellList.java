@@ -66,7 +66,7 @@ public class MeshCellList<Cell extends MiVolumeCell, Topology extends MiVolumeTo
 	@Override
 	public long getInputCellIdI(long cellIndex)
 	{
-		return this.getCell(cellIndex).getCellId();
+		return this.getCell(cellIndex).getIndex();
 	}
 
 	public MeshCellList(MiVolumeMeshUnstructured<Cell, Topology, Geometry> mesh_)

@@ -26,28 +26,28 @@ public abstract class MeshDataSets<GeometryT extends MeXGeometryI>
   /**
    * Returns the vector set with this set's name and binding, creating it if absent.
    */
-  public VectorDataSet findVec3SetIj(final MiVec3dSetIj set, DataBinding mapKey) {
+  public VectorDataSet findVec3Set(final MiVec3dSetIj set, DataBinding mapKey) {
     return findVec3Named(set.getName(), mapKey);
   }
 
   /**
    * Returns the scalar set with this set's name and binding, creating it if absent.
    */
-  public DoubleScalarSet findScalarSetIjk(MiScalardSetIjk set, DataBinding binding) {
+  public DoubleScalarSet findScalarSet(MiScalardSetIjk set, DataBinding binding) {
     return findScalarNamed(set.getName(), binding);
   }
 
   /**
    * Returns the vector set with this set's name and binding, creating it if absent.
    */
-  public VectorDataSet findVec3SetI(final MiVec3dSetI set, DataBinding mapKey) {
+  public VectorDataSet findVec3Set(final MiVec3dSetI set, DataBinding mapKey) {
     return findVec3Named(set.getName(), mapKey);
   }
 
   /**
    * Returns the string set with this set's name and binding, creating it if absent.
    */
-  public StringScalarSet findStringSetIj(final MiStringSetIj set, DataBinding mapKey) {
+  public StringScalarSet findStringSet(final MiStringSetIj set, DataBinding mapKey) {
     return findStringNamed(set.getName(), mapKey);
   }
 
@@ -62,7 +62,7 @@ public abstract class MeshDataSets<GeometryT extends MeXGeometryI>
   /**
    * Returns the scalar set with this set's name and binding, creating it if absent.
    */
-  public DoubleScalarSet findScalarSetIj(MiScalardSetIj set, DataBinding binding) {
+  public DoubleScalarSet findScalarSet(MiScalardSetIj set, DataBinding binding) {
     return findScalarNamed(set.getName(), binding);
   }
 
@@ -89,21 +89,21 @@ public abstract class MeshDataSets<GeometryT extends MeXGeometryI>
   /**
    * Returns the scalar set with this set's name and binding, creating it if absent.
    */
-  public DoubleScalarSet findScalarSetI(MiScalardSetI set, DataBinding binding) {
+  public DoubleScalarSet findScalarSet(MiScalardSetI set, DataBinding binding) {
     return findScalarNamed(set.getName(), binding);
   }
 
   /**
    * Returns the vector set with this set's name and binding, creating it if absent.
    */
-  public VectorDataSet findVec3SetIjk(final MiVec3dSetIjk set, DataBinding mapKey) {
+  public VectorDataSet findVec3Set(final MiVec3dSetIjk set, DataBinding mapKey) {
     return findVec3Named(set.getName(), mapKey);
   }
 
   /**
    * Returns the string set with this set's name and binding, creating it if absent.
    */
-  public StringScalarSet findStringSetI(final MiStringSetI set, DataBinding mapKey) {
+  public StringScalarSet findStringSet(final MiStringSetI set, DataBinding mapKey) {
     return findStringNamed(set.getName(), mapKey);
   }
 

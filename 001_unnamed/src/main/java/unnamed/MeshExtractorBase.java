@@ -48,11 +48,11 @@ extends AbstractRangeSelector<Topology> {
 
     public MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> getExtract() {
 
-        return delegate.getSurfaceMesh();
+        return delegate.getExtract();
     }
 
     public MeXScalardSetI extractScalarSet(MiScalardSetIjk a) {
-        return delegate.extractPerCellScalars(a);
+        return delegate.extractScalarSet(a);
     }
 
     @Override
@@ -62,7 +62,7 @@ extends AbstractRangeSelector<Topology> {
     }
 
     public MeXVec3dSetI extractVec3Set(MiVec3dSetIjk a) {
-        return delegate.extractPerCellVectors(a);
+        return delegate.extractVec3Set(a);
     }
 
 }

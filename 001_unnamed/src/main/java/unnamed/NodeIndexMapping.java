@@ -41,7 +41,7 @@ public class NodeIndexMapping extends ExtractorBase {
 
 			for (int i = 0; i < numIds; ++i) {
 				long nodeId = nodeIds[i];
-				output.set(i, input.computeValue(nodeId));
+				output.setValue(i, input.computeValue(nodeId));
 			}
 		}
 	}

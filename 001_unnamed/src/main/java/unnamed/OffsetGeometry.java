@@ -16,8 +16,8 @@ public class OffsetGeometry
   public void reset()
   {
     this.points.clear();
-    this.pointSources.clear();
-    this.pointCells.clear();
+    this.ids.clear();
+    this.normals.clear();
     if (this.indices != null) {
       this.indices.clear();
     }
@@ -31,34 +31,34 @@ public class OffsetGeometry
   @Override
   public void computeBounds()
   {
-    if (this.boundsReady) {
+    if (this.dirty) {
       return;
     }
     long size = getSize();
-    Arrays.fill(this.minCorner, Double.POSITIVE_INFINITY);
-    Arrays.fill(this.maxCorner, Double.NEGATIVE_INFINITY);
+    Arrays.fill(this.min, Double.POSITIVE_INFINITY);
+    Arrays.fill(this.max, Double.NEGATIVE_INFINITY);
     for (long i = 0L; i < size; i += 1L) {
       double[] p = getCoord(i);
-      if (p[0] < this.minCorner[0]) {
-        this.minCorner[0] = p[0];
+      if (p[0] < this.min[0]) {
+        this.min[0] = p[0];
       }
-      if (p[1] < this.minCorner[1]) {
-        this.minCorner[1] = p[1];
+      if (p[1] < this.min[1]) {
+        this.min[1] = p[1];
       }
-      if (p[2] < this.minCorner[2]) {
-        this.minCorner[2] = p[2];
+      if (p[2] < this.min[2]) {
+        this.min[2] = p[2];
       }
-      if (p[0] > this.maxCorner[0]) {
-        this.maxCorner[0] = p[0];
+      if (p[0] > this.max[0]) {
+        this.max[0] = p[0];
       }
-      if (p[1] > this.maxCorner[1]) {
-        this.maxCorner[1] = p[1];
+      if (p[1] > this.max[1]) {
+        this.max[1] = p[1];
       }
-      if (p[2] > this.maxCorner[2]) {
-        this.maxCorner[2] = p[2];
+      if (p[2] > this.max[2]) {
+        this.max[2] = p[2];
       }
     }
-    this.boundsReady = true;
+    this.dirty = true;
   }
   
   // indices below the offset come from the wrapped geometry, the rest from the added points

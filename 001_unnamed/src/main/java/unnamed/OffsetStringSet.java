@@ -15,6 +15,6 @@ public class OffsetStringSet extends SizedDataSet implements MiStringSetI {
 
 	@Override
 	public String get(long index) {
-		return source.get(rowIndex(index), columnIndex(index));
+		return source.get(indexI(index), indexJ(index));
 	}
 }

@@ -64,7 +64,7 @@ public class OutlineExtractor2<Topology extends MiTopologyIjk, Geometry extends 
    }
    
    public MeXLineMeshUnstructured<MeXLineCell, MeXLineTopologyExplicitI<MeXLineCell>, MeXGeometryI> 
-      extractLines()
+      getOutlineMesh()
    {
       return cellExtractor.buildLineMesh();
    }

@@ -29,7 +29,7 @@ public class PlaneSliceExtractor2<Topology extends MiHexahedronTopologyExplicitI
   
   @Override
   public MeXVec3dSetI extractVec3Set(MiVec3dSetIjk vectorSet) {
-    return ((IjkSetExtractor) extractor).extractVec3Set(vectorSet);
+    return ((MeshExtractorBase) extractor).extractVec3Set(vectorSet);
   }
 
   @Override
@@ -55,14 +55,14 @@ public class PlaneSliceExtractor2<Topology extends MiHexahedronTopologyExplicitI
 
   @Override
   public MeXScalardSetI extractScalarSet(MiScalardSetIjk scalarSet) {
-    return ((IjkSetExtractor) extractor).extractScalarSet(scalarSet);
+    return ((MeshExtractorBase) extractor).extractScalarSet(scalarSet);
   }
 
   @Override
   public MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> extractSlice(
       SbVec3d plane, double distance, MiCellFilterIjk cellrange) {
-    if (sliceState.offset != distance)
-      sliceState.reset();
+    if (sliceState.value != distance)
+      sliceState.updateTimeStamp();
     sliceState.setDirection(plane, distance);
     return extractor.extract(cellrange);
   }

@@ -11,25 +11,25 @@ public class PointGeometry extends BoundingBoxGeometry implements MeXGeometryI {
 
 		final long offset = j * 3;
 
-		reader.seek((int) offset);
+		reader.setLimit((int) offset);
 
-		float x = reader.nextFloat();
-		float y = reader.nextFloat();
-		float z = reader.nextFloat();
+		float x = reader.getWeight();
+		float y = reader.getWeight();
+		float z = reader.getWeight();
 
 		return new double[] { x, y, z };
 	}
 
 	public void addPoint(double x, double y, double z) {
-		reader.put((float) x);
-		reader.put((float) y);
-		reader.put((float) z);
+		reader.setValue((float) x);
+		reader.setValue((float) y);
+		reader.setValue((float) z);
 	}
 
 	public void setPoint(int index, double x, double y, double z) {
 		final long offset = index * 3;
 
-		reader.seek((int) offset);
+		reader.setLimit((int) offset);
 		addPoint(x, y, z);
 	}
 
@@ -53,10 +53,10 @@ public class PointGeometry extends BoundingBoxGeometry implements MeXGeometryI {
 		sb.append('\n');
 
 		if (reader != null)
-			for (reader.rewind(); reader.hasNext();) {
-				float x = reader.nextFloat();
-				float y = reader.nextFloat();
-				float z = reader.nextFloat();
+			for (reader.reset(); reader.isReady();) {
+				float x = reader.getWeight();
+				float y = reader.getWeight();
+				float z = reader.getWeight();
 
 				sb.append(EmptyMessages.lookup(""));
 				sb.append(StringUtils.format(x));
@@ -82,7 +82,7 @@ public class PointGeometry extends BoundingBoxGeometry implements MeXGeometryI {
 		if (reader == null)
 			return 0;
 
-		return reader.size() / 3;
+		return reader.getCount() / 3;
 	}
 
 }

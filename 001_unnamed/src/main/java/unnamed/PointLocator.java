@@ -131,7 +131,7 @@ public class PointLocator<Cell extends MiCell, Topology extends MiTopologyExplic
             this.cellSearchIndex.prepare();
             BoundingBox myBounds = MeshVertices.unstructuredPoints(this.mesh);
             build(myBounds);
-            this.cache.updateStamps(this.mesh.getTopology(), this.mesh.getGeometry());
+            this.cache.store(this.mesh.getTopology(), this.mesh.getGeometry());
         }
     }
 

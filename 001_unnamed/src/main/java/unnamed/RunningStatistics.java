@@ -82,4 +82,8 @@ public class RunningStatistics {
         return new String(ret);
     }
 
+    // Missing decoder: the text is left as it is.
+    public static String decode(Object obj) {
+        return (String) obj;
+    }
 }

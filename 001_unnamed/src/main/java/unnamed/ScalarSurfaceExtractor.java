@@ -38,7 +38,7 @@ public class ScalarSurfaceExtractor<InputTopology extends MiTopologyIjk, InputGe
 
     public MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> extractSurfaceByScalar(double isoValue, MiScalardSetIjk data, MiCellFilterIjk filter) {
         if (data.getBinding() == DataBinding.PER_CELL) {
-            if (this.cellCache.isStale(isoValue, data) || this.cellCache.isFilterStale(filter)) {
+            if (this.cellCache.isStale(isoValue, data) || this.cellCache.isTopologyStale(filter)) {
                 this.beginCallback2(true, true, false);
                 HexahedronCell.setVertexTable(this.volumeMesh.getGeometry().getCellStorageLayout());
                 CellScalarData cellData = new CellScalarData(data, this.mesh.getTopology());

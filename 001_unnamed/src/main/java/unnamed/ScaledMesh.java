@@ -112,7 +112,7 @@ public class ScaledMesh<CellT extends MiCell>
         //store reference to old structures
         ExplicitSurfaceTopology g = scaledTopology;
 
-        NodeGeometry newNodeMap = new NodeGeometry();
+        CoordinateGeometry2 newNodeMap = new CoordinateGeometry2();
         ExplicitSurfaceTopology newTopologyMap = new ExplicitSurfaceTopology();
 
         int size = (int) scaledTopology.getNumCells();
@@ -146,7 +146,7 @@ public class ScaledMesh<CellT extends MiCell>
                     newNodeMap.addNormal(normalsBuf);
                     newNodeIds.add((Long) nodeIds.get(nodeIdx));
                 }
-                newNodeMap.addCoord(nodeMap.getId(nodeIdx));
+                newNodeMap.addId(nodeMap.getId(nodeIdx));
             }
 
             //add to cell index

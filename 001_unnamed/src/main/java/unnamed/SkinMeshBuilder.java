@@ -31,8 +31,8 @@ public class SkinMeshBuilder extends ExtractorBase {
         return this.nodeCount;
     }
 
-    public void clear() {
-        super.clear();
+    public void reset() {
+        super.reset();
         this.geometry = null;
         this.cells = null;
         this.cellList = null;
@@ -53,7 +53,7 @@ public class SkinMeshBuilder extends ExtractorBase {
         this.cells = new LongPair[count];
         this.nodeCount = 0;
         this.tempKey = null;
-        super.begin(count);
+        super.resize(count);
     }
 
     public <DataT, DataSet extends MiDataSetIj> void fillData(IjSampledData<DataT, DataSet> source, DataSink<DataT> sink) {
@@ -62,10 +62,10 @@ public class SkinMeshBuilder extends ExtractorBase {
         if(this.cells == null) {
             sink.clear();
         } else {
-            sink.resize(this.cells.length);
+            sink.setSize(this.cells.length);
 
             for(int index = 0; index < this.cells.length; ++index) {
-                sink.set(index, source.sampleAt(this.cells[index].first, this.cells[index].second));
+                sink.setValue(index, source.sampleAt(this.cells[index].first, this.cells[index].second));
             }
         }
 
@@ -103,7 +103,7 @@ public class SkinMeshBuilder extends ExtractorBase {
 
     public void fillCoords(MiGeometryIj source) {
         int i = this.cells.length;
-        super.begin(i);
+        super.resize(i);
         if(i > 0) {
             LongPair[] alongpair = this.cells;
             int j = alongpair.length;
@@ -162,7 +162,7 @@ public class SkinMeshBuilder extends ExtractorBase {
             }
 
             this.cellList = null;
-            super.begin(index);
+            super.resize(index);
             int counter = this.coordList.size();
 
             for(int j = 0; j < counter; j += 3) {

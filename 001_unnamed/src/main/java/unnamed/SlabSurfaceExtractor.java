@@ -21,7 +21,7 @@ public class SlabSurfaceExtractor<Topology extends MiTopologyIjk, Geometry exten
 
   @Override
   public MeXScalardSetI extractScalarSet(MiScalardSetIjk scalarSet) {
-    return slabExtractor.extractScalarSet(scalarSet);
+    return slabExtractor.extractScalars(scalarSet);
   }
 
   @Override
@@ -35,7 +35,7 @@ public class SlabSurfaceExtractor<Topology extends MiTopologyIjk, Geometry exten
 
   @Override
   public MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> getExtract() {
-    return slabExtractor.getExtract();
+    return slabExtractor.getSurfaceMesh();
   }
 
   @Override
@@ -58,7 +58,7 @@ public class SlabSurfaceExtractor<Topology extends MiTopologyIjk, Geometry exten
 
   @Override
   public MeXVec3dSetI extractVec3Set(MiVec3dSetIjk vectorSet) {
-    return slabExtractor.extractVec3Set(vectorSet);
+    return slabExtractor.extractVectors(vectorSet);
   }
 
   @Override

@@ -46,7 +46,7 @@ public class SphereSliceExtractor<Topology extends MiHexahedronTopologyExplicitI
     public MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> extractSlice(
             SbVec3d planeNormal, double planeDist, MiCellFilterIjk cellFilter) {
         
-        if (callbackHolder.offset!=planeDist) callbackHolder.reset();
+        if (callbackHolder.value!=planeDist) callbackHolder.updateTimeStamp();
         callbackHolder.setOrigin(planeNormal, planeDist);
         return delegate.extract(cellFilter);
     }
@@ -72,13 +72,13 @@ public class SphereSliceExtractor<Topology extends MiHexahedronTopologyExplicitI
 
     @Override
     public MeXVec3dSetI extractVec3Set(MiVec3dSetIjk vec3dSet) {
-        return ((IjkDataSetExtractor) delegate).extractVec3Set( vec3dSet );
+        return ((MeshExtractorBase) delegate).extractVec3Set( vec3dSet );
 
     }
 
     @Override
     public MeXScalardSetI extractScalarSet(MiScalardSetIjk scalardSet) {
-        return ((IjkDataSetExtractor) delegate).extractScalarSet( scalardSet );
+        return ((MeshExtractorBase) delegate).extractScalarSet( scalardSet );
     }
 
     @Override

@@ -24,7 +24,7 @@ public class StringGrid extends AbstractStringDataSet implements MeXStringSetIj,
 	}
 
 	@Override
-	public void appendFooter(StringBuffer sb) {
+	public void appendBody(StringBuffer sb) {
 		if (values != null)
 			for (String entry : values) {
 				sb.append(entry);
@@ -43,7 +43,7 @@ public class StringGrid extends AbstractStringDataSet implements MeXStringSetIj,
 	}
 
 	@Override
-	public void put(long i, long j, String value) {
+	public void setValue(long i, long j, String value) {
 		int offset = (int) indexer.linearIndex(i, j);
 
 		values[offset] = value;
@@ -55,7 +55,7 @@ public class StringGrid extends AbstractStringDataSet implements MeXStringSetIj,
 	}
 
 	@Override
-	public void setSize(long a, long b) {
+	public void setDimensions(long a, long b) {
 		indexer.setBase(a);
 		sizeJ = b;
 

@@ -32,7 +32,6 @@ public class StringScalarSet extends AbstractStringDataSet implements MeXStringS
 		super(label, binding);
 	}
 
-	@Override
 	public void resize(long size) {
 		setSize(size);
 	}

@@ -7,7 +7,7 @@ public class SubsetVec3dSet extends IndexedDataSet implements MiVec3dSetI {
 
     @Override
     public double[] get(long idx) {
-        computeIjk(idx, dims);
+        indexToCoords(idx, dims);
         MiVec3dSetIjk set = (MiVec3dSetIjk)source;
         return set.get(dims[0], dims[1], dims[2]);
     }

@@ -17,16 +17,16 @@ public class SurfaceCellList extends BaseSurfaceTopology<MeXSurfaceCell> {
     }
 
     public void addCell(int cellIndex, int... nodeIds) {
-        if (this.nodeBuffer == null) {
+        if (this.nodeIndices == null) {
             throw new UnsupportedOperationException();
         } else {
-            this.nodeBuffer.setPosition(cellIndex * 5);
+            this.nodeIndices.setLimit(cellIndex * 5);
             int[] nodes = nodeIds;
             int count = nodeIds.length;
 
             for (int i = 0; i < count; ++i) {
                 int node = nodes[i];
-                this.nodeBuffer.put(node);
+                this.nodeIndices.setCount(node);
             }
 
         }
@@ -34,6 +34,6 @@ public class SurfaceCellList extends BaseSurfaceTopology<MeXSurfaceCell> {
 
     @Override
     public MeXSurfaceCell getCell(long index) {
-        return this.nodeBuffer == null ? null : new QuadSurfaceCell(this.nodeBuffer, (int) index * 5);
+        return this.nodeIndices == null ? null : new QuadSurfaceCell(this.nodeIndices, (int) index * 5);
     }
 }

@@ -29,9 +29,9 @@ public class SurfaceCellTopology extends SurfaceTopologyBase2<MeXSurfaceCell> im
      */
     public <DataT, DataSet extends MiDataSetI> void fillCellData(DerivedDataSet<DataT, DataSet> source, AbstractCellData<DataT> target) {
     	int nidx = cells.size();
-		target.reserve(nidx);
+		target.setSize(nidx);
 		for (int i = 0; i < nidx; ++i) {
-			target.setValue(i, source.computeValue(cells.get(i).getCellId()));
+			target.setValue(i, source.computeValue(cells.get(i).getIndex()));
 		}
     }
 
@@ -69,7 +69,7 @@ public class SurfaceCellTopology extends SurfaceTopologyBase2<MeXSurfaceCell> im
 
     @Override
     public long getInputCellIdI(long cellIdx) {
-	    return cells.get((int)cellIdx).getCellId();
+	    return cells.get((int)cellIdx).getIndex();
     }
 
 	@Override

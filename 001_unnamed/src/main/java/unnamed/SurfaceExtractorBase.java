@@ -133,13 +133,13 @@ public abstract class SurfaceExtractorBase<InputTopology extends MiTopologyIj, I
             long extentI = mesh.getTopology().getNumCellsI();
             long extentJ = mesh.getTopology().getNumCellsJ();
             OffsetStringSet offsetSet = new OffsetStringSet(dataSet, extentI, extentJ);
-            IndexedStringAdapter adapter = new IndexedStringAdapter(offsetSet);
-            StringScalarSet wrapper = meshExtractor.createStringSet(dataSet, dataSet.getBinding());
+            StringSetCellAccessor adapter = new StringSetCellAccessor(offsetSet);
+            StringScalarSet wrapper = meshExtractor.findStringSet(dataSet, dataSet.getBinding());
             syncCellData(adapter, wrapper);
             result = wrapper;
         } else {
             StringDataSetWrapper wrapper = new StringDataSetWrapper(dataSet);
-            StringScalarSet created = meshExtractor.createStringSet(dataSet, dataSet.getBinding());
+            StringScalarSet created = meshExtractor.findStringSet(dataSet, dataSet.getBinding());
             syncNodeData(wrapper, created);
             result = created;
         }
@@ -156,12 +156,12 @@ public abstract class SurfaceExtractorBase<InputTopology extends MiTopologyIj, I
             long extentJ = mesh.getTopology().getNumCellsJ();
             IndexedScalarSet offsetSet = new IndexedScalarSet(dataSet, extentI, extentJ);
             ScalarDataAdapter adapter = new ScalarDataAdapter(offsetSet);
-            DoubleScalarSet wrapper = meshExtractor.createScalarSet(offsetSet, offsetSet.getBinding());
+            DoubleScalarSet wrapper = meshExtractor.findScalarSet(offsetSet, offsetSet.getBinding());
             syncCellData(adapter, wrapper);
             result = wrapper;
         } else {
             ScalarIjValues wrapper = new ScalarIjValues(dataSet);
-            DoubleScalarSet created = meshExtractor.createScalarSet(dataSet, dataSet.getBinding());
+            DoubleScalarSet created = meshExtractor.findScalarSet(dataSet, dataSet.getBinding());
             syncNodeData(wrapper, created);
             result = created;
         }
@@ -179,12 +179,12 @@ public abstract class SurfaceExtractorBase<InputTopology extends MiTopologyIj, I
             long extentJ = mesh.getTopology().getNumCellsJ();
             Vec3SetView offsetSet = new Vec3SetView(dataSet, extentI, extentJ);
             Vec3dDataAdapter adapter = new Vec3dDataAdapter(offsetSet);
-            VectorDataSet wrapper = meshExtractor.createVec3Set(offsetSet, offsetSet.getBinding());
+            VectorDataSet wrapper = meshExtractor.findVec3Set(offsetSet, offsetSet.getBinding());
             syncCellData(adapter, wrapper);
             result = wrapper;
         } else {
             Vec3dSetAccessor wrapper = new Vec3dSetAccessor(dataSet);
-            VectorDataSet created = meshExtractor.createVec3Set(dataSet, dataSet.getBinding());
+            VectorDataSet created = meshExtractor.findVec3Set(dataSet, dataSet.getBinding());
             syncNodeData(wrapper, created);
             result = created;
         }

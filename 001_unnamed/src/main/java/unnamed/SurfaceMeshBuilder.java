@@ -49,7 +49,7 @@ extends AbstractSurfaceMesh {
             nodeIds2[entry.getValue()] = entry.getKey();
         }
         nodeIndexMap = null;
-        topology.setNodeCount(this.nodeIds2.length);
+        topology.setBeginNodeId(this.nodeIds2.length);
         super.clearTopology();
     }
 	
@@ -72,7 +72,7 @@ extends AbstractSurfaceMesh {
 	
 	public void addCell(long[] nodeIds, long cellId) {
 		mapNodes(nodeIds);
-		topology.addCell(
+		topology.addPendingCell(
 			cellId,
 			this.nodeIds[0],
 			this.nodeIds[1],
@@ -83,7 +83,7 @@ extends AbstractSurfaceMesh {
 	
 	public void addCellWithId(long[] nodeIds, long id) {
 		mapNodes(nodeIds);
-		topology.addCellWithId(
+		topology.appendCell(
 			id,
 			this.nodeIds[0],
 			this.nodeIds[1],
@@ -99,7 +99,7 @@ extends AbstractSurfaceMesh {
 
     @Override
     public <DataT, DataSet extends MiDataSetI>
-    void writeDataSet(DerivedDataSet<DataT, DataSet> dataSet, DataSink<DataT> sink)
+    void updateData(DerivedDataSet<DataT, DataSet> dataSet, DataSink<DataT> sink)
 	{
         if (dataSet.getBinding() == DataBinding.PER_NODE)
         {
@@ -124,11 +124,11 @@ extends AbstractSurfaceMesh {
 
 	public void writeCoordinates(MiGeometryI geometry)
 	{
-	    coordinates.allocate(nodeIds2.length);
+	    this.geometry.resize(nodeIds2.length);
 	    for(long oid : nodeIds2)
 	    {
 	        final double[] coord = geometry.getCoord(oid);
-	        coordinates.add(coord[0], coord[1], coord[2]);
+	        this.geometry.addPoint(coord[0], coord[1], coord[2]);
 	    }
 	}
 

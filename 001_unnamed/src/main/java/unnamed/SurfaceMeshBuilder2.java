@@ -35,8 +35,8 @@ public class SurfaceMeshBuilder2 <Edge extends ScalarAccessor>
           cellCount = topology.getNumCells();
         else
           cellCount = geometry.getSize();
-        data.setCount(cellCount);
-        data.setWeight(cachedValue);
+        data.setSize(cellCount);
+        data.fill(cachedValue);
       } else {
         if (dataSet.getBinding() == DataBinding.PER_NODE)
           geometry.extractData(dataSet, data);
@@ -59,7 +59,7 @@ public class SurfaceMeshBuilder2 <Edge extends ScalarAccessor>
   }
 
   public void reset(long extent, double defaultValue, MiDataSet dataSet) {
-    topology.reset();
+    topology.updateTimeStamp();
     int size = (int)Math.pow(extent, 2.0/3.0);
     geometry.init(size);
     lastCellIndex = -1;

@@ -49,15 +49,15 @@ public class SurfaceMeshExtractor2<Topology extends MiTopologyIjk, Geometry exte
 		// otherwise the previous extract is returned as is.
 		if(cellSet.isStale(owner) || cellSet.isStale(filter))
 		{
-			beginUpdate(true, true, false);
+			beginCallback2(true, true, false);
 			// The layout is set on HexahedronCell itself rather than on this extractor, so it is set
 			// again from this mesh's geometry before every extraction.
 			HexahedronCell.setVertexTable(locator.geometry.getCellStorageLayout());
-			delegate.extractSurfaceByScalar(owner.getValue(), locator, filter);
+			delegate.extractIsosurface(owner.getValue(), locator, filter);
 			// Recorded only after a successful extraction, so a throw leaves the cache stale and
 			// the next call retries.
 			cellSet.update(owner, filter);
-			endUpdate(true, true, false);
+			endCallback2(true, true, false);
 		}
 		return delegate.getExtract();
 	}

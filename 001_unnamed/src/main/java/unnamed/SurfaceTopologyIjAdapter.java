@@ -11,19 +11,19 @@ public class SurfaceTopologyIjAdapter extends ExtractedSurfaceTopology<MiSurface
 
     @Override
     public long getInputCellIdJ(long cellId) {
-        SurfaceTopology topology = (SurfaceTopology) topology2;
+        SurfaceTopology topology = (SurfaceTopology) surfaceTopology;
         ModCounter indexer = topology.getIndexer();
         return indexer.divide(cellId);
     }
 
     public void resetInput() {
-        SurfaceTopology topology = (SurfaceTopology) topology2;
+        SurfaceTopology topology = (SurfaceTopology) surfaceTopology;
         topology.refresh();
     }
 
     @Override
     public long getInputCellIdI(long cellId) {
-        SurfaceTopology topology = (SurfaceTopology) topology2;
+        SurfaceTopology topology = (SurfaceTopology) surfaceTopology;
         ModCounter indexer = topology.getIndexer();
         return indexer.mod(cellId);
     }

@@ -8,7 +8,7 @@ public class Vec3SetView extends SizedDataSet implements MiVec3dSetI {
 
     @Override
     public double[] get(long index) {
-        return source.get(getFirstIndex(index), getSecondIndex(index));
+        return source.get(indexI(index), indexJ(index));
     }
 
     public Vec3SetView(MiVec3dSetIj source, long countI, long countJ) {

@@ -4,7 +4,7 @@ import com.calnedor.meshvizxlm.mesh.data.DataBinding;
 import com.calnedor.meshvizxlm.meshextracted.data.MeEmptyDataSetException;
 import com.calnedor.meshvizxlm.meshextracted.data.MeXVec3dSetIj;
 
-public class Vec3dDataSet extends Vec3dDataBase<double[]>
+public class Vec3dDataSet extends AbstractDataSetIj<double[]>
         implements MeXVec3dSetIj {
     private long sizeI;
     private long sizeJ;
@@ -31,35 +31,35 @@ public class Vec3dDataSet extends Vec3dDataBase<double[]>
     public void setDimensions(long dim1, long dim2) {
         sizeI = dim1;
         sizeJ = dim2;
-        setSize(dim1 * dim2 * 3);
+        resize(dim1 * dim2 * 3);
     }
 
     @Override
     public double[] getMinVec()
             throws MeEmptyDataSetException {
         ensureRange();
-        return minVec;
+        return minValue;
     }
 
     @Override
     public double[] getMaxVec()
             throws MeEmptyDataSetException {
         ensureRange();
-        return maxVec;
+        return maxValue;
     }
 
     @Override
     public double[] getMeanVec()
             throws MeEmptyDataSetException {
         ensureMean();
-        return meanVec;
+        return meanValue;
     }
 
     @Override
     public double[] getStandardDeviationVec()
             throws MeEmptyDataSetException {
         ensureMean();
-        return stdDevVec;
+        return standardDeviation;
     }
 
     private int indexOf(long i, long j) {
@@ -70,72 +70,72 @@ public class Vec3dDataSet extends Vec3dDataBase<double[]>
     public double[] get(long i, long j) {
         int offset = indexOf(i, j);
         return new double[]{
-                data[offset],
-                data[offset + 1],
-                data[offset + 2]};
+                values[offset],
+                values[offset + 1],
+                values[offset + 2]};
     }
 
     public void setComponents(long i, long j, double x, double y, double z) {
         int offset = indexOf(i, j);
-        data[offset] = x;
-        data[offset + 1] = y;
-        data[offset + 2] = z;
+        values[offset] = x;
+        values[offset + 1] = y;
+        values[offset + 2] = z;
     }
 
     @Override
-    public void set(long i, long j, double[] vec) {
+    public void setValue(long i, long j, double[] vec) {
         int offset = indexOf(i, j);
-        data[offset] = vec[0];
-        data[offset + 1] = vec[1];
-        data[offset + 2] = vec[2];
-    }
-
-    @Override
-    public void appendBody(StringBuffer buffer) {
-        stats.appendVertices(buffer, data);
+        values[offset] = vec[0];
+        values[offset + 1] = vec[1];
+        values[offset + 2] = vec[2];
     }
 
     @Override
     public void appendFooter(StringBuffer buffer) {
+        stats.appendVertices(buffer, values);
+    }
+
+    @Override
+    public void appendValues(StringBuffer buffer) {
         stats.appendExtremeLengths(buffer, getMinVec(), getMaxVec());
     }
 
     @Override
     public void computeRange() {
-        double[][] result = stats.findExtremes(data);
+        double[][] result = stats.findExtremes(values);
 
-        if (minVec == null) {
-            minVec = new double[3];
+        if (minValue == null) {
+            minValue = new double[3];
         }
-        minVec[0] = result[0][0];
-        minVec[1] = result[0][1];
-        minVec[2] = result[0][2];
+        minValue[0] = result[0][0];
+        minValue[1] = result[0][1];
+        minValue[2] = result[0][2];
 
-        if (maxVec == null) {
-            maxVec = new double[3];
+        if (maxValue == null) {
+            maxValue = new double[3];
         }
-        maxVec[0] = result[1][0];
-        maxVec[1] = result[1][1];
-        maxVec[2] = result[1][2];
+        maxValue[0] = result[1][0];
+        maxValue[1] = result[1][1];
+        maxValue[2] = result[1][2];
     }
 
     @Override
     public void computeMean() {
-        double[][] moments = stats.computeMoments(data);
+        double[][] moments = stats.computeMoments(values);
 
-        if (meanVec == null) {
-            meanVec = new double[3];
+        if (meanValue == null) {
+            meanValue = new double[3];
         }
-        meanVec[0] = moments[0][0];
-        meanVec[1] = moments[0][1];
-        meanVec[2] = moments[0][2];
+        meanValue[0] = moments[0][0];
+        meanValue[1] = moments[0][1];
+        meanValue[2] = moments[0][2];
 
-        if (stdDevVec == null) {
-            stdDevVec = new double[3];
+        if (standardDeviation == null) {
+            standardDeviation = new double[3];
         }
-        stdDevVec[0] = moments[1][0];
-        stdDevVec[1] = moments[1][1];
-        stdDevVec[2] = moments[1][2];
+        standardDeviation[0] = moments[1][0];
+        standardDeviation[1] = moments[1][1];
+        standardDeviation[2] = moments[1][2];
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.calnedor.meshvizxlm.mesh.data.MiVec3dSetIj;
 public class Vec3dSetAccessor extends IjSampledData<double[], MiVec3dSetIj> {
 
 	@Override
-	public Object sampleAt(long i, long j) {
+	public double[] sampleAt(long i, long j) {
         return getVec3dAt(i, j);
     }
     public Vec3dSetAccessor(MiVec3dSetIj dataset) {

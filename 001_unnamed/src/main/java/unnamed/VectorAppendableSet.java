@@ -54,9 +54,9 @@ public class VectorAppendableSet extends VectorDataSet {
     }
 
     @Override
-    public void setWithWeight(long index, double[] value, double weight) {
+    public void setValue(long index, double[] value, double weight) {
         if (index < baseSize) {
-            super.setWithWeight(index, value, weight);
+            super.setValue(index, value, weight);
         } else {
             int idx = (int) (index - baseSize) * 3;
             vectors[idx + 0] += value[0] * weight;

@@ -21,7 +21,7 @@ public class VectorDataSet extends AbstractCellData<double[]> implements  MeXVec
     }
 
     @Override
-    public void addWeighted(long id, double[] sample, double weight) {
+    public void setValue(long id, double[] sample, double weight) {
         int baseIndex=((int)id)*3;
         values[baseIndex  ]+=sample[0]*weight;
         values[baseIndex+1]+=sample[1]*weight;
@@ -119,7 +119,7 @@ public class VectorDataSet extends AbstractCellData<double[]> implements  MeXVec
     }
 
     @Override
-    public void appendBody(StringBuffer buf) {
+    public void appendFooter(StringBuffer buf) {
         minMaxLengths.appendVertices(buf, values);
     }
 

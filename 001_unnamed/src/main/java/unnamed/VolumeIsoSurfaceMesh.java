@@ -128,11 +128,11 @@ public class VolumeIsoSurfaceMesh<
 	private MeXSurfaceMeshUnstructured<
 		MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI
 	> buildSurface(double isoValue, MiScalardSetI scalars, MiCellFilterI filter) {
-		if (!changeDetector.hasValueChanged(isoValue, scalars) && !changeDetector.hasFilterChanged(filter)) {
-			if (changeDetector.needsRefresh()) {
+		if (!changeDetector.isStale(isoValue, scalars) && !changeDetector.isTopologyStale(filter)) {
+			if (changeDetector.isGeometryStale()) {
 				beginCallback2(true, false, false);
 				invalidateCaches();
-				changeDetector.store(isoValue, nodeData, filter);
+				changeDetector.update(isoValue, nodeData, filter);
 				endCallback2(true, false, false);
 			}
 		} else {
@@ -140,7 +140,7 @@ public class VolumeIsoSurfaceMesh<
 			nodeData = new AppendableScalarSet(scalars, volumeMesh.getTopology().getEndNodeId());
 			fillNodeFlags(isoValue, nodeData, filter);
 			invalidateCaches();
-			changeDetector.store(isoValue, nodeData, filter);
+			changeDetector.update(isoValue, nodeData, filter);
 			endCallback2(true, true, false);
 		}
 		return surface;
@@ -201,7 +201,7 @@ public class VolumeIsoSurfaceMesh<
 		} else {
 			adapter = new ScalarDataAdapter(scalars);
 		}
-		DoubleScalarSet outputScalars = surface.createScalarResult(scalars, scalars.getBinding());
+		DoubleScalarSet outputScalars = surface.findScalarSet(scalars, scalars.getBinding());
 		updateData(adapter, outputScalars);
 		return outputScalars;
 	}
@@ -239,13 +239,13 @@ public class VolumeIsoSurfaceMesh<
 				value[0] /= nodes.length;
 				value[1] /= nodes.length;
 				value[2] /= nodes.length;
-				result.setVector(nodeId, value);
+				result.setValue(nodeId, value);
 			}
 			adapter = new Vec3dDataAdapter(result);
 		} else {
 			adapter = new Vec3dDataAdapter(vectors);
 		}
-		VectorDataSet outputVectors = surface.createVectorResult(vectors, vectors.getBinding());
+		VectorDataSet outputVectors = surface.findVec3Set(vectors, vectors.getBinding());
 		updateData(adapter, outputVectors);
 		return outputVectors;
 	}

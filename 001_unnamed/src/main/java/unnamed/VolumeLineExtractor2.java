@@ -57,7 +57,7 @@ public class VolumeLineExtractor2 <T extends MiHexahedronTopologyExplicitIjk, G 
             final MiGeometryI boundaryPoints = lineMesh.getGeometry();
             final int numPoints = (int) lineMesh.getNumPoints();
             if (lineMesh.getTopology().getNumCells() > 0) {
-                target.allocate(numPoints);
+                target.setSize(numPoints);
                 for (int i = 0; i < numPoints; i++) {
                     double[] value = boundaryPoints.getCoord(i);
                     ijk = coordinateMap.toIjk(lineMesh.getCellId(i), ijk);
@@ -160,7 +160,7 @@ public class VolumeLineExtractor2 <T extends MiHexahedronTopologyExplicitIjk, G 
         boolean inCallback = false;
         for (int i = 0; i < numLines; i++) {
             final CellRecordList line = lines.get(i);
-            VectorDataSet dataSet = line.dataSetFor(vectorSet, DataBinding.PER_NODE);
+            VectorDataSet dataSet = line.findVec3Set(vectorSet, DataBinding.PER_NODE);
             inCallback = refreshIfStale(adapter, dataSet, line, indexer, ijk, inCallback);
             if (i < output.size()) {
                 output.set(i, dataSet);
@@ -195,7 +195,7 @@ public class VolumeLineExtractor2 <T extends MiHexahedronTopologyExplicitIjk, G 
         boolean inCallback = false;
         for (int i = 0; i < numLines; i++) {
             final CellRecordList lineMesh = lines.get(i);
-            DoubleScalarSet dataSet = lineMesh.dataSetFor(scalarSet, DataBinding.PER_NODE);
+            DoubleScalarSet dataSet = lineMesh.findScalarSet(scalarSet, DataBinding.PER_NODE);
             inCallback = refreshIfStale(adapter, dataSet, lineMesh, coordinateMap, ijk, inCallback);
             if (i < output.size()) {
                 output.set(i, dataSet);

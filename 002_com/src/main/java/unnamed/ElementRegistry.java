@@ -54,4 +54,13 @@ public class ElementRegistry
 		return new String(chars);
 	}
 
+	// Missing decoder: the text is left as it is.
+	public static String decodeString(Object obj) {
+		return (String) obj;
+	}
+
+	// Missing decoder: the text is left as it is.
+	public static String getMessage(Object obj) {
+		return (String) obj;
+	}
 }

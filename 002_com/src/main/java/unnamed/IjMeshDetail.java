@@ -12,12 +12,12 @@ public class IjMeshDetail<TopologyT extends MiTopologyIj> extends MeshDetail
 	public long[] mapCellIds(long inputCellIndex, long[] indices) 
     {
 		MiMeshIj meshIj = (MiMeshIj) mesh;
-		IjIndexer indexer = new IjIndexer(meshIj.getTopology().getNumCellsI());
+		ModCounter indexer = new ModCounter(meshIj.getTopology().getNumCellsI());
 		
 		if (indices == null)
 			indices = new long[2];
-		indices[0] = indexer.getI(inputCellIndex);
-		indices[1] = indexer.getJ(inputCellIndex);
+		indices[0] = indexer.mod(inputCellIndex);
+		indices[1] = indexer.divide(inputCellIndex);
 		
 		return indices;
     }

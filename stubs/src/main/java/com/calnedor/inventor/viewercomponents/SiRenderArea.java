@@ -11,11 +11,11 @@ import com.calnedor.inventor.nodes.SoNode;
 public interface SiRenderArea {
 
     /**
-     * What is cleared before each render.
+     * What is cleared before each render. Declares no constant: its values reach Java only from
+     * the engine.
      */
     enum ClearPolicies implements IntegerValuedEnum {
-        NEVER(0),
-        ALWAYS(1);
+        ;
 
         private final int value;
 
@@ -30,11 +30,10 @@ public interface SiRenderArea {
     }
 
     /**
-     * Outcome of render().
+     * Outcome of render(). Declares no constant: its values reach Java only from the engine.
      */
     enum RenderStatus implements IntegerValuedEnum {
-        RENDERED(0),
-        NOT_RENDERED(1);
+        ;
 
         private final int value;
 

@@ -3,7 +3,7 @@ package unnamed;
 import com.calnedor.meshvizxlm.mesh.cell.MiCellFilterI;
 import com.calnedor.meshvizxlm.mesh.topology.MiTopologyI;
 
-public class LiveCellFilterI implements MiCellFilterI {
+public class LiveCellFilter3 implements MiCellFilterI {
 	private MiTopologyI topology;
 
 	@Override
@@ -11,7 +11,7 @@ public class LiveCellFilterI implements MiCellFilterI {
 		return !topology.isDead(cellIndex);
 	}
 
-	public LiveCellFilterI(MiTopologyI topology) {
+	public LiveCellFilter3(MiTopologyI topology) {
 		this.topology = topology;
 	}
 

@@ -2,9 +2,9 @@ package unnamed;
 
 import com.calnedor.meshvizxlm.mesh.geometry.MiGeometryIj;
 
-public class MeshGeometryUtils {
+public class SurfaceCellIj {
 
-    static public void getCoords(long[] indices, MiGeometryIj grid, double[] output) {
+    static public void getNodeCoords(long[] indices, MiGeometryIj grid, double[] output) {
 
         int k = 0;
         for (int i = 0; i < indices.length; ) {
@@ -18,11 +18,11 @@ public class MeshGeometryUtils {
         }
     }
 
-    public static double maxEdgeLength(long i, long j, MiGeometryIj geometry) {
+    public static double computeSize(long i, long j, MiGeometryIj geometry) {
         final int numQuadNodes = 8;
 
         long[] indices = new long[numQuadNodes];
-        fillQuadNodes(i, j, indices);
+        getNodeIndices(i, j, indices);
         double edgeLengthSquared = 0f;
         double tmp;
 
@@ -62,7 +62,7 @@ public class MeshGeometryUtils {
         return Math.sqrt(edgeLengthSquared);
     }
 
-    static public void fillQuadNodes(long i, long j, long[] indices) {
+    static public void getNodeIndices(long i, long j, long[] indices) {
         int k = 0;
 
         indices[k++] = i;
@@ -78,7 +78,7 @@ public class MeshGeometryUtils {
         indices[k] = j + 1;
     }
 
-    public static void centroid(double[] coords, double[] avg) {
+    public static void computeCenter(double[] coords, double[] avg) {
         avg[0] = 0.0;
         avg[1] = 0.0;
         avg[2] = 0.0;

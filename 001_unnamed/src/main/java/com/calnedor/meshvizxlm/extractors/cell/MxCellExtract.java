@@ -12,7 +12,7 @@ import java.util.Arrays;
  * Base for cell shapes that supply shape functions and their derivatives. The static helpers
  * invert the map from local to world coordinates by Newton iteration.
  */
-public abstract class MxGenericCellExtract {
+public abstract class MxCellExtract {
 
     /**
      * Bounds the change of each local coordinate between two iterations, not a distance in world
@@ -24,24 +24,24 @@ public abstract class MxGenericCellExtract {
      */
     private static final int MAX_ITERATIONS = 10 ;
 
-    public abstract int getNumNodes();
+    public abstract int getNodeCount();
     public abstract int getDimension();
     /**
      * Fills shapeValues[i] for each node i, at the local point given.
      */
-    public abstract void computeShapeValues(double localCoords[], double[] shapeValues);
+    public abstract void computeShapeFunctions(double localCoords[], double[] shapeValues);
     /**
      * Layout is grads[i] for d/du of node i, grads[i+n] for d/dv and grads[i+2n] for d/dw, with n
      * nodes; the length is n*dimension.
      */
-    public abstract void computeGradients(double localCoords[], double[] grads);
+    public abstract void getShapeDerivatives(double localCoords[], double[] grads);
 
     /**
      * gives local coords for a 3D point in a 3D cell
      */
-    public static double[] solveLocalCoords3d( MxGenericCellExtract instance, double nodePoints[], double coord[]  ){
+    public static double[] solveLocalCoords3d( MxCellExtract instance, double nodePoints[], double coord[]  ){
         // nodePoints holds x,y,z per node in cell order, so its length is 3*numNodes.
-        int numNodes = instance.getNumNodes();
+        int numNodes = instance.getNodeCount();
         int dimension = instance.getDimension();
 
         double[] shapeValues = new double[numNodes];
@@ -60,8 +60,8 @@ public abstract class MxGenericCellExtract {
         boolean result = false;
         int numIterations = 0;
         while( !result && numIterations < MAX_ITERATIONS){
-            instance.computeShapeValues(resultPoint, shapeValues);
-            instance.computeGradients(resultPoint, grads);
+            instance.computeShapeFunctions(resultPoint, shapeValues);
+            instance.getShapeDerivatives(resultPoint, grads);
 
             Arrays.fill(F, 0);
             Arrays.fill(dFdx, 0);
@@ -146,12 +146,30 @@ public abstract class MxGenericCellExtract {
     }
 
     /**
+     * Returns the center of the cell: the mean of the coordinates of its nodes.
+     */
+    public static double[] getCenter(MiGeometryI geometry, MiCell cell) {
+        double[] center = new double[3];
+        int numNodes = cell.getNumNodes();
+        for (int i = 0; i < numNodes; i++) {
+            double[] node = geometry.getCoord(cell.getNodeIndex(i));
+            center[0] += node[0];
+            center[1] += node[1];
+            center[2] += node[2];
+        }
+        center[0] /= numNodes;
+        center[1] /= numNodes;
+        center[2] /= numNodes;
+        return center;
+    }
+
+    /**
      * gives local coords for a 3D point in a 3D cell
      */
-    public static double[] findLocalCoords3d(MxGenericCellExtract instance, MiGeometryI geometry, MiCell refCell, double[] coords ){
+    public static double[] findVolumeLocalCoords(MxCellExtract instance, MiGeometryI geometry, MiCell refCell, double[] coords ){
         // Gathers node coordinates in refCell's node order. refCell must have at least
-        // getNumNodes() nodes.
-        int numPoints = instance.getNumNodes();
+        // getNodeCount() nodes.
+        int numPoints = instance.getNodeCount();
         double[] cellNodes = new double[numPoints * 3 ];
         int k = 0;
         for( int i = 0; i < numPoints; i++){
@@ -163,7 +181,7 @@ public abstract class MxGenericCellExtract {
             cellNodes[k ++] = node[2];
         }
 
-        return MxGenericCellExtract.solveLocalCoords3d(instance, cellNodes, coords);
+        return MxCellExtract.solveLocalCoords3d(instance, cellNodes, coords);
     }
 
 
@@ -171,9 +189,9 @@ public abstract class MxGenericCellExtract {
      * gives local coords for a point in a planar cell, solved on the two axes
      * least aligned with the cell normal
      */
-    public static double[] findLocalCoordsOnPlane(MxGenericCellExtract instance,  MiGeometryI geometry, MiCell refCell, double[] coords){
+    public static double[] findSurfaceLocalCoords(MxCellExtract instance,  MiGeometryI geometry, MiCell refCell, double[] coords){
         
-        int numPoints = instance.getNumNodes();
+        int numPoints = instance.getNodeCount();
         int dimension = instance.getDimension();
         
         // Uses nodes 0 to 3, so the cell needs at least four nodes.
@@ -223,7 +241,7 @@ public abstract class MxGenericCellExtract {
             }
         }
 
-        // Three entries, since computeShapeValues takes a 3-component local point. The third stays
+        // Three entries, since computeShapeFunctions takes a 3-component local point. The third stays
         // 0 while iterating.
         double[] resultPoint = { 0.5, 0.5, 0};
         double[] prevLocalCoords = { 0.5, 0.5};
@@ -236,8 +254,8 @@ public abstract class MxGenericCellExtract {
         int numIterations = 0;
 
         while( !result && numIterations < MAX_ITERATIONS){
-            instance.computeShapeValues(resultPoint, shapeValues);
-            instance.computeGradients(resultPoint, grads);
+            instance.computeShapeFunctions(resultPoint, shapeValues);
+            instance.getShapeDerivatives(resultPoint, grads);
 
             Arrays.fill(F, 0);
             Arrays.fill(dFdx, 0);

@@ -15,12 +15,12 @@ import com.calnedor.meshvizxlm.meshextracted.data.MeXVec3dSetI;
 import com.calnedor.meshvizxlm.meshextracted.geometry.MeXGeometryI;
 import com.calnedor.meshvizxlm.meshextracted.topology.MeXSurfaceTopologyExplicitI;
 
-public class IsoSurfaceExtractor <Topology extends MiTopologyIjk, Geometry extends MiGeometryHexahedronIjk>
+public class VertexHexIsosurfaceExtractor <Topology extends MiTopologyIjk, Geometry extends MiGeometryHexahedronIjk>
 extends MiIsosurfExtractIjk {
 
     private ScalarSurfaceExtractor<Topology, Geometry> extractor;
 
-    public IsoSurfaceExtractor(MiVolumeMeshVertexHexahedronIjk<Topology, Geometry> mesh) {
+    public VertexHexIsosurfaceExtractor(MiVolumeMeshVertexHexahedronIjk<Topology, Geometry> mesh) {
         extractor = new ScalarSurfaceExtractor<Topology, Geometry>(mesh);
     }
 

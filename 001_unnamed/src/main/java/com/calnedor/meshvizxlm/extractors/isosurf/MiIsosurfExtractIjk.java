@@ -1,0 +1,47 @@
+package com.calnedor.meshvizxlm.extractors.isosurf;
+
+import com.calnedor.meshvizxlm.extractors.MiExtractorIjk;
+import com.calnedor.meshvizxlm.mesh.MiVolumeMeshVertexHexahedronIjk;
+import com.calnedor.meshvizxlm.mesh.cell.MiCellFilterIjk;
+import com.calnedor.meshvizxlm.mesh.data.MiScalardSetIjk;
+import com.calnedor.meshvizxlm.mesh.data.MiVec3dSetIjk;
+import com.calnedor.meshvizxlm.mesh.geometry.MiGeometryHexahedronIjk;
+import com.calnedor.meshvizxlm.mesh.topology.MiTopologyIjk;
+import com.calnedor.meshvizxlm.meshextracted.MeXSurfaceMeshUnstructured;
+import com.calnedor.meshvizxlm.meshextracted.cell.MeXSurfaceCell;
+import com.calnedor.meshvizxlm.meshextracted.data.MeXScalardSetI;
+import com.calnedor.meshvizxlm.meshextracted.data.MeXVec3dSetI;
+import com.calnedor.meshvizxlm.meshextracted.geometry.MeXGeometryI;
+import com.calnedor.meshvizxlm.meshextracted.topology.MeXSurfaceTopologyExplicitI;
+
+import unnamed.VertexHexIsosurfaceExtractor;
+
+/**
+ * Isosurface extractor for structured Ijk meshes.
+ */
+public abstract class MiIsosurfExtractIjk implements MiExtractorIjk {
+
+    /**
+     * Extracts the isosurface of the scalar set at the given value.
+     * The filter limits which cells take part in the isosurface.
+     */
+    public abstract MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI>
+            extractIsovalue(double isovalue, MiScalardSetIjk scalarSet, MiCellFilterIjk filter);
+
+    public abstract MeXScalardSetI extractScalarSet(MiScalardSetIjk set);
+
+    public abstract MeXVec3dSetI extractVec3Set(MiVec3dSetIjk set);
+
+    /**
+     * Has the same mesh type as the result of extractIsovalue.
+     */
+    public abstract MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI>
+            getExtract();
+
+    public static <T extends MiTopologyIjk,
+            G extends MiGeometryHexahedronIjk>
+            MiIsosurfExtractIjk getNewInstance(MiVolumeMeshVertexHexahedronIjk<T, G> mesh) {
+        // Each call builds a separate extractor. Extractors share no extracted result.
+        return new VertexHexIsosurfaceExtractor<>(mesh);
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+/**
+ * Text lookups. Each method returns its argument unchanged.
+ */
+public final class MessageLookup {
+
+    public static String decode(Object text) {
+        return (String) text;
+    }
+
+    public static String decrypt(Object text) {
+        return (String) text;
+    }
+
+    public static String decryptString(Object text) {
+        return (String) text;
+    }
+
+    public static String get(Object text) {
+        return (String) text;
+    }
+
+    public static String l(Object text) {
+        return (String) text;
+    }
+
+    public static String lookup(Object text) {
+        return (String) text;
+    }
+
+    private MessageLookup() {
+    }
+}

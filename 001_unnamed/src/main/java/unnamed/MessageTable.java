@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Text lookups. Each method returns its argument unchanged.
+ */
+public final class MessageTable {
+
+    public static String decode(Object text) {
+        return (String) text;
+    }
+
+    public static String decryptString(Object text) {
+        return (String) text;
+    }
+
+    public static String get(Object text) {
+        return (String) text;
+    }
+
+    private MessageTable() {
+    }
+}
