@@ -66,7 +66,7 @@ public class CellSampler<InputTopology extends MiTopologyIjk> extends AbstractRa
 				hasCell = false;
 			} else if (cellFilter != null && !cellFilter.acceptCell(i, j, k))
 				hasCell = false;
-			else if (!ranges.isEmpty() && !ranges.get(0).acceptCell(i, j, k))
+			else if (!ranges.isEmpty() && !ranges.get(0).contains(i, j, k))
 				hasCell = false;
 		}
 

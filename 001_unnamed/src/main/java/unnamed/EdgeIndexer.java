@@ -27,10 +27,10 @@ public abstract class EdgeIndexer <Edge extends ScalarAccessor> extends PointGeo
         Integer prev = edgeIndex.get(e);
         boolean doAdd = prev == null;
         if (doAdd){
-            e.setValue(val);
+            e.setTimeStamp(val);
             edgeIndex.put(e, val);
         } else {
-            e.setValue(prev);
+            e.setTimeStamp(prev);
         }
         return doAdd;
     }

@@ -73,7 +73,7 @@ public class EdgeInterpolator
 
                 //record an interpolation weight between two points
                 double w = (xv0 - isovalue) / (xv0 - xv1);
-                currentCut.setWeight(w);
+                currentCut.setValue(w);
             }
             currentCut = new DoubleValue();
         }
@@ -93,7 +93,7 @@ public class EdgeInterpolator
         }
 
         //size the coordinates
-        reserve(edgeIndex.size());
+        resize(edgeIndex.size());
 
         //for each node in the surface calculate a coordinate
         Iterator<Map.Entry<DoubleValue, Integer>> mappingIt = edgeIndex.entrySet().iterator();
@@ -115,7 +115,7 @@ public class EdgeInterpolator
                 double dz = c0[2] - c1[2];
 
                 //use interpolation weight
-                double w = nodes.getWeight();
+                double w = nodes.getValue();
                 dx *= w;
                 dy *= w;
                 dz *= w;
@@ -125,7 +125,7 @@ public class EdgeInterpolator
         }
 
         //let superclass do its job
-        build();
+        updateTimeStamp();
     }
 
     /**
@@ -151,7 +151,7 @@ public class EdgeInterpolator
                 if (p0 == p1) {
                     ret.setValue(idx, refDataSet.computeValue(p0));
                 } else {
-                    double w = nodes.getWeight();
+                    double w = nodes.getValue();
                     Object a = refDataSet.computeValue(p0);
                     ret.setValue(idx, (DataT) a, 1.0 - w);
                     Object b = refDataSet.computeValue(p1);
@@ -176,13 +176,13 @@ public class EdgeInterpolator
 
             //compute a weight for the cut position
             double w = (xv0 - isovalue) / (xv0 - xv1);
-            nodes.setWeight(w);
+            nodes.setValue(w);
         }
     }
 
     @Override
-    public void release() {
-        super.release();
+    public void reset3() {
+        super.reset3();
         currentCut = null;
     }
 }

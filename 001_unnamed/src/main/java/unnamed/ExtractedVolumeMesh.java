@@ -29,13 +29,13 @@ public class ExtractedVolumeMesh<Cell extends MiVolumeCell, Topology extends MiV
 	public ScaledMesh<Cell> surfaceExtractor;
 
 	@Override
-	public void onChanged() {
-		surfaceExtractor.updateGeometry(mesh.getGeometry());
+	public void rebuild() {
+		surfaceExtractor.updateGeometry(volumeMesh.getGeometry());
 	}
 
 	@Override
-	public long applyTo(MeshCellList<Cell, Topology, Geometry> target) {
-		surfaceExtractor.applyCells(ranges, target);
+	public long getCellCount(MeshCellList<Cell, Topology, Geometry> target) {
+		surfaceExtractor.buildTopology(cellBounds, target);
 		return surfaceExtractor.getTopology().getEndNodeId();
 	}
 

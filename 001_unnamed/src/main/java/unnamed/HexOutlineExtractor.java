@@ -23,7 +23,7 @@ public class HexOutlineExtractor<Topology extends MiHexahedronTopologyExplicitIj
 
     @Override
     public MeXLineMeshUnstructured<MeXLineCell, MeXLineTopologyExplicitI<MeXLineCell>, MeXGeometryI> getExtract() {
-        return this.delegate.getExtract();
+        return this.delegate.getOutputMesh();
     }
 
     @Override
@@ -34,7 +34,7 @@ public class HexOutlineExtractor<Topology extends MiHexahedronTopologyExplicitIj
     @Override
     public MeXVec3dSetI extractVec3Set(MiVec3dSetI vecSet) {
         if (vecSet.getBinding() == DataBinding.PER_NODE) {
-            return this.delegate.extractVec3Set(vecSet);
+            return this.delegate.convertVec3Set(vecSet);
         } else {
             throw new UnsupportedOperationException(EmptyMessages.l(""));
         }
@@ -42,7 +42,7 @@ public class HexOutlineExtractor<Topology extends MiHexahedronTopologyExplicitIj
 
     @Override
     public void clearCellRanges() {
-        this.delegate.clearCellRanges();
+        this.delegate.clearRanges();
     }
 
     public MeXLineMeshUnstructured<MeXLineCell, MeXLineTopologyExplicitI<MeXLineCell>, MeXGeometryI> getOutlineMesh() {
@@ -52,7 +52,7 @@ public class HexOutlineExtractor<Topology extends MiHexahedronTopologyExplicitIj
     @Override
     public MeXScalardSetI extractScalarSet(MiScalardSetI scalarSet) {
         if (scalarSet.getBinding() == DataBinding.PER_NODE) {
-            return this.delegate.extractScalarSet(scalarSet);
+            return this.delegate.convertScalarSet(scalarSet);
         } else {
             throw new UnsupportedOperationException(DataSetCollection.l(""));
         }
@@ -60,7 +60,7 @@ public class HexOutlineExtractor<Topology extends MiHexahedronTopologyExplicitIj
 
     @Override
     public void addCellRange(int iMin, int jMin, int kMin, int iMax, int jMax, int kMax) {
-        this.delegate.addCellRange(iMin, jMin, kMin, iMax, jMax, kMax);
+        this.delegate.addRange(iMin, jMin, kMin, iMax, jMax, kMax);
     }
 
     public HexOutlineExtractor(MiVolumeMeshHexahedronIjk<Topology, Geometry> mesh) {
@@ -74,11 +74,11 @@ public class HexOutlineExtractor<Topology extends MiHexahedronTopologyExplicitIj
 
     @Override
     public MeXVec3dSetI extractVec3Set(MiVec3dSetIjk vecSet) {
-        return this.delegate.extractVec3Set(vecSet);
+        return this.delegate.convertVec3SetIjk(vecSet);
     }
 
     @Override
     public MeXScalardSetI extractScalarSet(MiScalardSetIjk scalarSet) {
-        return this.delegate.extractScalarSet(scalarSet);
+        return this.delegate.convertScalarSetIjk(scalarSet);
     }
 }

@@ -24,18 +24,18 @@ public class HexSlabExtractor<Topology extends MiHexahedronTopologyExplicitIjk, 
 
     @Override
     public void clearCellRanges() {
-        delegate.clearCellRanges();
+        delegate.clearRanges();
     }
 
     @Override
     public void addCellRange(int firstMin, int firstMax, int secondMin, int secondMax, int thirdMin, int thirdMax) {
-        delegate.addCellRange(firstMin, firstMax, secondMin, secondMax,thirdMin, thirdMax);
+        delegate.addRange(firstMin, firstMax, secondMin, secondMax,thirdMin, thirdMax);
     }
 
     @Override
     public MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>,
             MeXGeometryI> extractSlab(int i, int j, Dimension dimension, MiCellFilterIjk filterIjk) {
-        return delegate.extractSlab(i, j, dimension, filterIjk);
+        return delegate.extractSurface(i, j, dimension, filterIjk);
     }
 
     @Override

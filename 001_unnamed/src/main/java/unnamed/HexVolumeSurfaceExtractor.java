@@ -49,7 +49,7 @@ public class HexVolumeSurfaceExtractor<Topology extends MiHexahedronTopologyExpl
 
 	public HexVolumeSurfaceExtractor(MiVolumeMeshHexahedronIjk<Topology, Geometry> mesh, StampedFunction function) {
 		super(mesh, function);
-		cellSet = new StampedCellCache<Topology, Geometry>(mesh.getTopology(), mesh.getGeometry());
+		cellSet = new StampedCellCache(mesh.getTopology(), mesh.getGeometry());
 		delegate = new HexScalarExtractor<Topology, Geometry>(mesh);
 		faceCollector= new CellNodeScalarField(mesh.getGeometry(), (Topology) mesh.getTopology(), owner);
 	}

@@ -5,7 +5,7 @@ import com.calnedor.meshvizxlm.extractors.cell.MxHexahedronCellExtract;
 public class HexahedronCellLocator extends MxHexahedronCellExtract
 {
   public static boolean isInside(double[] point, double[] cellCoords, double[] limits) {
-    return l_2(l((instance), cellCoords, point), limits);
+    return isInsideCell(solveLocalCoords3d((instance), cellCoords, point), limits);
   }
 
   private static HexahedronCellLocator instance;

@@ -17,10 +17,10 @@ public class IsoSurfaceExtract extends EdgeIndexer<DoubleHolder>
   @Override
   public void finish() {
     if (edgeIndex.isEmpty()) {
-      super.finishEmpty();
+      super.reset();
       return;
     }
-    reserve(edgeIndex.size());
+    resize(edgeIndex.size());
     for (Map.Entry<DoubleHolder, Integer> entry : edgeIndex.entrySet()) {
       DoubleHolder key = entry.getKey();
       Vector3d first =  key.getFirst();
@@ -36,7 +36,7 @@ public class IsoSurfaceExtract extends EdgeIndexer<DoubleHolder>
             first.getZ() - t * (first.getZ() - second.getZ()));
       }
     }
-    flush();
+    updateTimeStamp();
     this.edgeIndex = null;
   }
 
@@ -58,7 +58,7 @@ public class IsoSurfaceExtract extends EdgeIndexer<DoubleHolder>
       cell.getVertex(vertex1, pendingCell.getFirst());
       cell.getVertex(vertex2, pendingCell.getSecond());
     }
-    final boolean isComplete = this.isComplete(pendingCell);
+    final boolean isComplete = this.indexEdge(pendingCell);
     long timeStamp = pendingCell.getTimeStamp();
     if (isComplete) {
       if (!onVertex) {

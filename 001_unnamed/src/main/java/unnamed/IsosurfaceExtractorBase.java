@@ -130,7 +130,7 @@ public abstract class IsosurfaceExtractorBase<Topology extends MiTopologyIjk, Ed
      */
     public MeXScalardSetI extractScalars(MiScalardSetI scalarSet) {
         ScalarDataAdapter adapter = new ScalarDataAdapter(scalarSet);
-        DoubleScalarSet result = edgeStorage.findScalarSetI(scalarSet, scalarSet.getBinding());
+        DoubleScalarSet result = edgeStorage.findScalarSet(scalarSet, scalarSet.getBinding());
         updateData(adapter, result);
         return result;
     }
@@ -140,7 +140,7 @@ public abstract class IsosurfaceExtractorBase<Topology extends MiTopologyIjk, Ed
      */
     public MeXVec3dSetI extractVectors(MiVec3dSetI vectorSet) {
         Vec3dDataAdapter adapter = new Vec3dDataAdapter(vectorSet);
-        VectorDataSet result = edgeStorage.findVec3SetI(vectorSet, vectorSet.getBinding());
+        VectorDataSet result = edgeStorage.findVec3Set(vectorSet, vectorSet.getBinding());
         updateData(adapter, result);
         return result;
     }

@@ -345,7 +345,7 @@ public abstract class MeshCache<InputTopology extends MiTopologyIjk,
         }
 
         beginCallback2(false, false, true);
-        mesh2.applyData(data, sink);
+        mesh2.updateData(data, sink);
         sink.setTimeStamps(mesh2.getTopology().getTimeStamp(),
                            data.getTimeStamp());
         endCallback2(false, false, true);

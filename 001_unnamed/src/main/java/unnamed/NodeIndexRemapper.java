@@ -27,14 +27,14 @@ public class NodeIndexRemapper {
         }
     }
 
-    public void beginLines(ExplicitSurfaceTopology cellStore2, CellCenterGeometry pointStore2) {
+    public void beginVolumes(ExplicitSurfaceTopology cellStore2, CellCenterGeometry pointStore2) {
         this.nodeStore = cellStore2;
         this.volumeStore = pointStore2;
         this.nodeStore.reset();
         this.nodeIndexMap.clear();
     }
 
-    public void finishLines() {
+    public void finishVolumes() {
         writeNodes();
         this.nodeStore.flush();
     }
@@ -49,7 +49,7 @@ public class NodeIndexRemapper {
         return 1;
     }
 
-    public void beginVolumes(LineTopology2 cellStore2, CoordinateGeometry2 pointStore2) {
+    public void beginLines(LineTopology2 cellStore2, CoordinateGeometry2 pointStore2) {
         this.cellStore = cellStore2;
         this.pointStore = pointStore2;
         this.cellStore.finish();
@@ -112,7 +112,7 @@ public class NodeIndexRemapper {
         this.nodeIndexMap = new TreeMap<>();
     }
 
-    public void finishVolumes() {
+    public void finishLines() {
         writeNodes();
         this.cellStore.begin();
     }

@@ -28,7 +28,7 @@ public abstract class SurfaceExtractorBase<InputTopology extends MiTopologyIj, I
     public InputTopology topology;
     public InputGeometry geometry;
     public final CellCache<LongPair> cache;
-    public QuadSurfaceMesh meshExtractor;
+    public AbstractSurfaceMesh meshExtractor;
 
     private void selectCells(long[] cells, MiCellFilterIj filter) {
         if (cells == null) {
@@ -203,7 +203,7 @@ public abstract class SurfaceExtractorBase<InputTopology extends MiTopologyIj, I
     private <DataT, DataSet extends MiDataSetI> void syncCellData(DerivedDataSet<DataT, DataSet> provider, DataSink<DataT> consumer) {
         if (!consumer.isUpToDate(meshExtractor.getTopology().getTimeStamp(), provider.getTimeStamp())) {
             beginCallback2(false, false, true);
-            meshExtractor.fillCellData(
+            meshExtractor.updateData(
                     provider,
                     consumer
             );
@@ -271,7 +271,7 @@ public abstract class SurfaceExtractorBase<InputTopology extends MiTopologyIj, I
             beginCallback2(changedValues, topologyChanged, false);
             if (topologyChanged) {
                 SurfaceCellList cellList = (SurfaceCellList) meshExtractor.getTopology();
-                long[] cellIds = cellList.getCellIds();
+                long[] cellIds = cellList.getCellOffsets();
                 long nbCellsI = topology.getNumCellsI();
                 int k = 0;
                 // flatten (i, j) to a row-major cell id

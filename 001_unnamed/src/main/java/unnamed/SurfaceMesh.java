@@ -71,9 +71,9 @@ public class SurfaceMesh extends MeshDataSets<MeXGeometryI>
 	{
 		// nodeCursor is a reusable probe; the geometry keeps it only when the edge is new, and
 		// then a fresh cursor is taken so the stored one is not changed.
-		nodeCursor.setNodes(node1, node2);
-		boolean isNew = geometry.addEdge(nodeCursor);
-		long nodeCoord = nodeCursor.getNodeId();
+		nodeCursor.setNodePair(node1, node2);
+		boolean isNew = geometry.indexEdge(nodeCursor);
+		long nodeCoord = nodeCursor.getTimeStamp();
 		if(isNew)
 		{
 			nodeCursor = new DoubleValue();
@@ -96,7 +96,7 @@ public class SurfaceMesh extends MeshDataSets<MeXGeometryI>
 
 	public void reserveCapacity(long maxCellId) 
 	{
-		topology.reset();
+		topology.updateTimeStamp();
 		// the node count is estimated from the cell count to the power 2/3
 		int size = (int)(Math.pow(maxCellId, 2d/3d));
 		geometry.allocate(size);

@@ -46,7 +46,7 @@ public class UnstructuredOutlineExtractor<Cell extends MiVolumeCell,Topology ext
 	@Override
 	public MeXLineMeshUnstructured<MeXLineCell, MeXLineTopologyExplicitI<MeXLineCell>,MeXGeometryI> extractOutline(MiCellFilterI a)
 	{
-		return delegate.extractOutline(a);
+		return delegate.buildFacets(a);
 	}
 	
 	@Override

@@ -42,8 +42,8 @@ public class UnstructuredSkinExtractor<Cell extends MiVolumeCell, Topology exten
     }
 
     public void clearCellRanges() {
-        this.surfaceExtractor.clearCellRanges();
-        this.lineExtractor.clearCellRanges();
+        this.surfaceExtractor.clearRanges();
+        this.lineExtractor.clearRanges();
     }
 
     public MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> extractSkin(MiCellFilterI cellFilterI) {
@@ -60,7 +60,7 @@ public class UnstructuredSkinExtractor<Cell extends MiVolumeCell, Topology exten
     }
 
     public void addCellRange(long begin, long end) {
-        this.surfaceExtractor.addCellRange(begin, end);
-        this.lineExtractor.addCellRange(begin, end);
+        this.surfaceExtractor.addRange(begin, end);
+        this.lineExtractor.addRange(begin, end);
     }
 }

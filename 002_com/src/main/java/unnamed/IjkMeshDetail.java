@@ -15,7 +15,7 @@ public class IjkMeshDetail<TopologyT extends MiTopologyIjk> extends MeshDetail
 		IjkIndexer indexer = new IjkIndexer(meshIjk.getTopology().getNumCellsI(),
 				meshIjk.getTopology().getNumCellsJ());
 		
-		return indexer.getIjk(inputCellIndex, indices);
+		return indexer.indexToCoords(inputCellIndex, indices);
     }
 	
 	public IjkMeshDetail(MiMesh mesh, MoMeshVizDataMapping.MeshType meshType, MiDataSet dataSet)

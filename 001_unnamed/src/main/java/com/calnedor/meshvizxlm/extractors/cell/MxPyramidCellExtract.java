@@ -1,0 +1,257 @@
+package com.calnedor.meshvizxlm.extractors.cell;
+
+import com.calnedor.meshvizxlm.mesh.cell.MiVolumeCell;
+import com.calnedor.meshvizxlm.mesh.geometry.MiGeometryI;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import unnamed.CellPermutation;
+import unnamed.MarchingCaseTable;
+import unnamed.PentaCell;
+
+/**
+ * <code>MxPyramidCellExtract</code> is a class to define methods to extract isosurfaces on pyramid cells of mesh data set.
+ * Nodes 0 to 3 form the base, node 4 is the apex. Edges 0 to 3 join the base nodes (0-1, 1-2, 2-3, 3-0),
+ * edges 4 to 7 join base node n to the apex, as the PentaCell tables number them.
+*/
+public class MxPyramidCellExtract extends MxCellExtract {
+
+    public static MxPyramidCellExtract instance = new MxPyramidCellExtract();
+
+    public static MarchingCaseTable topology;
+
+    /**
+     * Node pairs of the 8 edges.
+     */
+    private static final int[][] EDGES = {{0, 1}, {1, 2}, {2, 3}, {3, 0}, {0, 4}, {1, 4}, {2, 4}, {3, 4}};
+
+    /**
+     * The two halves of the pyramid, split along the base diagonal 0-2, as node numbers.
+     */
+    private static final int[][] HALVES = {{0, 1, 2, 4}, {0, 2, 3, 4}};
+
+    private MxPyramidCellExtract() {}
+
+    /**
+     * Adds the empty case to the case table.
+     */
+    public static void initBaseTopology() {
+        topology.addCase(new PentaCell(0, 0));
+    }
+
+    /**
+     * Adds the 5 patterns of a cut pyramid, edges given as triangle strips separated by -1.
+     * A base with two opposite nodes below the value keeps them apart. The polygons face the
+     * nodes that are not set.
+     */
+    public static void initPatterns() {
+        addPattern(new PentaCell(1, 1), new Integer[]{0, 3, 4});
+        addPattern(new PentaCell(2, 3), new Integer[]{1, 3, 5, 4});
+        addPattern(new PentaCell(3, 5), new Integer[]{0, 3, 4, -1, 1, 6, 2});
+        addPattern(new PentaCell(4, 7), new Integer[]{2, 3, 6, 4, 5});
+        addPattern(new PentaCell(5, 15), new Integer[]{4, 5, 7, 6});
+    }
+
+    /**
+     * Adds the pattern and its rotations about the apex axis; the case table adds the complement
+     * of each case with it.
+     */
+    private static void addPattern(CellPermutation cfg, Integer[] nodes) {
+        List<Integer> map = new ArrayList<Integer>();
+        Collections.addAll(map, nodes);
+        cfg.setNodes(map);
+
+        for (int i = 0; i < 4; i++) {
+            if (topology.getCase(cfg.getOrientation()) == null) {
+                topology.addCase(cfg);
+            }
+            cfg = cfg.getRotatedBy(1);
+        }
+    }
+
+    /**
+     * Clears the initialization state and the case table.
+     */
+    public static void reset() {
+        initialized = false;
+        topology = null;
+    }
+
+    /**
+     * Assures that this element is initialized.
+     * @return returns true if the element is initialized.
+     */
+    public static boolean ensureInitialized() {
+        if (initialized) {
+            return true;
+        }
+        topology = new MarchingCaseTable(32);
+
+        initBaseTopology();
+        initPatterns();
+
+        initialized = true;
+        return true;
+    }
+
+    public static boolean initialized = ensureInitialized();
+
+    /**
+     * Returns the node pairs of the edges cut in the given case, polygon after polygon, each polygon
+     * followed by -1, and the whole followed by two -1 entries.
+     * The given array is reused when it is large enough.
+     */
+    public static int[] getIsosurfTopology(int caseId, int[] nodes) {
+
+        if (caseId < 0 || caseId > 31) {
+            throw new IllegalArgumentException("pyramid case " + caseId + " is not in 0..31");
+        }
+
+        List<Integer> listIndex = topology.getCase(caseId).getFacePairs();
+
+        int size = listIndex.size();
+        if ((nodes == null) || (nodes.length < size + 2)) {
+            nodes = new int[size + 2];
+        }
+
+        int i;
+        for (i = 0; i < size; i++) {
+            nodes[i] = listIndex.get(i);
+        }
+
+        nodes[i] = -1;
+        nodes[i + 1] = -1;
+
+        return nodes;
+    }
+
+    /**
+     * Determines if a point is inside a cell.
+     * The pyramid is split into two tetrahedra along its base diagonal 0-2; the shape values are
+     * those of the tetrahedron that holds the point, 0 on the node it lacks.
+     * @param geometry The geometry of current mesh.
+     * @param cell The current cell of mesh to be extracted.
+     * @param point Point for which we want to compute the shape values.
+     * @param shape The value of shape functions.
+     * @return Returns a bool value that determine if a point is contained by a given cell or not.
+     */
+    public static boolean isPointInsideCell(MiGeometryI geometry, MiVolumeCell cell, double[] point, double[] shape) {
+        MxHalfPyramidCell half = new MxHalfPyramidCell();
+        double[] tetraShape = new double[4];
+        for (int[] nodes : HALVES) {
+            half.setNodeIds(cell.getNodeIndex(nodes[0]), cell.getNodeIndex(nodes[1]),
+                    cell.getNodeIndex(nodes[2]), cell.getNodeIndex(nodes[3]));
+            if (half.isPointInsideCell(geometry, point, tetraShape)) {
+                for (int i = 0; i < 5; i++) {
+                    shape[i] = 0;
+                }
+                for (int i = 0; i < 4; i++) {
+                    shape[nodes[i]] = tetraShape[i];
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Get the dimension of the element.
+     * @return Returns <code>int</code> dimension of the element.
+     */
+    @Override
+    public int getDimension() {
+        return 3;
+    }
+
+    /**
+     * Get the length of the longest edge of the element.
+     * @param geometry The geometry of current mesh.
+     * @param cell The current cell of mesh to be extracted.
+     * @return Returns the length of the longest line.
+     */
+    static public double getLongestEdgeLength(MiGeometryI geometry, MiVolumeCell cell) {
+        double diam = 0;
+        double[][] coords = new double[5][];
+        for (int i=0; i<5; i++) {
+            long index = cell.getNodeIndex(i);
+            coords[i] = geometry.getCoord(index);
+        }
+        double dx, dy, dz;
+        for (int[] edge : EDGES) {
+            dx = coords[edge[0]][0] - coords[edge[1]][0];
+            dy = coords[edge[0]][1] - coords[edge[1]][1];
+            dz = coords[edge[0]][2] - coords[edge[1]][2];
+            diam = Math.max(diam, Math.sqrt(dx*dx + dy*dy + dz*dz));
+        }
+        return diam;
+    }
+
+    /**
+     * Compute the values of all shape functions at given coordinates: the base is bilinear in u, v
+     * and shrinks to the apex as w goes to 1.
+     * @param coords The coordinates where shape functions will be evaluated.
+     * @param shape The values of shape functions.
+     */
+    @Override
+    public void computeShapeFunctions(double[] coords, double[] shape) {
+        double u = coords[0];
+        double v = coords[1];
+        double w = coords[2];
+
+        double omu = 1.0 - u;
+        double omv = 1.0 - v;
+        double omw = 1.0 - w;
+
+        shape[0] = omu * omv * omw;
+        shape[1] = u * omv * omw;
+        shape[2] = u * v * omw;
+        shape[3] = omu * v * omw;
+        shape[4] = w;
+    }
+
+    /**
+     * Compute the values of shape function derivatives at given coordinates:
+     * with respect to u in [0..4], v in [5..9] and w in [10..14].
+     * @param coords The coordinates where shape function derivatives will be evaluated.
+     * @param derivatives The values of shape functions.
+     */
+    @Override
+    public void getShapeDerivatives(double[] coords, double[] derivatives) {
+        double u = coords[0];
+        double v = coords[1];
+        double w = coords[2];
+
+        double omu = 1.0 - u;
+        double omv = 1.0 - v;
+        double omw = 1.0 - w;
+
+        derivatives[0] = -omv * omw;
+        derivatives[1] = omv * omw;
+        derivatives[2] = v * omw;
+        derivatives[3] = -v * omw;
+        derivatives[4] = 0;
+
+        derivatives[5] = -omu * omw;
+        derivatives[6] = -u * omw;
+        derivatives[7] = u * omw;
+        derivatives[8] = omu * omw;
+        derivatives[9] = 0;
+
+        derivatives[10] = -omu * omv;
+        derivatives[11] = -u * omv;
+        derivatives[12] = -u * v;
+        derivatives[13] = -omu * v;
+        derivatives[14] = 1;
+    }
+
+    /**
+     * Get the number of nodes of the element.
+     * @return Returns the number of nodes in the element.
+     */
+    @Override
+    public int getNodeCount() {
+        return 5;
+    }
+}

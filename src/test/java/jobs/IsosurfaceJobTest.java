@@ -1,0 +1,108 @@
+package jobs;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.calnedor.meshvizxlm.extractors.isosurf.MiIsosurfExtractHexahedronIjk;
+import com.calnedor.meshvizxlm.extractors.isosurf.MiIsosurfExtractIjk;
+import com.calnedor.meshvizxlm.extractors.isosurf.MiIsosurfExtractUnstructured;
+import com.calnedor.meshvizxlm.mesh.data.DataBinding;
+import com.calnedor.meshvizxlm.meshextracted.MeXSurfaceMeshUnstructured;
+import com.calnedor.meshvizxlm.meshextracted.cell.MeXSurfaceCell;
+import com.calnedor.meshvizxlm.meshextracted.data.MeXScalardSetI;
+import com.calnedor.meshvizxlm.meshextracted.geometry.MeXGeometryI;
+import com.calnedor.meshvizxlm.meshextracted.topology.MeXSurfaceTopologyExplicitI;
+
+import org.junit.jupiter.api.Test;
+
+import testmesh.TestMeshes;
+
+/**
+ * The isosurface f = 0.5 of f = x on the unit cube split into 3 x 2 x 2 cells is the square x = 0.5 of
+ * area 1, for each mesh kind; the other data sets come back mapped onto it; an isovalue out of range
+ * gives an empty surface.
+ */
+class IsosurfaceJobTest {
+
+    static final double EPS = 1e-9;
+
+    final TestMeshes grid = new TestMeshes(3, 2, 2);
+    final TestMeshes.Scalars fNodes = grid.scalars("f", DataBinding.PER_NODE, (x, y, z) -> x);
+    final TestMeshes.Scalars gNodes = grid.scalars("g", DataBinding.PER_NODE, (x, y, z) -> y + 2 * z);
+
+    @Test
+    void isosurfaceOfLinearFieldIsThePlaneWithDataMappedOntoIt() {
+        // unstructured hexahedra, per-node field; g is interpolated at each surface node
+        MiIsosurfExtractUnstructured unstructured = MiIsosurfExtractUnstructured.getNewInstance(grid.hexUnstructured());
+        var surface = unstructured.extractIsovalue(0.5, fNodes, null);
+        assertPlaneXHalf(surface);
+        assertNodeValues(surface, unstructured.extractScalarSet(gNodes));
+        assertEquals(0, unstructured.extractIsovalue(2.0, fNodes, null).getTopology().getNumCells());
+
+        // hexahedron IJK, per-node field
+        MiIsosurfExtractHexahedronIjk hexIjk = MiIsosurfExtractHexahedronIjk.getNewInstance(grid.hexIjk());
+        surface = hexIjk.extractIsovalue(0.5, fNodes, grid.filter());
+        assertPlaneXHalf(surface);
+        assertNodeValues(surface, hexIjk.extractScalarSet(gNodes));
+        assertEquals(0, hexIjk.extractIsovalue(-1.0, fNodes, grid.filter()).getTopology().getNumCells());
+
+        // vertex-hexahedron IJK: the field is given per cell (x of the cell centres, 1/6, 1/2, 5/6),
+        // its node values are the means of the cells around each node; g comes back per surface cell
+        MiIsosurfExtractIjk vertexHex = MiIsosurfExtractIjk.getNewInstance(grid.vertexHexIjk());
+        TestMeshes.Scalars fCells = grid.scalars("f", DataBinding.PER_CELL, (x, y, z) -> x);
+        TestMeshes.Scalars gCells = grid.scalars("g", DataBinding.PER_CELL, (x, y, z) -> y + 2 * z);
+        surface = vertexHex.extractIsovalue(0.5, fCells, null);
+        assertPlaneXHalf(surface);
+        MeXScalardSetI g = vertexHex.extractScalarSet(gCells);
+        for (long c = 0; c < surface.getTopology().getNumCells(); c++) {
+            long cell = surface.getTopology().getInputCellIdI(c);
+            int i = (int) (cell % grid.ni), j = (int) (cell / grid.ni % grid.nj), k = (int) (cell / grid.ni / grid.nj);
+            assertEquals(1, i, "only the middle column of cells is crossed");
+            assertEquals(gCells.get(i, j, k), g.get(c), EPS);
+        }
+        assertEquals(0, vertexHex.extractIsovalue(0.9, fCells, null).getTopology().getNumCells());
+    }
+
+    /** Every node at x = 0.5 inside the cube, and the polygons add up to area 1. */
+    static void assertPlaneXHalf(
+            MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> surface) {
+        MeXSurfaceTopologyExplicitI<MeXSurfaceCell> topology = surface.getTopology();
+        MeXGeometryI geometry = surface.getGeometry();
+        assertTrue(topology.getNumCells() > 0);
+        double area = 0;
+        for (long c = 0; c < topology.getNumCells(); c++) {
+            MeXSurfaceCell cell = topology.getCell(c);
+            double[] first = geometry.getCoord(cell.getNodeIndex(0));
+            double[] normal = new double[3];
+            for (int n = 0; n < cell.getNumNodes(); n++) {
+                double[] p = geometry.getCoord(cell.getNodeIndex(n));
+                assertEquals(0.5, p[0], 1e-6);
+                assertTrue(p[1] > -EPS && p[1] < 1 + EPS && p[2] > -EPS && p[2] < 1 + EPS);
+                if (n >= 2) {
+                    double[] q = geometry.getCoord(cell.getNodeIndex(n - 1));
+                    double[] a = {q[0] - first[0], q[1] - first[1], q[2] - first[2]};
+                    double[] b = {p[0] - first[0], p[1] - first[1], p[2] - first[2]};
+                    normal[0] += a[1] * b[2] - a[2] * b[1];
+                    normal[1] += a[2] * b[0] - a[0] * b[2];
+                    normal[2] += a[0] * b[1] - a[1] * b[0];
+                }
+            }
+            area += 0.5 * Math.sqrt(normal[0] * normal[0] + normal[1] * normal[1] + normal[2] * normal[2]);
+        }
+        assertEquals(1.0, area, 1e-6);
+    }
+
+    /** The per-node set mapped onto the surface holds g = y + 2z at each surface node. */
+    static void assertNodeValues(
+            MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> surface,
+            MeXScalardSetI g) {
+        MeXSurfaceTopologyExplicitI<MeXSurfaceCell> topology = surface.getTopology();
+        for (long c = 0; c < topology.getNumCells(); c++) {
+            MeXSurfaceCell cell = topology.getCell(c);
+            for (int n = 0; n < cell.getNumNodes(); n++) {
+                double[] p = surface.getGeometry().getCoord(cell.getNodeIndex(n));
+                assertEquals(p[1] + 2 * p[2], g.get(cell.getNodeIndex(n)), 1e-6);
+            }
+        }
+    }
+}
