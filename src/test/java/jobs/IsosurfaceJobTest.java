@@ -7,6 +7,7 @@ import com.calnedor.meshvizxlm.extractors.isosurf.MiIsosurfExtractHexahedronIjk;
 import com.calnedor.meshvizxlm.extractors.isosurf.MiIsosurfExtractIjk;
 import com.calnedor.meshvizxlm.extractors.isosurf.MiIsosurfExtractUnstructured;
 import com.calnedor.meshvizxlm.mesh.data.DataBinding;
+import com.calnedor.meshvizxlm.mesh.data.MiScalardSetI;
 import com.calnedor.meshvizxlm.meshextracted.MeXSurfaceMeshUnstructured;
 import com.calnedor.meshvizxlm.meshextracted.cell.MeXSurfaceCell;
 import com.calnedor.meshvizxlm.meshextracted.data.MeXScalardSetI;
@@ -39,12 +40,13 @@ class IsosurfaceJobTest {
         assertNodeValues(surface, unstructured.extractScalarSet(gNodes));
         assertEquals(0, unstructured.extractIsovalue(2.0, fNodes, null).getTopology().getNumCells());
 
-        // hexahedron IJK, per-node field
+        // hexahedron IJK, per-node field (given as an I set)
+        MiScalardSetI f = fNodes;
         MiIsosurfExtractHexahedronIjk hexIjk = MiIsosurfExtractHexahedronIjk.getNewInstance(grid.hexIjk());
-        surface = hexIjk.extractIsovalue(0.5, fNodes, grid.filter());
+        surface = hexIjk.extractIsovalue(0.5, f, grid.filter());
         assertPlaneXHalf(surface);
-        assertNodeValues(surface, hexIjk.extractScalarSet(gNodes));
-        assertEquals(0, hexIjk.extractIsovalue(-1.0, fNodes, grid.filter()).getTopology().getNumCells());
+        assertNodeValues(surface, hexIjk.extractScalarSet((MiScalardSetI) gNodes));
+        assertEquals(0, hexIjk.extractIsovalue(-1.0, f, grid.filter()).getTopology().getNumCells());
 
         // vertex-hexahedron IJK: the field is given per cell (x of the cell centres, 1/6, 1/2, 5/6),
         // its node values are the means of the cells around each node; g comes back per surface cell

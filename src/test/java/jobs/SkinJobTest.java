@@ -135,6 +135,25 @@ class SkinJobTest {
     }
 
     @Test
+    void cellRangeOfOneCellGivesTheSixFacesOfThatCell() {
+        TestMeshes grid = new TestMeshes(2, 2, 2);
+        MiSkinExtractIjk vertexHex = MiSkinExtractIjk.getNewInstance(grid.vertexHexIjk());
+        MiSkinExtractHexahedronIjk hex = MiSkinExtractHexahedronIjk.getNewInstance(grid.hexIjk());
+        MiSkinExtractUnstructured unstructured = MiSkinExtractUnstructured.getNewInstance(grid.hexUnstructured());
+        // cell (1,1,1) = [.5,1]^3, id 7; three of its faces are inside the mesh
+        vertexHex.addCellRange(1, 1, 1, 2, 2, 2);
+        hex.addCellRange(1, 1, 1, 2, 2, 2);
+        unstructured.addCellRange(7, 8);
+
+        for (MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> skin : skins(grid, vertexHex, hex, unstructured)) {
+            Set<String> faces = faces(skin);
+            assertEquals(6, faces.size());
+            assertTrue(faces.contains("7: [[0.5, 0.5, 0.5], [0.5, 0.5, 1.0], [0.5, 1.0, 0.5], [0.5, 1.0, 1.0]]"));
+            assertTrue(faces.contains("7: [[0.5, 0.5, 0.5], [0.5, 1.0, 0.5], [1.0, 0.5, 0.5], [1.0, 1.0, 0.5]]"));
+        }
+    }
+
+    @Test
     void lineSkinHoldsEachEdgeOfTheSkinOnce() {
         TestMeshes grid = new TestMeshes(2, 2, 2);
         MiSkinExtractUnstructured unstructured = MiSkinExtractUnstructured.getNewInstance(grid.hexUnstructured());

@@ -73,7 +73,7 @@ public abstract class AbstractSurfaceExtractor<InputTopology extends MiTopologyI
                             this.sweeper = AbstractSurfaceExtractor.this.cellWriter.purgeStale();
                             this.regions = AbstractSurfaceExtractor.this.cellIndex.getStorage();
                             this.filtered = this.regions != null && this.regions.isEmpty();
-                            if (slab.volume() < this.sweeper.getDeadCells()) {
+                            if (slab.volume() < this.sweeper.getSize()) {
                                 this.minCell = slab.getMin();
                                 this.maxCell = new int[3];
                                 this.maxCell[0] = slab.getMax()[0] - 1;

@@ -33,7 +33,7 @@ public class HexCellNodeScalars
     {
         this.topology = topology;
         this.scalarSet = scalarSet;
-        this.nodeIndices = null;
+        this.nodeIndices = new long[8];
     }
 
     private long[] nodeIndices;

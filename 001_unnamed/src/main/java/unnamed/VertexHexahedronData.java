@@ -21,10 +21,10 @@ public class VertexHexahedronData<T extends MiTopologyIjk,G extends MiGeometryHe
     }
     
     @Override
-    public double getCellSize() {        
+    public double computeStepLength() {        
         int[] ijk = this.locator.getCellIjk();
         this.volumeCalculator.loadCellCoords(this.mesh3.getGeometry(), ijk);
-        return this.scale * this.volumeCalculator.getMaxEdgeLength();
+        return this.stepFactor * this.volumeCalculator.getMaxEdgeLength();
     }
 
     public VertexHexahedronData(MiVolumeMeshVertexHexahedronIjk<T,G> mesh) 

@@ -60,7 +60,7 @@ public class VolumeLineExtractor2 <T extends MiHexahedronTopologyExplicitIjk, G 
                 target.setSize(numPoints);
                 for (int i = 0; i < numPoints; i++) {
                     double[] value = boundaryPoints.getCoord(i);
-                    ijk = coordinateMap.toIjk(lineMesh.getCellId(i), ijk);
+                    ijk = coordinateMap.indexToCoords(lineMesh.getCellId(i), ijk);
                     locator.findNear(value, ijk[0], ijk[1], ijk[2], null);
                     target.setValue(i, dataSampler.interpolate(source));
                 }
