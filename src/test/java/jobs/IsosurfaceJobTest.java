@@ -20,8 +20,8 @@ import testmesh.TestMeshes;
 
 /**
  * The isosurface f = 0.5 of f = x on the unit cube split into 3 x 2 x 2 cells is the square x = 0.5 of
- * area 1, for each mesh kind; the other data sets come back mapped onto it; an isovalue out of range
- * gives an empty surface.
+ * area 1, for each mesh kind; the other data sets come back mapped onto it; a cell the filter rejects
+ * takes its part away; an isovalue out of range gives an empty surface.
  */
 class IsosurfaceJobTest {
 
@@ -36,7 +36,7 @@ class IsosurfaceJobTest {
         // unstructured hexahedra, per-node field; g is interpolated at each surface node
         MiIsosurfExtractUnstructured unstructured = MiIsosurfExtractUnstructured.getNewInstance(grid.hexUnstructured());
         var surface = unstructured.extractIsovalue(0.5, fNodes, null);
-        assertPlaneXHalf(surface);
+        assertPlaneXHalf(surface, 1.0);
         assertNodeValues(surface, unstructured.extractScalarSet(gNodes));
         assertEquals(0, unstructured.extractIsovalue(2.0, fNodes, null).getTopology().getNumCells());
 
@@ -44,9 +44,12 @@ class IsosurfaceJobTest {
         MiScalardSetI f = fNodes;
         MiIsosurfExtractHexahedronIjk hexIjk = MiIsosurfExtractHexahedronIjk.getNewInstance(grid.hexIjk());
         surface = hexIjk.extractIsovalue(0.5, f, grid.filter());
-        assertPlaneXHalf(surface);
+        assertPlaneXHalf(surface, 1.0);
         assertNodeValues(surface, hexIjk.extractScalarSet((MiScalardSetI) gNodes));
         assertEquals(0, hexIjk.extractIsovalue(-1.0, f, grid.filter()).getTopology().getNumCells());
+        // a cell the filter rejects takes its quarter of the square away
+        grid.reject(1, 0, 0);
+        assertPlaneXHalf(hexIjk.extractIsovalue(0.5, f, grid.filter()), 0.75);
 
         // vertex-hexahedron IJK: the field is given per cell (x of the cell centres, 1/6, 1/2, 5/6),
         // its node values are the means of the cells around each node; g comes back per surface cell
@@ -54,7 +57,7 @@ class IsosurfaceJobTest {
         TestMeshes.Scalars fCells = grid.scalars("f", DataBinding.PER_CELL, (x, y, z) -> x);
         TestMeshes.Scalars gCells = grid.scalars("g", DataBinding.PER_CELL, (x, y, z) -> y + 2 * z);
         surface = vertexHex.extractIsovalue(0.5, fCells, null);
-        assertPlaneXHalf(surface);
+        assertPlaneXHalf(surface, 1.0);
         MeXScalardSetI g = vertexHex.extractScalarSet(gCells);
         for (long c = 0; c < surface.getTopology().getNumCells(); c++) {
             long cell = surface.getTopology().getInputCellIdI(c);
@@ -65,9 +68,10 @@ class IsosurfaceJobTest {
         assertEquals(0, vertexHex.extractIsovalue(0.9, fCells, null).getTopology().getNumCells());
     }
 
-    /** Every node at x = 0.5 inside the cube, and the polygons add up to area 1. */
+    /** Every node at x = 0.5 inside the cube, and the polygons add up to the given area. */
     static void assertPlaneXHalf(
-            MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> surface) {
+            MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> surface,
+            double expectedArea) {
         MeXSurfaceTopologyExplicitI<MeXSurfaceCell> topology = surface.getTopology();
         MeXGeometryI geometry = surface.getGeometry();
         assertTrue(topology.getNumCells() > 0);
@@ -91,7 +95,7 @@ class IsosurfaceJobTest {
             }
             area += 0.5 * Math.sqrt(normal[0] * normal[0] + normal[1] * normal[1] + normal[2] * normal[2]);
         }
-        assertEquals(1.0, area, 1e-6);
+        assertEquals(expectedArea, area, 1e-6);
     }
 
     /** The per-node set mapped onto the surface holds g = y + 2z at each surface node. */

@@ -84,14 +84,14 @@ class SkinJobTest {
 
         // per node data: the value on each skin node is the input value at that node
         TestMeshes.Scalars nodeValues = grid.scalars("f", DataBinding.PER_NODE, NODE_FIELD);
-        MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI>[] nodeSkins =
-                new MeXSurfaceMeshUnstructured[] {hex.getExtract(), unstructured.getExtract()};
-        MeXScalardSetI[] mapped = {hex.extractScalarSet((MiScalardSetI) nodeValues), unstructured.extractScalarSet(nodeValues)};
+        List<MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI>> nodeSkins =
+                List.of(hex.getExtract(), unstructured.getExtract());
+        List<MeXScalardSetI> mapped = List.of(hex.extractScalarSet((MiScalardSetI) nodeValues), unstructured.extractScalarSet(nodeValues));
         for (int m = 0; m < 2; m++) {
-            assertEquals(26, mapped[m].getSize());
-            for (long n = 0; n < mapped[m].getSize(); n++) {
-                double[] p = nodeSkins[m].getGeometry().getCoord(n);
-                assertEquals(NODE_FIELD.at(p[0], p[1], p[2]), mapped[m].get(n), 1e-9);
+            assertEquals(26, mapped.get(m).getSize());
+            for (long n = 0; n < 26; n++) {
+                double[] p = nodeSkins.get(m).getGeometry().getCoord(n);
+                assertEquals(NODE_FIELD.at(p[0], p[1], p[2]), mapped.get(m).get(n), 1e-9);
             }
         }
 

@@ -27,7 +27,7 @@ public class  CellRecordList  extends CurvilinearLineMesh{
     public void addCell( double[] vertex, long cellId, double[] coord){
 
         final long previousSize = geometry.getSize();
-        geometry.addPoint(  vertex);
+        geometry.addCoord(  vertex);
         cellIds.add(cellId);
         if (coord!=null){
             coords.add(coord[0]);
@@ -36,7 +36,7 @@ public class  CellRecordList  extends CurvilinearLineMesh{
         }
         
         
-        if (previousSize>0)topology.addSegment();
+        if (previousSize>0)topology.addCell();
     }
 
     /**

@@ -355,4 +355,24 @@ public abstract class MeshCache<InputTopology extends MiTopologyIjk,
             MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> getMeshResult() {
         return mesh2;
     }
+
+
+    /**
+     * Writes each visited cell with the fill value, numbering the cells in visiting order.
+     */
+    public class FilteredCellVisitor implements CellIndexVisitor {
+        public final double fillValue;
+        public int index;
+
+        public FilteredCellVisitor(double fillValue) {
+            this.fillValue = fillValue;
+            this.index = 0;
+        }
+
+        @Override
+        public void visit(int[] coords) {
+            writeCellDouble(coords[0], coords[1], coords[2], index, fillValue);
+            ++index;
+        }
+    }
 }

@@ -324,4 +324,24 @@ public abstract class SurfaceExtractorBase<InputTopology extends MiTopologyIj, I
     public abstract void onCellSample(long cellIndex, long nodeIndex, long nodeOffset, double weight);
 
     public abstract void onCellSelect(long cellIndex, long nodeIndex, long nodeOffset);
+
+
+    /**
+     * Writes each visited cell (i, j) with the fill value, numbering the cells in visiting order.
+     */
+    public class CountingCellVisitor implements IjIndexVisitor {
+        public int counter;
+        public final double fillValue;
+
+        public CountingCellVisitor(double fillValue) {
+            this.counter = 0;
+            this.fillValue = fillValue;
+        }
+
+        @Override
+        public void accept(long[] cell) {
+            onCellIndexed(cell[0], cell[1], counter, fillValue);
+            counter++;
+        }
+    }
 }

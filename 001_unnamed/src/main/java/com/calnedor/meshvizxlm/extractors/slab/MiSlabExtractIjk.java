@@ -36,7 +36,7 @@ public abstract class MiSlabExtractIjk implements MiExtractorIjk {
     /**
      * Launch a slab extraction
      * @param beginIndex first index of the slab
-     * @param endIndex last index of the slab
+     * @param endIndex thickness of the slab in cells; 0 gives the sheet of cell faces at beginIndex
      * @param dim the dimension along which the slab is taken
      * @param filter a filter on the cells to consider
      * @return The mesh of the slab surface
