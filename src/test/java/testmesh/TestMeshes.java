@@ -174,6 +174,9 @@ public final class TestMeshes {
 
     public final class HexTopologyIjk extends TopologyIjk implements MiHexahedronTopologyExplicitIjk {
         public long[] getCellNodeIndices(int i, int j, int k, long[] nodeIndices) {
+            if (nodeIndices == null) {
+                return hexNodes(i, j, k);
+            }
             System.arraycopy(hexNodes(i, j, k), 0, nodeIndices, 0, 8);
             return nodeIndices;
         }

@@ -35,7 +35,7 @@ public class CacheState
      * Outdated when any stored input changed, when markDirty was called, or when the data time
      * stamp differs.
      */
-    public boolean isOutdated(MiTopology topology, MiGeometry geometry, MiDataSet data, MiCellFilter filter)
+    public boolean hasChanged(MiTopology topology, MiGeometry geometry, MiDataSet data, MiCellFilter filter)
     {
         return this.isStale(topology, geometry, filter) ||
                 this.dirty ||

@@ -26,7 +26,7 @@ public class CellFaceExtractor extends NodeIndexRemapper
 	}
 	
 	@Override
-	public void finishLines()
+	public void finishVolumes()
 	{
 		mesh.markModified();
 	}

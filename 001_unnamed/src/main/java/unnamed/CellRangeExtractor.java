@@ -16,7 +16,7 @@ public class CellRangeExtractor extends AbstractLineMesh
     }
 
     public void addRange( int nodeC, int node0, long cellID ) {
-        topology.addPendingCell( cellID, nodeC, node0 );
+        topology.appendCell( cellID, nodeC, node0 );
     }
 
     public void setGeometry( MiGeometryIj line_geometry ) {

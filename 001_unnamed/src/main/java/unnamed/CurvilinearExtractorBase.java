@@ -97,7 +97,7 @@ public abstract class CurvilinearExtractorBase<InputTopology extends MiTopologyI
     public abstract StorageLayoutIJK getLayout();
 
     public void addCellRange(int minI, int minJ, int minK, int maxI, int maxJ, int maxK) {
-        locator.addCellRange(minI, minJ, minK, maxI, maxJ, maxK);
+        locator.addRange(minI, minJ, minK, maxI, maxJ, maxK);
         dirty = true;
     }
 
@@ -148,7 +148,7 @@ public abstract class CurvilinearExtractorBase<InputTopology extends MiTopologyI
     }
 
     public void reset() {
-        locator.clearCellRanges();
+        locator.clearRanges();
         dirty = true;
     }
 

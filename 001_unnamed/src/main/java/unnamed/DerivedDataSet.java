@@ -22,7 +22,7 @@ public abstract class DerivedDataSet<DataT, DataSet extends MiDataSetI> implemen
     }
 
     public ValueSlot<DataT> fillData(long index) {
-        data.add(computeValue(index));
+        data.setValue(computeValue(index));
         return data;
     }
 

@@ -139,7 +139,7 @@ public class EdgeInterpolator
         if (!edgeIndex.isEmpty()) {
             assert (refDataSet.getBinding() == DataBinding.PER_NODE);
 
-            ret.resize(edgeIndex.size());
+            ret.setSize(edgeIndex.size());
             ret.fill(0.0);
             Iterator<DoubleValue> keysIt = edgeIndex.keySet().iterator();
             while (keysIt.hasNext()) {

@@ -22,12 +22,12 @@ public class HexCellExtractor<T extends MiTopologyIjk, G extends MiGeometryHexah
 
 	@Override
 	public MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> extractCell(int[] cellIjk, double cellIndex, MiCellFilterIjk cellFilter) {
-		return this.extractor.extractCell(cellIjk, cellIndex, cellFilter);
+		return this.extractor.buildMesh(cellIjk, cellIndex, cellFilter);
 	}
 
 	@Override
 	public MeXStringSetI extractStringSet(MiStringSetIjk scalarDataSetI) {
-		return this.extractor.extractStringSet(scalarDataSetI);
+		return this.extractor.mapStringsPerCell(scalarDataSetI);
 	}
 
 	@Override
@@ -42,12 +42,12 @@ public class HexCellExtractor<T extends MiTopologyIjk, G extends MiGeometryHexah
 
 	@Override
 	public MeXVec3dSetI extractVec3Set(MiVec3dSetIjk dataSet) {
-		return this.extractor.extractVec3Set(dataSet);
+		return this.extractor.mapVec3dPerCell(dataSet);
 	}
 
 	@Override
 	public MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> extractCell(double cellIndex, MiCellFilterIjk cellFilter) {
-		return this.extractor.extractCell(cellIndex, cellFilter);
+		return this.extractor.rebuildMesh(cellIndex, cellFilter);
 	}
 
 	public HexCellExtractor(MiVolumeMeshVertexHexahedronIjk<T, G> volumeMesh) {
@@ -56,7 +56,7 @@ public class HexCellExtractor<T extends MiTopologyIjk, G extends MiGeometryHexah
 
 	@Override
 	public MeXScalardSetI extractScalarSet(MiScalardSetIjk scalarSet) {
-		return this.extractor.extractScalarSet(scalarSet);
+		return this.extractor.mapScalarsPerCell(scalarSet);
 	}
 
 	@Override
@@ -66,6 +66,6 @@ public class HexCellExtractor<T extends MiTopologyIjk, G extends MiGeometryHexah
 
 	@Override
 	public MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> getExtract() {
-		return this.extractor.getExtract();
+		return this.extractor.getMeshResult();
 	}
 }

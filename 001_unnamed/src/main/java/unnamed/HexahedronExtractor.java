@@ -31,30 +31,30 @@ public class HexahedronExtractor<T extends MiHexahedronTopologyExplicitIjk, G ex
 
 	@Override
 	public MeXVec3dSetI extractVec3Set(MiVec3dSetIjk source) {
-		return delegate.extractVec3Set(source);
+		return delegate.mapVec3dPerCell(source);
 	}
 
 	@Override
 	public MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> extractCell(
 			int[] cellIds, double isovalue,
 			MiCellFilterIjk filter) {
-		return delegate.extractCell(cellIds, isovalue, filter);
+		return delegate.buildMesh(cellIds, isovalue, filter);
 	}
 
 	@Override
 	public void addCellRange(int ibegin, int iend, int jbegin, int jend, int kbegin, int kend) {
-		delegate.addCellRange(ibegin, iend, jbegin, jend, kbegin, kend);
+		delegate.addRange(ibegin, iend, jbegin, jend, kbegin, kend);
 	}
 
 	@Override
 	public MeXStringSetI extractStringSet(MiStringSetIjk source) {
-		return delegate.extractStringSet(source);
+		return delegate.mapStringsPerCell(source);
 	}
 
 	@Override
 	public MeXVec3dSetI extractVec3Set(MiVec3dSetI source) {
 		if (source.getBinding() == DataBinding.PER_NODE) {
-			return delegate.extractVec3Set(source);
+			return delegate.mapVec3d(source);
 		} else {
 			throw new UnsupportedOperationException(DataSetCollection.decryptString(""));
 		}
@@ -63,12 +63,12 @@ public class HexahedronExtractor<T extends MiHexahedronTopologyExplicitIjk, G ex
 	@Override
 	public MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> extractCell(
 			double isovalue, MiCellFilterIjk filter) {
-		return delegate.extractCell(isovalue, filter);
+		return delegate.rebuildMesh(isovalue, filter);
 	}
 
 	@Override
 	public MeXScalardSetI extractScalarSet(MiScalardSetIjk source) {
-		return delegate.extractScalarSet(source);
+		return delegate.mapScalarsPerCell(source);
 	}
 
 	@Override
@@ -89,25 +89,25 @@ public class HexahedronExtractor<T extends MiHexahedronTopologyExplicitIjk, G ex
 
 	@Override
 	public void clearCellRanges() {
-		delegate.clearCellRanges();
+		delegate.clearRanges();
 	}
 
 	@Override
 	public MeXStringSetI extractStringSet(MiStringSetI source) {
 		if (source.getBinding() == DataBinding.PER_NODE)
-			return delegate.extractStringSet(source);
+			return delegate.mapStrings(source);
 		throw new UnsupportedOperationException(LongRange.decryptString(""));
 	}
 
 	@Override
 	public MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> getExtract() {
-		return delegate.getExtract();
+		return delegate.getMeshResult();
 	}
 
 	@Override
 	public MeXScalardSetI extractScalarSet(MiScalardSetI source) {
 		if (source.getBinding() == DataBinding.PER_NODE)
-			return delegate.extractScalarSet(source);
+			return delegate.mapScalars(source);
 		throw new UnsupportedOperationException(LongRange.decryptString(""));
 	}
 

@@ -29,12 +29,12 @@ public class HexahedronIjkDataSet<T extends MiTopologyIjk, G extends MiGeometryH
   @Override
   public void countCells() {
     // rebuild only when topology or geometry changed since the last count
-    if (Label.isStale(volume.getTopology(), volume.getGeometry())) {
-      HexahedronCellGeometry.setStorageLayout(volume.getGeometry().getCellStorageLayout());
+    if (label.hasChanged(volume.getTopology(), volume.getGeometry())) {
+      HexahedronCellGeometry.setVertexTable(volume.getGeometry().getCellStorageLayout());
       cellTable.fillCells();
       BoundingBox boundingBox = MeshVertices.vertexHexahedronPoints(volume);
       setBounds(boundingBox);
-      Label.record(volume.getTopology(), volume.getGeometry());
+      label.store(volume.getTopology(), volume.getGeometry());
     }
   }
 

@@ -36,6 +36,7 @@ public class UnstructuredPointProbe<Cell extends MiVolumeCell, Topology extends 
 	public boolean setLocation(double[] coords, MiCellFilterI shape) {
 
 		long[] finds = new long[1];
+		coord = coords;
 
 		nodeCoords = locator.findContainingCell(coords, nodeCoords, shape, finds);
 		setCellId(finds[0]);

@@ -9,5 +9,6 @@ public class VertexHexahedronIjkLocator<T extends MiTopologyIjk, G extends MiGeo
         super(volumeMesh);
 
         cellFinder = new HexahedronIjkDataSet<>(volumeMesh);
+        cellPoint = new double[8];
     }
 }

@@ -61,10 +61,10 @@ public class VolumeCellPointLocator <T extends MiHexahedronTopologyExplicitIjk, 
     public void countCells() {
         if (label.hasChanged(mesh5.getTopology(), mesh5.getGeometry())) {
             cellLocator = new IjkVolumeCells(mesh5.getTopology());
-            cellTable.clear();
+            cellTable.fillCells();
             BoundingBox bb = MeshVertices.hexahedronPoints(mesh5);
             setBounds(bb);
-            label.update(mesh5.getTopology(), mesh5.getGeometry());
+            label.store(mesh5.getTopology(), mesh5.getGeometry());
         }
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the native scene-graph engine: field holding several ints, in an IntBuffer.
 package com.calnedor.inventor.fields;
 
+import java.nio.ByteBuffer;
 import java.nio.IntBuffer;
 
 /**
@@ -58,11 +59,11 @@ public class SoMFInt32 extends SoMField {
     }
 
     /**
-     * Uses buffer itself as the values, up to its limit.
+     * Uses buffer itself as the values, ints in its byte order from its start up to its limit.
      */
-    public void setValuesBuffer(IntBuffer buffer) {
-        m_values = buffer;
-        num = buffer.limit();
+    public void setValuesBuffer(ByteBuffer buffer) {
+        m_values = buffer.duplicate().order(buffer.order()).rewind().asIntBuffer();
+        num = m_values.limit();
         valueChanged();
     }
 

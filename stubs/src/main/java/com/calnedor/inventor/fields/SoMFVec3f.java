@@ -1,6 +1,7 @@
 // Stand-in for the native scene-graph engine: field holding several 3D vectors of floats, in a FloatBuffer.
 package com.calnedor.inventor.fields;
 
+import java.nio.ByteBuffer;
 import java.nio.FloatBuffer;
 
 /**
@@ -34,11 +35,12 @@ public class SoMFVec3f extends SoMField {
     }
 
     /**
-     * Uses buffer itself as the values, x, y, z of each vector up to its limit.
+     * Uses buffer itself as the values, floats in its byte order, x, y, z of each vector from its
+     * start up to its limit.
      */
-    public void setValuesBuffer(FloatBuffer buffer) {
-        m_values = buffer;
-        num = buffer.limit() / 3;
+    public void setValuesBuffer(ByteBuffer buffer) {
+        m_values = buffer.duplicate().order(buffer.order()).rewind().asFloatBuffer();
+        num = m_values.limit() / 3;
         valueChanged();
     }
 

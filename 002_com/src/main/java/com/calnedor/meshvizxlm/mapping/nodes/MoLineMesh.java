@@ -43,18 +43,18 @@ import java.nio.IntBuffer;
 import java.util.ArrayList;
 
 import unnamed.CurvilinearLineMesh;
-import unnamed.FloatBufferVertices;
+import unnamed.FloatDataBuffer;
 import unnamed.IjkLineDetail;
-import unnamed.IndexSource;
-import unnamed.IndexedLineTopology;
-import unnamed.IntBufferIndices;
+import unnamed.CellIndexSource;
+import unnamed.AbstractLineTopology;
+import unnamed.IntBufferWrapper;
 import unnamed.LineCellDetail;
 import unnamed.MeshDetail;
-import unnamed.BufferedGeometry;
-import unnamed.ContiguousLineTopology;
-import unnamed.TwoNodeLineCell;
+import unnamed.BoundingBoxGeometry;
+import unnamed.LineTopologyView;
+import unnamed.LineCellWrapper;
 import unnamed.UnstructuredLineDetail;
-import unnamed.VertexSource;
+import unnamed.FloatProperty;
 
 /**
  * Representation of a line mesh, either unstructured or curvilinear.<br>
@@ -124,22 +124,22 @@ public class MoLineMesh extends MoMeshBaseRepresentation {
 			this.indexDirty = false;
 
 			// Select the appropriate index buffer to display
-			boolean isContiguousTopologyImpl = topology instanceof ContiguousLineTopology;
-			boolean isIndexedTopologyImpl = topology instanceof IndexedLineTopology;
+			boolean isContiguousTopologyImpl = topology instanceof LineTopologyView;
+			boolean isIndexedTopologyImpl = topology instanceof AbstractLineTopology;
 
 			if (isIndexedTopologyImpl) {
-				IndexedLineTopology indexedTopology = (IndexedLineTopology) topology;
-				IndexSource indices = indexedTopology.getIndices();
+				AbstractLineTopology indexedTopology = (AbstractLineTopology) topology;
+				CellIndexSource indices = indexedTopology.getNodeIndices();
 
-				if (indices.isBuffered()) {
+				if (indices.isFinished()) {
 					markerGraph.lineSet.coordIndex.disconnect();
-					lineGraph.lineSet.coordIndex.setValuesBuffer(((IntBufferIndices) indices).getBuffer());
-					markerGraph.lineSet.coordIndex.setValuesBuffer(((IntBufferIndices) indices).getBuffer());
+					lineGraph.lineSet.coordIndex.setValuesBuffer(((IntBufferWrapper) indices).getBuffer());
+					markerGraph.lineSet.coordIndex.setValuesBuffer(((IntBufferWrapper) indices).getBuffer());
 				} else {
 					this.connectIndices();
 					lineGraph.lineSet.coordIndex.setNum(0);
 
-					int[] jj = indices.toArray();
+					int[] jj = indices.getNodeIndices();
 					lineGraph.lineSet.coordIndex.setNum(jj.length);
 					IntBuffer jjBuffer = lineGraph.lineSet.coordIndex.startEditing();
 					jjBuffer.put(jj);
@@ -355,7 +355,7 @@ public class MoLineMesh extends MoMeshBaseRepresentation {
 
 			out.add(-1);
 		} else {
-			TwoNodeLineCell line = (TwoNodeLineCell) PL;
+			LineCellWrapper line = (LineCellWrapper) PL;
 			out.add((int) (line.getNodeIndex(0) - offset));
 			out.add((int) (line.getNodeIndex(1) - offset));
 			out.add(-1);
@@ -497,7 +497,7 @@ public class MoLineMesh extends MoMeshBaseRepresentation {
 		MeXGeometryI geometry = unstructuredMesh.getGeometry();
 		MeXLineTopologyExplicitI<MeXLineCell> topology = unstructuredMesh.getTopology();
 
-		boolean isContiguousTopologyImpl = topology instanceof ContiguousLineTopology;
+		boolean isContiguousTopologyImpl = topology instanceof LineTopologyView;
 
 		long offset = topology.getBeginNodeId();
 		long endNodeId = topology.getEndNodeId();
@@ -519,24 +519,24 @@ public class MoLineMesh extends MoMeshBaseRepresentation {
 
 			this.vertexDirty = false;
 
-			if (geometry instanceof BufferedGeometry && !isContiguousTopologyImpl) {
-				VertexSource vertices = ((BufferedGeometry) geometry).getVertices();
+			if (geometry instanceof BoundingBoxGeometry && !isContiguousTopologyImpl) {
+				FloatProperty vertices = ((BoundingBoxGeometry) geometry).getReader();
 
 				if (geometry.getSize() != n) {
 					throw new IllegalArgumentException(MoMeshVizDataMapping.l(""));
 				}
 
-				if (vertices.isBuffered()) {
+				if (vertices.isFinished()) {
 					markerGraph.vertexProperty.vertex.disconnect();
-					lineGraph.vertexProperty.vertex.setValuesBuffer(((FloatBufferVertices) vertices).getBuffer());
-					markerGraph.vertexProperty.vertex.setValuesBuffer(((FloatBufferVertices) vertices).getBuffer());
+					lineGraph.vertexProperty.vertex.setValuesBuffer(((FloatDataBuffer) vertices).getBuffer());
+					markerGraph.vertexProperty.vertex.setValuesBuffer(((FloatDataBuffer) vertices).getBuffer());
 				} else {
 					this.connectVertices();
 					lineGraph.vertexProperty.vertex.setNum(0);
 					lineGraph.vertexProperty.vertex.setNum(n);
 
 					FloatBuffer floatBuffer = lineGraph.vertexProperty.vertex.startEditing();
-					floatBuffer.put(vertices.toArray());
+					floatBuffer.put(vertices.getValues());
 					lineGraph.vertexProperty.vertex.finishEditing();
 				}
 			} else {

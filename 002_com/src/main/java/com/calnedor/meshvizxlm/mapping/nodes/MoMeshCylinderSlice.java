@@ -40,7 +40,7 @@ public class MoMeshCylinderSlice extends MoMeshRepresentation
 
 
     @Override
-    public MiScalardSetI getScalarSet(SoState state, int elementId)
+    public MiScalardSetI getScalarSet2(SoState state, int elementId)
     {
         if(extractorManager == null) {
             System.err.println(MoMeshRepresentationDetail.decode(""));
@@ -153,7 +153,7 @@ public class MoMeshCylinderSlice extends MoMeshRepresentation
                 }
             }
             if(extractorManager != null) {
-                extractorManager.updateMesh(mesh);
+                extractorManager.updateCellRanges(mesh);
 
                 updateSlice(state);
             }

@@ -147,7 +147,7 @@ public class MoMeshIsosurface  extends MoMeshRepresentation
                 }
             }
             if(extractorManager != null) {
-                extractorManager.updateMesh(mesh);
+                extractorManager.updateCellRanges(mesh);
                 updateIsosurface(state);
             }
         }
@@ -179,7 +179,7 @@ public class MoMeshIsosurface  extends MoMeshRepresentation
 
 
     @Override
-    public MiScalardSetI getScalarSet(SoState state, int elementId)
+    public MiScalardSetI getScalarSet2(SoState state, int elementId)
     {
         if(extractorManager == null) {
             System.err.println(ElementRegistry.decode(""));
@@ -203,7 +203,7 @@ public class MoMeshIsosurface  extends MoMeshRepresentation
             return null;
         }
         try {
-            return extractorManager.extractVectorSet(state, elementId);
+            return extractorManager.extractVec3SetFromElements(state, elementId);
         } catch(Exception e) {
             System.err.println("" + e.getMessage());
             e.printStackTrace();

@@ -173,7 +173,7 @@ public class MoMeshOutline extends MoMeshRepresentation {
 		}
 	}
 	
-	private MxExtractionThread<MeXLineMeshUnstructured<MeXLineCell, MeXLineTopologyExplicitI<MeXLineCell> , MeXGeometryI>>.ExtractionResults runExtraction(MxExtractionThread<?>.ProgressIndicator progress, MiCellFilter cellFilter, MiDataSet scalarSetNode, long[] begin, long[] end) throws Exception {		extractorManager.setProgressIndicator(progress);		extractorManager.applyCellRange(begin, end);		MxExtractionThread.ExtractionResults ret = extractionThread.new ExtractionResults();		ret.mesh = extractorManager.getOutline(cellFilter);		if (ret.mesh != null) {			ret.scalars = extractorManager.getScalarSet(scalarSetNode);		} else {			ret.scalars = null;		}		return ret;	}
+	private MxExtractionThread<MeXLineMeshUnstructured<MeXLineCell, MeXLineTopologyExplicitI<MeXLineCell> , MeXGeometryI>>.ExtractionResults runExtraction(MxExtractionThread<?>.ProgressIndicator progress, MiCellFilter cellFilter, MiDataSet scalarSetNode, long[] begin, long[] end) throws Exception {		extractorManager.setExtractorCallback(progress);		extractorManager.applyCellRange(begin, end);		MxExtractionThread.ExtractionResults ret = extractionThread.new ExtractionResults();		ret.mesh = extractorManager.getOutline(cellFilter);		if (ret.mesh != null) {			ret.scalars = extractorManager.getScalarSet(scalarSetNode);		} else {			ret.scalars = null;		}		return ret;	}
 	
 	@Override
 	public MoMeshVizDataMapping.MeshType getMeshType() {

@@ -41,7 +41,7 @@ abstract public class MoMeshRepresentation extends MoMeshBaseRepresentation
 	// interfaces
 	abstract public MiMesh getMiMesh();
 	
-	public MiScalardSetI getScalarSetI( SoState state, int id ) { return null; }
+	public MiScalardSetI getScalarSet2( SoState state, int id ) { return null; }
 	public MiVec3dSetI getVectorSet( SoState state, int id ){ return null; }
 	
 	public static MiScalardSetIjk getScalarSetIjk( SoState state, SoNode sn, int id, MeshDetail meshHandle )

@@ -105,8 +105,8 @@ public class MoMeshSkin extends MoMeshRepresentation {
 	}
 	
 	private MxExtractionThread.ExtractionResults launchExtraction( MxExtractionThread.ProgressIndicator indicator, MiCellFilter cf, MiDataSet dataSet, long[] mins, long[] maxs ) throws Exception {
-		skinExtractor.setProgressIndicator( indicator );
-		skinExtractor.setCellRanges( mins, maxs );
+		skinExtractor.setExtractorCallback( indicator );
+		skinExtractor.applyCellRange( mins, maxs );
 		MxExtractionThread.ExtractionResults results = extractionThread.new ExtractionResults();
 		results.mesh = skinExtractor.extractFilteredSkin( cf );
 		if( results.mesh != null )
@@ -187,7 +187,7 @@ public class MoMeshSkin extends MoMeshRepresentation {
 			inputs.dataSet = skinExtractor.findMappedDataSet( state, scalarSetNode.getValue(), colorScalarSetId.getValue(), meshHandle );
 			inputs.callback = extractorCallback;
 			
-			boolean computeRange = isSensorModified() || skinExtractor.isRangeUpdateNeeded( meshInfo );
+			boolean computeRange = isSensorModified() || skinExtractor.needsCellRangeUpdate( meshInfo );
 			if( computeRange )
 			{
 				inputs.begin = skinExtractor.getBeginRange( meshInfo, minCellRanges );

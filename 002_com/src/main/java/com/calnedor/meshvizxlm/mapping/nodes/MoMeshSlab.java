@@ -79,7 +79,7 @@ public class MoMeshSlab extends MoMeshRepresentation
 			extractSlabAsync( state, meshInfo );
 		else {
 			slabExtractor.setExtractorCallback( extractorCallback );
-			slabExtractor.updateRange( meshInfo );
+			slabExtractor.updateCellRanges( meshInfo );
 			extractSlab( state, meshInfo.meshType );
 		}
     }
@@ -94,7 +94,7 @@ public class MoMeshSlab extends MoMeshRepresentation
 			inputs.dataSet = slabExtractor.getDataSet( state, scalarSetNode.getValue(), colorScalarSetId.getValue(), meshHandle );
 			inputs.callback = extractorCallback;
 
-			boolean isUpdated = slabExtractor.isRangeUpdated( meshInfo );
+			boolean isUpdated = slabExtractor.needsCellRangeUpdate( meshInfo );
 			if( isUpdated )
 			{
 				inputs.begin = meshInfo.begin;
@@ -193,10 +193,10 @@ public class MoMeshSlab extends MoMeshRepresentation
 	}
 
 	private MxExtractionThread.ExtractionResults launchExtraction( MxExtractionThread.ProgressIndicator indicator, MiCellFilter cf, MiDataSet dataSet, long[] mins, long[] maxs ) throws Exception {
-		slabExtractor.setProgressIndicator( indicator );
-		slabExtractor.setCellRanges( mins, maxs );
+		slabExtractor.setExtractorCallback( indicator );
+		slabExtractor.applyCellRange( mins, maxs );
 		MxExtractionThread.ExtractionResults results = extractionThread.new ExtractionResults();
-		results.mesh = slabExtractor.extractFilteredSlab( index.getValue(), thickness.getValue(), (Dimension)dimension.getValue(Dimension.class), cf );
+		results.mesh = slabExtractor.extractSlab3( index.getValue(), thickness.getValue(), (Dimension)dimension.getValue(Dimension.class), cf );
 		if( results.mesh != null )
 			results.scalars = slabExtractor.extractScalarSet( dataSet );
 		else results.scalars = null;

@@ -16,9 +16,9 @@ import com.calnedor.meshvizxlm.mesh.data.MiScalardSetI;
 import com.calnedor.meshvizxlm.mesh.data.MiVec3dSetI;
 import com.calnedor.meshvizxlm.mesh.geometry.MiGeometryI;
 
-import unnamed.CellIdList;
+import unnamed.IndexMapping;
 import unnamed.ElementRegistry;
-import unnamed.VectorExtraction;
+import unnamed.GeometryStamp;
 
 public class MoMeshVector extends MoMeshRepresentation {
 	// Vectors
@@ -93,9 +93,9 @@ public class MoMeshVector extends MoMeshRepresentation {
 		return null;
 	}
 
-	private void drawVectors(SoState state, VectorExtraction vectorExtraction, MiVec3dSetI vec, MiScalardSetI colors) {
+	private void drawVectors(SoState state, GeometryStamp vectorExtraction, MiVec3dSetI vec, MiScalardSetI colors) {
 		MiGeometryI geometry = vectorExtraction.getGeometry();
-		CellIdList cellIds = vectorExtraction.getCellIds();
+		IndexMapping cellIds = vectorExtraction.getOwner();
 
 		if (currentScale == 0.0f || cellIds.size() == 0 || thicknessFactor.getValue() < 0.0f) {
 			resetState();
@@ -119,7 +119,7 @@ public class MoMeshVector extends MoMeshRepresentation {
 	}
 
 	private void updateVectors(SoState state) {
-		VectorExtraction vectorExtraction = null;
+		GeometryStamp vectorExtraction = null;
 
 		try {
 			vectorExtraction = vectorExtractorManager.getVectorData(state, vectorSetId.getValue(),

@@ -50,17 +50,17 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import unnamed.ElementRegistry;
-import unnamed.BufferedGeometry;
-import unnamed.FloatBufferVertices;
+import unnamed.BoundingBoxGeometry;
+import unnamed.FloatDataBuffer;
 import unnamed.MeshDetail;
-import unnamed.IndexedTopology;
+import unnamed.BaseSurfaceTopology;
 import unnamed.FaceCellDetail;
 import unnamed.IjFaceDetail;
 import unnamed.IjkFaceDetail;
 import unnamed.UnstructuredSurfaceDetail;
-import unnamed.VertexSource;
-import unnamed.IndexSource;
-import unnamed.IntBufferIndices;
+import unnamed.FloatProperty;
+import unnamed.CellIndexSource;
+import unnamed.IntBufferWrapper;
 
 public class MoSurfaceMesh extends MoMeshBaseRepresentation {
 	public MoMeshVizDataMapping.MeshType meshType = MoMeshVizDataMapping.MeshType.UNDEFINED_MESH;
@@ -487,22 +487,22 @@ public class MoSurfaceMesh extends MoMeshBaseRepresentation {
 			topologyChanged = false;
 			maxNodesPerCell = 0;
 
-			boolean indexedTopo = sTopology instanceof IndexedTopology;
+			boolean indexedTopo = sTopology instanceof BaseSurfaceTopology;
 
 			if (indexedTopo) {
-				IndexedTopology indexedTopology = (IndexedTopology)sTopology;
-				IndexSource indexSrc = indexedTopology.getIndexSource();
-				if (indexSrc.isBufferBacked()) {
+				BaseSurfaceTopology indexedTopology = (BaseSurfaceTopology)sTopology;
+				CellIndexSource indexSrc = indexedTopology.getNodeIndices();
+				if (indexSrc.isFinished()) {
 					lineGraph.outlineNode.coordIndex.disconnect();
 					pointGraph.outlineNode.coordIndex.disconnect();
-					faceGraph.outlineNode.coordIndex.setValuesBuffer(((IntBufferIndices)indexSrc).getBuffer());
+					faceGraph.outlineNode.coordIndex.setValuesBuffer(((IntBufferWrapper)indexSrc).getBuffer());
 
-					lineGraph.outlineNode.coordIndex.setValuesBuffer(((IntBufferIndices)indexSrc).getBuffer());
-					pointGraph.outlineNode.coordIndex.setValuesBuffer(((IntBufferIndices)indexSrc).getBuffer());
+					lineGraph.outlineNode.coordIndex.setValuesBuffer(((IntBufferWrapper)indexSrc).getBuffer());
+					pointGraph.outlineNode.coordIndex.setValuesBuffer(((IntBufferWrapper)indexSrc).getBuffer());
 				} else {
 					connectCoordIndex();
 					faceGraph.outlineNode.coordIndex.setNum(0);
-					int[] coordIndex = indexSrc.getValues();
+					int[] coordIndex = indexSrc.getNodeIndices();
 					faceGraph.outlineNode.coordIndex.setNum(coordIndex.length);
 					IntBuffer indexBuf = faceGraph.outlineNode.coordIndex.startEditing();
 					indexBuf.put(coordIndex);
@@ -560,19 +560,19 @@ public class MoSurfaceMesh extends MoMeshBaseRepresentation {
 			this.fadingShader.reset();
 			geometryChanged = false;
 
-			if (sGeom instanceof BufferedGeometry){
-				VertexSource vertexSrc = ((BufferedGeometry)sGeom).getVertexSource();
+			if (sGeom instanceof BoundingBoxGeometry){
+				FloatProperty vertexSrc = ((BoundingBoxGeometry)sGeom).getReader();
 
 				if(sGeom.getSize() != numNodes)
 					throw new IllegalArgumentException(ElementRegistry.decodeString(""));
 
-				if (vertexSrc.isBufferBacked()) {
+				if (vertexSrc.isFinished()) {
 					lineGraph.vertexProperty.vertex.disconnect();
 					pointGraph.vertexProperty.vertex.disconnect();
-					faceGraph.vertexProperty.vertex.setValuesBuffer(((FloatBufferVertices)vertexSrc).getBuffer());
+					faceGraph.vertexProperty.vertex.setValuesBuffer(((FloatDataBuffer)vertexSrc).getBuffer());
 
-					lineGraph.vertexProperty.vertex.setValuesBuffer(((FloatBufferVertices)vertexSrc).getBuffer());
-					pointGraph.vertexProperty.vertex.setValuesBuffer(((FloatBufferVertices)vertexSrc).getBuffer());
+					lineGraph.vertexProperty.vertex.setValuesBuffer(((FloatDataBuffer)vertexSrc).getBuffer());
+					pointGraph.vertexProperty.vertex.setValuesBuffer(((FloatDataBuffer)vertexSrc).getBuffer());
 				} else {
 					connectVertexBuffers();
 					faceGraph.vertexProperty.vertex.setNum(0);

@@ -14,7 +14,7 @@ import com.calnedor.meshvizxlm.meshextracted.topology.MeXTopologyI;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.IjIndexer;
+import unnamed.ModCounter;
 import unnamed.SurfaceCellIj;
 
 public class MxCellExtractorCurviSurfaceManager<Topology extends MiTopologyIj, Geometry extends MiGeometryIj> extends MxCellExtractorIjManager {
@@ -74,7 +74,7 @@ public class MxCellExtractorCurviSurfaceManager<Topology extends MiTopologyIj, G
 
       MiTopologyIj topologyIj = surfaceMesh.getTopology();
       MiGeometryIj geometryIj = surfaceMesh.getGeometry();
-      IjIndexer ijIndexer = new IjIndexer(topologyIj.getNumCellsI());
+      ModCounter ijIndexer = new ModCounter(topologyIj.getNumCellsI());
 
       MeXTopologyI resultTopology = (MeXTopologyI)surfaceMeshNodes.getTopology();
       long numCells = resultTopology.getNumCells();
@@ -84,8 +84,8 @@ public class MxCellExtractorCurviSurfaceManager<Topology extends MiTopologyIj, G
         if (inputCellId != inputCellIdI) {
           inputCellId = inputCellIdI;
 
-          long cellI = ijIndexer.getI(inputCellId);
-          long cellJ = ijIndexer.getJ(inputCellId);
+          long cellI = ijIndexer.mod(inputCellId);
+          long cellJ = ijIndexer.divide(inputCellId);
 
           double hCell = 0;
           if (scale)
@@ -120,7 +120,7 @@ public class MxCellExtractorCurviSurfaceManager<Topology extends MiTopologyIj, G
 
       MiTopologyIj topologyIj = surfaceMesh.getTopology();
       MiGeometryIj geometryIj = surfaceMesh.getGeometry();
-      IjIndexer ijIndexer = new IjIndexer(topologyIj.getNumCellsI());
+      ModCounter ijIndexer = new ModCounter(topologyIj.getNumCellsI());
 
       MeXTopologyI resultTopology = (MeXTopologyI)surfaceMeshNodes.getTopology();
       long numCells = resultTopology.getNumCells();
@@ -132,8 +132,8 @@ public class MxCellExtractorCurviSurfaceManager<Topology extends MiTopologyIj, G
         if (inputCellId != inputCellIdI) {
           inputCellId = inputCellIdI;
 
-          long cellI = ijIndexer.getI(inputCellId);
-          long cellJ = ijIndexer.getJ(inputCellId);
+          long cellI = ijIndexer.mod(inputCellId);
+          long cellJ = ijIndexer.divide(inputCellId);
           SurfaceCellIj.getNodeIndices(cellI, cellJ, cellIj);
           SurfaceCellIj.getNodeCoords(cellIj, geometryIj, v);
           double[] center = new double[3];

@@ -25,7 +25,7 @@ import com.calnedor.meshvizxlm.meshextracted.topology.MeXTopologyI;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.HexahedronCell;
+import unnamed.HexCell;
 import unnamed.IjkIndexer;
 import unnamed.MeshDetail;
 
@@ -71,16 +71,16 @@ public class MxCellExtractorHexaIjkManager<T extends MiHexahedronTopologyExplici
       MeXTopologyI resultTopology = (MeXTopologyI)surfaceMeshNodes.getTopology();
       long numCells = resultTopology.getNumCells();
       long inputCellId = -1;
-      HexahedronCell hexahedronTopology = new HexahedronCell();
+      HexCell hexahedronTopology = new HexCell();
       int[] cellIjk = new int[3];
       for(int i=0;i<numCells;i++) {
         long inputCellIdI = resultTopology.getInputCellIdI(i);
         if (inputCellId != inputCellIdI) {
           inputCellId = inputCellIdI;
 
-          ijkIndexer.getIjk(inputCellId, cellIjk);
+          ijkIndexer.indexToCoords(inputCellId, cellIjk);
 
-          hexahedronTopology.setCell(topologyIjk, cellIjk);
+          hexahedronTopology.gatherNodesAt(topologyIjk, cellIjk);
           double[] center = hexahedronTopology.getCenter(geometryI);
           displayNames.add(new DisplayName(stringSetIjk.get(cellIjk[0], cellIjk[1], cellIjk[2]), center));
         }
@@ -113,7 +113,7 @@ public class MxCellExtractorHexaIjkManager<T extends MiHexahedronTopologyExplici
     return null;
   }
 
-  private void addDisplayNames(HexahedronCell cell, double h, double vScale, MiStringSetI stringSet, List<DisplayName> displayNames) {
+  private void addDisplayNames(HexCell cell, double h, double vScale, MiStringSetI stringSet, List<DisplayName> displayNames) {
 
     MiGeometryI geometryI = volumeMesh.getGeometry();
     double[] center = cell.getCenter(geometryI);
@@ -152,21 +152,21 @@ public class MxCellExtractorHexaIjkManager<T extends MiHexahedronTopologyExplici
       MeXTopologyI resultTopology = (MeXTopologyI)surfaceMeshNodes.getTopology();
       long numCells = resultTopology.getNumCells();
       long inputCellId = -1;
-      HexahedronCell cell = new HexahedronCell();
+      HexCell cell = new HexCell();
       int[] cellIjk = new int[3];
       for(int i=0;i<numCells;i++) {
         long inputCellIdI = resultTopology.getInputCellIdI(i);
         if (inputCellId != inputCellIdI) {
           inputCellId = inputCellIdI;
 
-          ijkIndexer.getIjk(inputCellId, cellIjk);
+          ijkIndexer.indexToCoords(inputCellId, cellIjk);
 
-          cell.setCell(topologyIjk, cellIjk);
+          cell.gatherNodesAt(topologyIjk, cellIjk);
 
 
           double hCell = 0;
           if (scale)
-            hCell = h*cell.getSize(geometryI);
+            hCell = h*cell.getLongestEdge(geometryI);
           else
             hCell = h;
 

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.IjkIndexer;
-import unnamed.PositionCalculator;
+import unnamed.HexahedronCell;
 
 public class MxCellExtractorVertexHexaIjkManager <T extends MiTopologyIjk, G extends MiGeometryHexahedronIjk>
         extends MxCellExtractorIjkManager {
@@ -54,7 +54,7 @@ public class MxCellExtractorVertexHexaIjkManager <T extends MiTopologyIjk, G ext
             long numCells = topo.getNumCells();
             long currId = -1;
 
-            PositionCalculator calculator = new PositionCalculator();
+            HexahedronCell calculator = new HexahedronCell();
             int[] ijk = new int[3];
 
             for (int i=0; i<numCells; i++) {
@@ -62,11 +62,11 @@ public class MxCellExtractorVertexHexaIjkManager <T extends MiTopologyIjk, G ext
 
                 if (currId != cellId) {
                     currId = cellId;
-                    indexer.mapCellId(currId, ijk);
+                    indexer.indexToCoords(currId, ijk);
 
-                    calculator.compute(inputGeometry,ijk[0],ijk[1],ijk[2]);
+                    calculator.loadCellCoordsAt(inputGeometry,ijk[0],ijk[1],ijk[2]);
 
-                    result.add(new DisplayName(label.get(ijk[0], ijk[1], ijk[2]), calculator.result()));
+                    result.add(new DisplayName(label.get(ijk[0], ijk[1], ijk[2]), calculator.getCentroid()));
                 }
             }
         }

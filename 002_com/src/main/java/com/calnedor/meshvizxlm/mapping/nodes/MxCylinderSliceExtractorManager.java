@@ -68,7 +68,7 @@ public class MxCylinderSliceExtractorManager extends MxExtractorManager {
         }
     }
 
-    public MeXVec3dSetI extractVec3Set3(SoState state, int elementId) throws Exception {
+    public MeXVec3dSetI extractVectorSet(SoState state, int elementId) throws Exception {
         if (unstructuredSlicer != null) {
             MiVec3dSetI vec3Set = MoVec3SetElementI.get(state, elementId);
             if (vec3Set != null) {
@@ -102,7 +102,7 @@ public class MxCylinderSliceExtractorManager extends MxExtractorManager {
         return null;
     }
 
-    public MeXScalardSetI extractScalarSet4(SoState state, int elementId) throws Exception {
+    public MeXScalardSetI extractScalarSet(SoState state, int elementId) throws Exception {
         if (unstructuredSlicer != null) {
             MiScalardSetI scalarSet = MoScalarSetElementI.get(state, elementId);
             if (scalarSet != null) {
@@ -136,7 +136,7 @@ public class MxCylinderSliceExtractorManager extends MxExtractorManager {
         return null;
     }
 
-    public MeXScalardSetI extractScalarSet3(SoState state, SoNode node, int field, MeshDetail detail) throws Exception {
+    public MeXScalardSetI extractScalarSetFromNode(SoState state, SoNode node, int field, MeshDetail detail) throws Exception {
         if (unstructuredSlicer != null) {
             MiScalardSetI scalarSet = MoMeshRepresentation.getScalarSetI(state, node, field, detail);
             if (scalarSet != null) {
@@ -172,7 +172,7 @@ public class MxCylinderSliceExtractorManager extends MxExtractorManager {
 
     public MeXSurfaceMeshUnstructured<MeXSurfaceCell,
             MeXSurfaceTopologyExplicitI<MeXSurfaceCell>,
-            MeXGeometryI> extractSlice2(SoState state,
+            MeXGeometryI> extractSlice(SoState state,
                                         SbVec3d point,
                                         double radius,
                                         SbVec3d direction) {

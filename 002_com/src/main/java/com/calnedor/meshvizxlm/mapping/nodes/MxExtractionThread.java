@@ -12,7 +12,7 @@ import java.util.concurrent.FutureTask;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
-import unnamed.ExtractedScalarSet;
+import unnamed.DoubleScalarSet;
 import unnamed.WorkerPool;
 
 public abstract class MxExtractionThread<T>
@@ -112,7 +112,7 @@ public abstract class MxExtractionThread<T>
 					else
 						ret.mesh = null;// no need to change geometry
 					if (indicator.dataChanged)
-                        ret.scalars = new ExtractedScalarSet((ExtractedScalarSet) ret.scalars);
+                        ret.scalars = new DoubleScalarSet((DoubleScalarSet) ret.scalars);
 					else
 						ret.scalars = null;// no need to change scalars
 			} catch (CancellationException e) {

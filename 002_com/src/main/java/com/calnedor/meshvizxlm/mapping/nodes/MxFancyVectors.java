@@ -18,7 +18,7 @@ import com.calnedor.meshvizxlm.mesh.geometry.MiGeometryI;
 import java.awt.Color;
 import java.nio.FloatBuffer;
 
-import unnamed.CellIdList;
+import unnamed.IndexMapping;
 
 public class MxFancyVectors extends MxVectors {
 
@@ -115,7 +115,7 @@ public class MxFancyVectors extends MxVectors {
 
 
 	@Override
-	public void drawGeometry(MiGeometryI geometry, CellIdList nodes, MiVec3dSetI data, 
+	public void drawGeometry(MiGeometryI geometry, IndexMapping nodes, MiVec3dSetI data, 
 		boolean withCones, float scaleFactor, float fixedDimApproxOffset) {
 
 		float currentAverageLength = (float)averageLength(nodes, data);
@@ -175,7 +175,7 @@ public class MxFancyVectors extends MxVectors {
 
 		for (int i = 0; i < count; ++i) {
 
-			long id = nodes.get(i);
+			long id = nodes.toSource(i);
 			double point[] = geometry.getCoord(id);
 			double dbvec[] = data.get(id);
 			vec.setValue((float) dbvec[0] * scaleFactor,
@@ -283,7 +283,7 @@ public class MxFancyVectors extends MxVectors {
 
 	@Override
 	public void drawColored(MiColorMapping<Double, Color> colorMapping,
-									 CellIdList nodes, MiScalardSetI data) {
+									 IndexMapping nodes, MiScalardSetI data) {
 
 		if (data != null && colorMapping != null) {
 
@@ -308,7 +308,7 @@ public class MxFancyVectors extends MxVectors {
 			boolean isTransparent = false;
 			for (long i = 0; i < count; i++) {
 
-				Color color = colorMapping.getColor(data.get(nodes.get(i)));
+				Color color = colorMapping.getColor(data.get(nodes.toSource(i)));
 				color.getRGBComponents(rgba);
 				colors.put(rgba[0]);
 				colors.put(rgba[1]);

@@ -15,7 +15,7 @@ import java.awt.Color;
 import java.nio.FloatBuffer;
 import java.nio.IntBuffer;
 
-import unnamed.CellIdList;
+import unnamed.IndexMapping;
 
 public class MxLineVectors extends MxVectors {
 
@@ -35,7 +35,7 @@ public class MxLineVectors extends MxVectors {
     private int verticesPerLine = -1;
     
     @Override
-    public void drawColored(MiColorMapping<Double, Color> colorMapping, CellIdList cellIds,
+    public void drawColored(MiColorMapping<Double, Color> colorMapping, IndexMapping cellIds,
                             MiScalardSetI scalars) {
         if((scalars == null) || (colorMapping == null))
             return;
@@ -46,7 +46,7 @@ public class MxLineVectors extends MxVectors {
 
         int index = 0;
         for(int i = 0; i < cellIdsCount; ++i) {
-            double scalar = scalars.get(cellIds.get(i));
+            double scalar = scalars.get(cellIds.toSource(i));
             Color mappedColor = colorMapping.getColor(scalar);
 
             for(int j = 0; j < verticesPerLine; ++j)
@@ -67,7 +67,7 @@ public class MxLineVectors extends MxVectors {
         root.addChild(lineSet);
     }
 
-    private void buildSegments(MiGeometryI geometry, CellIdList cellIds, MiVec3dSetI vectors,
+    private void buildSegments(MiGeometryI geometry, IndexMapping cellIds, MiVec3dSetI vectors,
                                float multVectorScalar, float multAmplificationFactor) {
         
         verticesPerLine = 2;
@@ -82,7 +82,7 @@ public class MxLineVectors extends MxVectors {
         FloatBuffer vertexBuffer = vertexProperties.vertex.startEditing();
 
         for(long i = 0; i < cellIdsCount; ++i) {
-            long cellId = cellIds.get(i);
+            long cellId = cellIds.toSource(i);
             double[] point = geometry.getCoord(cellId);
             double[] vectorData = vectors.get(cellId);
             double x = point[0] + amplificationFactor * vectorData[0];
@@ -108,10 +108,10 @@ public class MxLineVectors extends MxVectors {
         lineSet.numVertices.finishEditing();
     }
 
-    public SoSeparator getSeparator() { return root; }
+    public SoSeparator getRoot() { return root; }
 
     @Override
-    public void drawGeometry(MiGeometryI geometry, CellIdList cellIds, MiVec3dSetI vectors,
+    public void drawGeometry(MiGeometryI geometry, IndexMapping cellIds, MiVec3dSetI vectors,
                              boolean asArrows, float multVectorScalar, float multAmplificationFactor) {
 
         if(asArrows)
@@ -120,14 +120,14 @@ public class MxLineVectors extends MxVectors {
             buildSegments(geometry, cellIds, vectors, multVectorScalar, multAmplificationFactor);
     }
 
-    private void buildArrows(MiGeometryI geometry, CellIdList cellIds, MiVec3dSetI vectors,
+    private void buildArrows(MiGeometryI geometry, IndexMapping cellIds, MiVec3dSetI vectors,
                              float multVectorScalar, float amplificationFactor) {
 
         verticesPerLine = 6;
         
         final int vertexCountPerLine = 5;
         final double arrowHeadRatio = 0.5;
-        double arrowHeadSize = 0.1f * averageNormPerCellIds(cellIds, vectors);
+        double arrowHeadSize = 0.1f * averageLength(cellIds, vectors);
         if(arrowHeadSize == 0)
             return;
         final long cellIdsCount = cellIds.size();
@@ -146,7 +146,7 @@ public class MxLineVectors extends MxVectors {
         FloatBuffer vertexBuffer = vertexProperties.vertex.startEditing();
 
         for(long i = 0; i < cellIdsCount; ++i) {
-            long cellId = cellIds.get(i);
+            long cellId = cellIds.toSource(i);
             double[] point = geometry.getCoord(cellId);
             double[] vectorData = vectors.get(cellId);
             double x = point[0] + amplification * vectorData[0];

@@ -39,8 +39,8 @@ import com.calnedor.meshvizxlm.meshextracted.data.MeXVec3dSetI;
 import com.calnedor.meshvizxlm.meshextracted.geometry.MeXGeometryI;
 import com.calnedor.meshvizxlm.meshextracted.topology.MeXLineTopologyExplicitI;
 
-import unnamed.HexahedronLineOutlineProvider;
-import unnamed.LineOutlineProvider;
+import unnamed.HexOutlineExtractor;
+import unnamed.OutlineExtractor2;
 import unnamed.MeshDetail;
 
 public class MxOutlineExtractorManager extends MxExtractorManager {
@@ -51,35 +51,35 @@ public class MxOutlineExtractorManager extends MxExtractorManager {
         meshType = t;
         switch (t) {
             case VOLUME_MESH_UNSTRUCTURED:
-                I = MiOutlineExtractUnstructured.getNewInstance((MiVolumeMeshUnstructured)mesh);
+                unstructuredExtractor = MiOutlineExtractUnstructured.getNewInstance((MiVolumeMeshUnstructured)mesh);
                 break;
             case VOLUME_MESH_HEXAHEDRON_IJK:
-                e = MiOutlineExtractHexahedronIjk.getNewInstance((MiVolumeMeshHexahedronIjk)mesh);
+                ijkExtractor = MiOutlineExtractHexahedronIjk.getNewInstance((MiVolumeMeshHexahedronIjk)mesh);
                 break;
             case VOLUME_MESH_VERTEX_HEXAHEDRON_IJK:
-                e = MiOutlineExtractIjk.getNewInstance((MiVolumeMeshVertexHexahedronIjk) mesh);
+                ijkExtractor = MiOutlineExtractIjk.getNewInstance((MiVolumeMeshVertexHexahedronIjk) mesh);
                 break;
             case SURFACE_MESH_CURVILINEAR:
-                m = MiOutlineExtractIj.getNewInstance((MiSurfaceMeshCurvilinear)mesh);
+                ijExtractor = MiOutlineExtractIj.getNewInstance((MiSurfaceMeshCurvilinear)mesh);
                 break;
             case SURFACE_MESH_UNSTRUCTURED:
-                I = MiOutlineExtractUnstructured.getNewInstance((MiSurfaceMeshUnstructured)mesh);
+                unstructuredExtractor = MiOutlineExtractUnstructured.getNewInstance((MiSurfaceMeshUnstructured)mesh);
                 break;
             default: throw new UnsupportedOperationException();
         }
     }
 
-    public MeXVec3dSetI l(SoState state, int index) throws Exception {
-        if(I != null) {
+    public MeXVec3dSetI getVec3Set(SoState state, int index) throws Exception {
+        if(unstructuredExtractor != null) {
             MiVec3dSetI s = MoVec3SetElementI.get(state, index);
             if( s != null ) {
-                return ((MiOutlineExtractUnstructured)I).extractVec3Set(s);
+                return ((MiOutlineExtractUnstructured)unstructuredExtractor).extractVec3Set(s);
             }
-        } else if (e != null ) {
+        } else if (ijkExtractor != null ) {
             if( meshType == MoMeshVizDataMapping.MeshType.VOLUME_MESH_VERTEX_HEXAHEDRON_IJK ) {
                 MiVec3dSetIjk s = MoVec3SetElementIjk.get(state, index);
                 if( s != null ) {
-                    return ((MiOutlineExtractIjk)e).extractVec3Set(s);
+                    return ((MiOutlineExtractIjk)ijkExtractor).extractVec3Set(s);
                 }
             } else {
                 // Hexahedron IJK meshes: per-cell data is IJK indexed, per-node data is I indexed
@@ -87,63 +87,63 @@ public class MxOutlineExtractorManager extends MxExtractorManager {
                 if( binding == MoDataBinding.DataBinding.PER_CELL) {
                     MiVec3dSetIjk s = MoVec3SetElementIjk.get(state, index);
                     if ( s != null ) {
-                        return ((MiOutlineExtractIjk)e).extractVec3Set(s);
+                        return ((MiOutlineExtractIjk)ijkExtractor).extractVec3Set(s);
                     }
                 } else if( binding == MoDataBinding.DataBinding.PER_NODE ) {
                     MiVec3dSetI s = MoVec3SetElementI.get(state, index);
                     if( s!= null ) {
-                        return ((MiOutlineExtractHexahedronIjk)e).extractVec3Set(s);
+                        return ((MiOutlineExtractHexahedronIjk)ijkExtractor).extractVec3Set(s);
                     }
                 } else {
                     throw new Exception(MoMeshDetail.l(""));
                 }
             }
-        } else if ( m != null ) {
+        } else if ( ijExtractor != null ) {
             MiVec3dSetIj s = MoVec3SetElementIj.get(state, index);
             if( s != null ) {
-                return ((MiOutlineExtractIj)m).extractVec3Set(s);
+                return ((MiOutlineExtractIj)ijExtractor).extractVec3Set(s);
             }
         }
         return null;
     }
 
-    public MeXScalardSetI l(MiDataSet d) throws Exception {
+    public MeXScalardSetI getScalarSet(MiDataSet d) throws Exception {
         if(d==null) { return null; }
-        if(I != null) {
-            return ((MiOutlineExtractUnstructured)I).extractScalarSet((MiScalardSetI) d);
-        } else if ( m != null ) {
-            return ((MiOutlineExtractIj)m).extractScalarSet((MiScalardSetIj) d);
-        } else if ( e != null ) {
+        if(unstructuredExtractor != null) {
+            return ((MiOutlineExtractUnstructured)unstructuredExtractor).extractScalarSet((MiScalardSetI) d);
+        } else if ( ijExtractor != null ) {
+            return ((MiOutlineExtractIj)ijExtractor).extractScalarSet((MiScalardSetIj) d);
+        } else if ( ijkExtractor != null ) {
             if( meshType == MoMeshVizDataMapping.MeshType.VOLUME_MESH_VERTEX_HEXAHEDRON_IJK ) {
-                return ((MiOutlineExtractIjk)e).extractScalarSet((MiScalardSetIjk)d);
+                return ((MiOutlineExtractIjk)ijkExtractor).extractScalarSet((MiScalardSetIjk)d);
             } else if ( d instanceof MiScalardSetIjk ) {
-                return ((MiOutlineExtractIjk)e).extractScalarSet((MiScalardSetIjk)d);
+                return ((MiOutlineExtractIjk)ijkExtractor).extractScalarSet((MiScalardSetIjk)d);
             } else if ( d instanceof MiScalardSetI) {
-                return ((MiOutlineExtractHexahedronIjk)e).extractScalarSet((MiScalardSetI)d);
+                return ((MiOutlineExtractHexahedronIjk)ijkExtractor).extractScalarSet((MiScalardSetI)d);
             }
         }
         return null;
     }
 
-    public MeXScalardSetI l(SoState state, SoNode node, int index, MeshDetail detail) throws Exception {
-        if( I != null) {
-            MiScalardSetI d = MoMeshRepresentation.l_8(state, node, index, detail);
-            return l(d);
-        } else if ( m != null ) {
-            MiScalardSetIj d =  MoMeshRepresentation.l_7(state, node, index, detail);
-            return l(d);
-        } else if ( e != null) {
+    public MeXScalardSetI getScalarSetFor(SoState state, SoNode node, int index, MeshDetail detail) throws Exception {
+        if( unstructuredExtractor != null) {
+            MiScalardSetI d = MoMeshRepresentation.getScalarSetI(state, node, index, detail);
+            return getScalarSet(d);
+        } else if ( ijExtractor != null ) {
+            MiScalardSetIj d =  MoMeshRepresentation.getScalarSetIj(state, node, index, detail);
+            return getScalarSet(d);
+        } else if ( ijkExtractor != null) {
             if( meshType == MoMeshVizDataMapping.MeshType.VOLUME_MESH_VERTEX_HEXAHEDRON_IJK ) {
-                MiScalardSetIjk d = MoMeshRepresentation.l(state, node, index, detail);
-                return l(d);
+                MiScalardSetIjk d = MoMeshRepresentation.getScalarSetIjk(state, node, index, detail);
+                return getScalarSet(d);
             }
             MoDataBinding.DataBinding bindingType = MoDataBindingElement.getDataBinding(state);
             if( bindingType == MoDataBinding.DataBinding.PER_CELL ) {
-                MiScalardSetIjk d = MoMeshRepresentation.l(state, node, index, detail);
-                return l(d);
+                MiScalardSetIjk d = MoMeshRepresentation.getScalarSetIjk(state, node, index, detail);
+                return getScalarSet(d);
             } else if( bindingType == MoDataBinding.DataBinding.PER_NODE) {
-                MiScalardSetI d = MoMeshRepresentation.l_8(state, node, index, detail);
-                return l(d);
+                MiScalardSetI d = MoMeshRepresentation.getScalarSetI(state, node, index, detail);
+                return getScalarSet(d);
             } else {
                 throw new Exception(MoMeshDetail.l(""));
             }
@@ -152,20 +152,20 @@ public class MxOutlineExtractorManager extends MxExtractorManager {
         }
     }
 
-    public MiDataSet l_5(SoState state, SoNode node, int index, MeshDetail detail) throws Exception {
-        if ( I != null ) {
-            return MoMeshRepresentation.l_8(state, node, index, detail);
-        } else if ( m != null ) {
-            return MoMeshRepresentation.l_7(state, node, index, detail);
-        } else if ( e != null ) {
+    public MiDataSet getDataSet(SoState state, SoNode node, int index, MeshDetail detail) throws Exception {
+        if ( unstructuredExtractor != null ) {
+            return MoMeshRepresentation.getScalarSetI(state, node, index, detail);
+        } else if ( ijExtractor != null ) {
+            return MoMeshRepresentation.getScalarSetIj(state, node, index, detail);
+        } else if ( ijkExtractor != null ) {
             if( meshType == MoMeshVizDataMapping.MeshType.VOLUME_MESH_VERTEX_HEXAHEDRON_IJK ) {
-                return MoMeshRepresentation.l(state, node, index, detail);
+                return MoMeshRepresentation.getScalarSetIjk(state, node, index, detail);
             }
             MoDataBinding.DataBinding bindingType= MoDataBindingElement.getDataBinding(state);
             if( bindingType == MoDataBinding.DataBinding.PER_CELL ) {
-                return MoMeshRepresentation.l(state, node, index, detail);
+                return MoMeshRepresentation.getScalarSetIjk(state, node, index, detail);
             } else if ( bindingType == MoDataBinding.DataBinding.PER_NODE ) {
-                return MoMeshRepresentation.l_8(state, node, index, detail);
+                return MoMeshRepresentation.getScalarSetI(state, node, index, detail);
             } else {
                 throw new Exception(MoMeshVizDataMapping.l(""));
             }
@@ -174,37 +174,37 @@ public class MxOutlineExtractorManager extends MxExtractorManager {
         }
     }
 
-    public MiCellFilter l(SoState state) throws Exception {
+    public MiCellFilter getCellFilter(SoState state) throws Exception {
         MiCellFilter cellFilter = null;
-        if ( I != null ) {
-            cellFilter = MxAttributesManager.l_7(state);
-        } else if ( e != null ) {
-            cellFilter = MxAttributesManager.l_4(state);
-        } else if ( m != null ) {
-            cellFilter = MxAttributesManager.l_3(state);
+        if ( unstructuredExtractor != null ) {
+            cellFilter = MxAttributesManager.getCellFilterI(state);
+        } else if ( ijkExtractor != null ) {
+            cellFilter = MxAttributesManager.getCellFilterIjk(state);
+        } else if ( ijExtractor != null ) {
+            cellFilter = MxAttributesManager.getCellFilterIj(state);
         }
         return cellFilter;
     }
 
-    public MeXScalardSetI l_6(SoState state, int index) throws Exception {
-        if(I != null) {
+    public MeXScalardSetI getScalarSetFromElement(SoState state, int index) throws Exception {
+        if(unstructuredExtractor != null) {
             MiScalardSetI d = MoScalarSetElementI.get(state, index);
-            return l(d);
-        } else if ( m != null ) {
+            return getScalarSet(d);
+        } else if ( ijExtractor != null ) {
             MiScalardSetIj d = MoScalarSetElementIj.get(state, index);
-            return l(d);
-        } else if ( e != null) {
+            return getScalarSet(d);
+        } else if ( ijkExtractor != null) {
             if( meshType == MoMeshVizDataMapping.MeshType.VOLUME_MESH_VERTEX_HEXAHEDRON_IJK ) {
                 MiScalardSetIjk d =MoScalarSetElementIjk.get(state, index);
-                return l(d);
+                return getScalarSet(d);
             }
             MoDataBinding.DataBinding bindingType = MoDataBindingElement.getDataBinding(state);
             if( bindingType == MoDataBinding.DataBinding.PER_CELL ) {
                 MiScalardSetIjk d =MoScalarSetElementIjk.get(state, index);
-                return l(d);
+                return getScalarSet(d);
             } else if( bindingType == MoDataBinding.DataBinding.PER_NODE ) {
                 MiScalardSetI d = MoScalarSetElementI.get(state, index);
-                return l(d);
+                return getScalarSet(d);
             } else {
                 throw new Exception(MoMeshVizDataMapping.l(""));
             }
@@ -213,29 +213,29 @@ public class MxOutlineExtractorManager extends MxExtractorManager {
         }
     }
 
-    public MiOutlineExtractUnstructured l_7() { return (MiOutlineExtractUnstructured)I; }
-    public MiOutlineExtractIjk l_4() { return ((MiOutlineExtractIjk)e); }
-    public MiOutlineExtractIj l_3() { return ((MiOutlineExtractIj)m); }
-    public MiOutlineExtractHexahedronIjk l_8() {return (MiOutlineExtractHexahedronIjk)e; }
+    public MiOutlineExtractUnstructured getUnstructuredExtractor() { return (MiOutlineExtractUnstructured)unstructuredExtractor; }
+    public MiOutlineExtractIjk getIjkExtractor() { return ((MiOutlineExtractIjk)ijkExtractor); }
+    public MiOutlineExtractIj getIjExtractor() { return ((MiOutlineExtractIj)ijExtractor); }
+    public MiOutlineExtractHexahedronIjk getHexahedronIjkExtractor() {return (MiOutlineExtractHexahedronIjk)ijkExtractor; }
 
-    public MeXLineMeshUnstructured<MeXLineCell, MeXLineTopologyExplicitI<MeXLineCell>, MeXGeometryI> l() {
-        if( e != null ) {
-            if( e instanceof LineOutlineProvider ) {
-                return ((LineOutlineProvider)e).getOutlineMesh();
+    public MeXLineMeshUnstructured<MeXLineCell, MeXLineTopologyExplicitI<MeXLineCell>, MeXGeometryI> getLineMesh() {
+        if( ijkExtractor != null ) {
+            if( ijkExtractor instanceof OutlineExtractor2 ) {
+                return ((OutlineExtractor2)ijkExtractor).getOutlineMesh();
             } else {
-                return ((HexahedronLineOutlineProvider)e).getOutlineMesh();
+                return ((HexOutlineExtractor)ijkExtractor).getOutlineMesh();
             }
         }
         return null;
     }
 
-    public MeXLineMeshUnstructured<MeXLineCell, MeXLineTopologyExplicitI<MeXLineCell>, MeXGeometryI>  l(MiCellFilter cellFilter) throws Exception {
-        if ( I != null ) {
-            return ((MiOutlineExtractUnstructured)I).extractOutline((MiCellFilterI)cellFilter);
-        } else if (e != null ) {
-            return ((MiOutlineExtractIjk)e).extractOutline((MiCellFilterIjk)cellFilter);
-        } else if (m != null ) {
-            return ((MiOutlineExtractIj)m).extractOutline((MiCellFilterIj)cellFilter);
+    public MeXLineMeshUnstructured<MeXLineCell, MeXLineTopologyExplicitI<MeXLineCell>, MeXGeometryI>  getOutline(MiCellFilter cellFilter) throws Exception {
+        if ( unstructuredExtractor != null ) {
+            return ((MiOutlineExtractUnstructured)unstructuredExtractor).extractOutline((MiCellFilterI)cellFilter);
+        } else if (ijkExtractor != null ) {
+            return ((MiOutlineExtractIjk)ijkExtractor).extractOutline((MiCellFilterIjk)cellFilter);
+        } else if (ijExtractor != null ) {
+            return ((MiOutlineExtractIj)ijExtractor).extractOutline((MiCellFilterIj)cellFilter);
         } else {
             return null;
         }

@@ -33,10 +33,10 @@ import com.calnedor.meshvizxlm.meshextracted.geometry.MeXGeometryI;
 import com.calnedor.meshvizxlm.meshextracted.topology.MeXLineTopologyExplicitI;
 import com.calnedor.meshvizxlm.meshextracted.topology.MeXSurfaceTopologyExplicitI;
 
-import unnamed.SkinExtractIjkImpl;
+import unnamed.SkinExtractor;
 import unnamed.Messages;
-import unnamed.DataSetType;
-import unnamed.SkinExtractHexahedronIjkImpl;
+import unnamed.MeshDetail;
+import unnamed.HexSkinExtractor;
 
 public class MxSkinExtractorManager extends MxExtractorManager
 {
@@ -84,10 +84,10 @@ public class MxSkinExtractorManager extends MxExtractorManager
 
     public MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> getSkinMesh() {
         if (ijkExtractor != null)
-            if (ijkExtractor instanceof SkinExtractIjkImpl)
-                return ((SkinExtractIjkImpl)ijkExtractor).getSkin();
+            if (ijkExtractor instanceof SkinExtractor)
+                return ((SkinExtractor)ijkExtractor).getSkinMesh();
             else
-                return ((SkinExtractHexahedronIjkImpl)ijkExtractor).getSkin();
+                return ((HexSkinExtractor)ijkExtractor).getSkinMesh();
         return null;
     }
 
@@ -184,7 +184,7 @@ public class MxSkinExtractorManager extends MxExtractorManager
 
 
 
-    public MiDataSet findMappedDataSet(SoState state, SoNode node, int i, DataSetType type) {
+    public MiDataSet findMappedDataSet(SoState state, SoNode node, int i, MeshDetail type) {
         MiDataSet mappedDataSet = null;
 
         if (unstructuredExtractor != null) {
@@ -228,7 +228,7 @@ public class MxSkinExtractorManager extends MxExtractorManager
         return mappedDataSet;
     }
 
-    public MeXScalardSetI extractSkinScalarSet(SoState state, SoNode node, int i, DataSetType type) throws Exception {
+    public MeXScalardSetI extractSkinScalarSet(SoState state, SoNode node, int i, MeshDetail type) throws Exception {
         if (unstructuredExtractor != null) {
             MiDataSet ds = MoMeshRepresentation.getScalarSetI(state, node, i, type);
             MiScalardSetI mi = (MiScalardSetI)ds;
@@ -293,7 +293,7 @@ public class MxSkinExtractorManager extends MxExtractorManager
         return null;
     }
 
-    public MeXLineMeshUnstructured<MeXLineCell, MeXLineTopologyExplicitI<MeXLineCell>, MeXGeometryI> extractLineSkin2(SoState etat) {
+    public MeXLineMeshUnstructured<MeXLineCell, MeXLineTopologyExplicitI<MeXLineCell>, MeXGeometryI> extractLineSkin(SoState etat) {
         if (unstructuredExtractor != null)
         {
             MiCellFilterI meXCellFilter = MxAttributesManager.getCellFilterI(etat);
@@ -344,7 +344,7 @@ public class MxSkinExtractorManager extends MxExtractorManager
         return null;
     }
 
-    public MeXScalardSetI extractScalarSet6(MiDataSet dataSet) throws Exception {
+    public MeXScalardSetI extractScalarSet(MiDataSet dataSet) throws Exception {
         MeXScalardSetI msi = null;
         if (dataSet == null)
             return null;

@@ -30,28 +30,28 @@ import com.calnedor.meshvizxlm.meshextracted.geometry.MeXGeometryI;
 import com.calnedor.meshvizxlm.meshextracted.topology.MeXSurfaceTopologyExplicitI;
 
 import unnamed.MeshDetail;
-import unnamed.SurfaceResultExtractor;
-import unnamed.UnstructuredSurfaceExtractor;
+import unnamed.SlabSurfaceExtractor;
+import unnamed.HexSlabExtractor;
 
 public class MxSlabExtractorManager extends MxExtractorManager {
 
 	public MeXVec3dSetI extractVec3Set5(SoState s, int index) throws Exception {
-		if (this.e != null) {
+		if (this.ijkExtractor != null) {
 			if (this.meshType == MeshType.VOLUME_MESH_VERTEX_HEXAHEDRON_IJK) {
 				MiVec3dSetIjk nodeVec3dSetIjk = MoVec3SetElementIjk.get(s, index);
 				if (nodeVec3dSetIjk != null) {
-					return ((MiSlabExtractIjk) this.e).extractVec3Set(nodeVec3dSetIjk);
+					return ((MiSlabExtractIjk) this.ijkExtractor).extractVec3Set(nodeVec3dSetIjk);
 				}
 			} else {
 				DataBinding dataBinding = MoDataBindingElement.getDataBinding(s);
 				if (dataBinding == DataBinding.PER_CELL) {
 					MiVec3dSetIjk cellVec3dSetIjk = MoVec3SetElementIjk.get(s, index);
 					if (cellVec3dSetIjk != null)
-						return ((MiSlabExtractIjk) this.e).extractVec3Set(cellVec3dSetIjk);
+						return ((MiSlabExtractIjk) this.ijkExtractor).extractVec3Set(cellVec3dSetIjk);
 				} else if (dataBinding == DataBinding.PER_NODE) {
 					MiVec3dSetI nodeVec3dSetI = MoVec3SetElementI.get(s, index);
 					if (nodeVec3dSetI != null)
-						return ((MiSlabExtractHexahedronIjk) this.e).extractVec3Set(nodeVec3dSetI);
+						return ((MiSlabExtractHexahedronIjk) this.ijkExtractor).extractVec3Set(nodeVec3dSetI);
 				} else {
 					throw new Exception(MoMeshRepresentationDetail.l(""));
 				}
@@ -60,18 +60,18 @@ public class MxSlabExtractorManager extends MxExtractorManager {
 		return null;
 	}
 
-	public MeXScalardSetI extractScalarSet7(MiDataSet scalarSetRaw) throws Exception {
+	public MeXScalardSetI extractScalarSet(MiDataSet scalarSetRaw) throws Exception {
 		if (scalarSetRaw == null)
 			return null;
-		if (this.e != null) {
+		if (this.ijkExtractor != null) {
 			if (this.meshType == MeshType.VOLUME_MESH_VERTEX_HEXAHEDRON_IJK) {
-				return ((MiSlabExtractIjk) this.e).extractScalarSet((MiScalardSetIjk) scalarSetRaw);
+				return ((MiSlabExtractIjk) this.ijkExtractor).extractScalarSet((MiScalardSetIjk) scalarSetRaw);
 			}
 			if (scalarSetRaw instanceof MiScalardSetIjk) {
-				return ((MiSlabExtractIjk) this.e).extractScalarSet((MiScalardSetIjk) scalarSetRaw);
+				return ((MiSlabExtractIjk) this.ijkExtractor).extractScalarSet((MiScalardSetIjk) scalarSetRaw);
 			}
 			if (scalarSetRaw instanceof MiScalardSetI) {
-				return ((MiSlabExtractHexahedronIjk) this.e).extractScalarSet((MiScalardSetI) scalarSetRaw);
+				return ((MiSlabExtractHexahedronIjk) this.ijkExtractor).extractScalarSet((MiScalardSetI) scalarSetRaw);
 			}
 		}
 
@@ -80,8 +80,8 @@ public class MxSlabExtractorManager extends MxExtractorManager {
 
 	public MiCellFilter getCellFilter(SoState s) throws Exception {
 		MiCellFilter cellFilter = null;
-		if (this.e != null) {
-			cellFilter = MxAttributesManager.l_4(s);
+		if (this.ijkExtractor != null) {
+			cellFilter = MxAttributesManager.getCellFilterIjk(s);
 		}
 		return cellFilter;
 	}
@@ -93,7 +93,7 @@ public class MxSlabExtractorManager extends MxExtractorManager {
 	 */
 	public MiSlabExtractHexahedronIjk getHexahedronExtractor() {
 		if (this.meshType == MeshType.VOLUME_MESH_HEXAHEDRON_IJK)
-			return (MiSlabExtractHexahedronIjk) this.e;
+			return (MiSlabExtractHexahedronIjk) this.ijkExtractor;
 		return null;
 	}
 
@@ -107,8 +107,8 @@ public class MxSlabExtractorManager extends MxExtractorManager {
 	 */
 	public MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> extractSlab3(
 			int indxMIn, int indxMax, Dimension dimension, MiCellFilter cellFilter) throws Exception {
-		if (this.e != null) {
-			return ((MiSlabExtractIjk) this.e).extractSlab(indxMIn, indxMax, dimension,
+		if (this.ijkExtractor != null) {
+			return ((MiSlabExtractIjk) this.ijkExtractor).extractSlab(indxMIn, indxMax, dimension,
 					(MiCellFilterIjk) cellFilter);
 		}
 		return null;
@@ -122,10 +122,10 @@ public class MxSlabExtractorManager extends MxExtractorManager {
 	 * @param dimension Dimension along which the slab is extracted.
 	 * @param s         OIV state from which the cell filter is taken.
 	 */
-	public MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> extractSlab2(
+	public MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> extractSlabMesh(
 			int indxMin, int indxMax, Dimension dimension, SoState s) throws Exception {
-		if (this.e != null) {
-			MiCellFilterIjk filterIjk = MxAttributesManager.l_4(s);
+		if (this.ijkExtractor != null) {
+			MiCellFilterIjk filterIjk = MxAttributesManager.getCellFilterIjk(s);
 			return this.extractSlab3(indxMin, indxMax, dimension, filterIjk);
 		}
 		return null;
@@ -138,7 +138,7 @@ public class MxSlabExtractorManager extends MxExtractorManager {
 	 */
 	public MiSlabExtractIjk getIjkExtractor() {
 		if (this.meshType == MeshType.VOLUME_MESH_VERTEX_HEXAHEDRON_IJK)
-			return (MiSlabExtractIjk) this.e;
+			return (MiSlabExtractIjk) this.ijkExtractor;
 		return null;
 	}
 
@@ -149,10 +149,10 @@ public class MxSlabExtractorManager extends MxExtractorManager {
 		this.meshType = meshType;
 		switch (meshType) {
 			case VOLUME_MESH_HEXAHEDRON_IJK:
-				this.e = MiSlabExtractHexahedronIjk.getNewInstance((MiVolumeMeshHexahedronIjk) mesh);
+				this.ijkExtractor = MiSlabExtractHexahedronIjk.getNewInstance((MiVolumeMeshHexahedronIjk) mesh);
 				break;
 			case VOLUME_MESH_VERTEX_HEXAHEDRON_IJK:
-				this.e = MiSlabExtractIjk.getNewInstance((MiVolumeMeshVertexHexahedronIjk) mesh);
+				this.ijkExtractor = MiSlabExtractIjk.getNewInstance((MiVolumeMeshVertexHexahedronIjk) mesh);
 				break;
 			default:
 				throw new UnsupportedOperationException();
@@ -160,15 +160,15 @@ public class MxSlabExtractorManager extends MxExtractorManager {
 	}
 
 	public MiDataSet getDataSet(SoState state, SoNode node, int id, MeshDetail mvde) throws Exception {
-		if (this.e != null) {
+		if (this.ijkExtractor != null) {
 			if (this.meshType == MeshType.VOLUME_MESH_VERTEX_HEXAHEDRON_IJK) {
-				return MoMeshRepresentation.l(state, node, id, mvde);
+				return MoMeshRepresentation.getScalarSetIjk(state, node, id, mvde);
 			} else {
 				DataBinding dataBinding = MoDataBindingElement.getDataBinding(state);
 				if (dataBinding == DataBinding.PER_CELL) {
-					return MoMeshRepresentation.l(state, node, id, mvde);
+					return MoMeshRepresentation.getScalarSetIjk(state, node, id, mvde);
 				} else if (dataBinding == DataBinding.PER_NODE) {
-					return MoMeshRepresentation.l_8(state, node, id, mvde);
+					return MoMeshRepresentation.getScalarSetI(state, node, id, mvde);
 				} else {
 					throw new Exception(MoMeshRepresentationDetail.l(""));
 				}
@@ -179,22 +179,22 @@ public class MxSlabExtractorManager extends MxExtractorManager {
 	}
 
 	public MeXScalardSetI getScalarSet(SoState state, SoNode node, int id, MeshDetail mvde) throws Exception {
-		if (this.e != null) {
+		if (this.ijkExtractor != null) {
 			if (this.meshType == MeshType.VOLUME_MESH_VERTEX_HEXAHEDRON_IJK) {
-				MiScalardSetIjk nodeScalardSetIjk = MoMeshRepresentation.l(state, node, id, mvde);
+				MiScalardSetIjk nodeScalardSetIjk = MoMeshRepresentation.getScalarSetIjk(state, node, id, mvde);
 				if (nodeScalardSetIjk != null) {
-					return ((MiSlabExtractIjk) this.e).extractScalarSet(nodeScalardSetIjk);
+					return ((MiSlabExtractIjk) this.ijkExtractor).extractScalarSet(nodeScalardSetIjk);
 				}
 			} else {
 				DataBinding dataBinding = MoDataBindingElement.getDataBinding(state);
 				if (dataBinding == DataBinding.PER_CELL) {
-					MiScalardSetIjk cellScalardSetIJK = MoMeshRepresentation.l(state, node, id, mvde);
+					MiScalardSetIjk cellScalardSetIJK = MoMeshRepresentation.getScalarSetIjk(state, node, id, mvde);
 					if (cellScalardSetIJK != null)
-						return ((MiSlabExtractIjk) this.e).extractScalarSet(cellScalardSetIJK);
+						return ((MiSlabExtractIjk) this.ijkExtractor).extractScalarSet(cellScalardSetIJK);
 				} else if (dataBinding == DataBinding.PER_NODE) {
-					MiScalardSetI nodeScalardSetI = MoMeshRepresentation.l_8(state, node, id, mvde);
+					MiScalardSetI nodeScalardSetI = MoMeshRepresentation.getScalarSetI(state, node, id, mvde);
 					if (nodeScalardSetI != null) {
-						return ((MiSlabExtractHexahedronIjk) this.e).extractScalarSet(nodeScalardSetI);
+						return ((MiSlabExtractHexahedronIjk) this.ijkExtractor).extractScalarSet(nodeScalardSetI);
 					}
 				} else {
 					throw new Exception(MoMeshVizDataMapping.l(""));
@@ -206,10 +206,10 @@ public class MxSlabExtractorManager extends MxExtractorManager {
 	}
 
 	public MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> getSurfaceMesh() {
-		if (this.e != null) {
-			if (this.e instanceof SurfaceResultExtractor)
-				return ((SurfaceResultExtractor) this.e).getResultMesh();
-			return ((UnstructuredSurfaceExtractor) this.e).getExtractedMesh();
+		if (this.ijkExtractor != null) {
+			if (this.ijkExtractor instanceof SlabSurfaceExtractor)
+				return ((SlabSurfaceExtractor) this.ijkExtractor).getSurfaceMesh();
+			return ((HexSlabExtractor) this.ijkExtractor).buildSurface();
 		}
 		return null;
 	}

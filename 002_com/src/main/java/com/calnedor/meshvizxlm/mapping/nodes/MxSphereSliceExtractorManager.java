@@ -45,23 +45,23 @@ public class MxSphereSliceExtractorManager extends MxExtractorManager {
 			if (nodeScalardSetI != null) {
 				return this.unstructuredExtractor3.extractScalarSet(nodeScalardSetI);
 			}
-		} else if (this.e != null) {
+		} else if (this.ijkExtractor != null) {
 			if (this.meshType == MeshType.VOLUME_MESH_VERTEX_HEXAHEDRON_IJK) {
 				MiScalardSetIjk nodeScalardSetIjk = MoScalarSetElementIjk.get(state, index);
 				if (nodeScalardSetIjk != null) {
-					return ((MiSphereSliceExtractIjk) this.e).extractScalarSet(nodeScalardSetIjk);
+					return ((MiSphereSliceExtractIjk) this.ijkExtractor).extractScalarSet(nodeScalardSetIjk);
 				}
 			} else {
 				DataBinding dataBinding = MoDataBindingElement.getDataBinding(state);
 				if (dataBinding == DataBinding.PER_CELL) {
 					MiScalardSetIjk cellScalardSetIjk = MoScalarSetElementIjk.get(state, index);
 					if (cellScalardSetIjk != null) {
-						return ((MiSphereSliceExtractIjk) this.e).extractScalarSet(cellScalardSetIjk);
+						return ((MiSphereSliceExtractIjk) this.ijkExtractor).extractScalarSet(cellScalardSetIjk);
 					}
 				} else if (dataBinding == DataBinding.PER_NODE) {
 					MiScalardSetI nodeScalardSetI = MoScalarSetElementI.get(state, index);
 					if (nodeScalardSetI != null) {
-						return ((MiSphereSliceExtractHexahedronIjk) this.e).extractScalarSet(nodeScalardSetI);
+						return ((MiSphereSliceExtractHexahedronIjk) this.ijkExtractor).extractScalarSet(nodeScalardSetI);
 					}
 				} else {
 					throw new Exception(MoMeshRepresentationDetail.l(""));
@@ -77,7 +77,7 @@ public class MxSphereSliceExtractorManager extends MxExtractorManager {
 	 * @return MiSphereSliceExtractHexahedronIjk
 	 */
 	public MiSphereSliceExtractHexahedronIjk getHexahedronExtractor() {
-		return (MiSphereSliceExtractHexahedronIjk) this.e;
+		return (MiSphereSliceExtractHexahedronIjk) this.ijkExtractor;
 	}
 
 	public MxSphereSliceExtractorManager(MiMesh mesh, MeshType meshType) throws UnsupportedOperationException {
@@ -89,11 +89,11 @@ public class MxSphereSliceExtractorManager extends MxExtractorManager {
 						.getNewInstance((MiVolumeMeshUnstructured) mesh);
 				break;
 			case VOLUME_MESH_HEXAHEDRON_IJK:
-				this.e = MiSphereSliceExtractHexahedronIjk
+				this.ijkExtractor = MiSphereSliceExtractHexahedronIjk
 						.getNewInstance((MiVolumeMeshHexahedronIjk) mesh);
 				break;
 			case VOLUME_MESH_VERTEX_HEXAHEDRON_IJK:
-				this.e = MiSphereSliceExtractIjk
+				this.ijkExtractor = MiSphereSliceExtractIjk
 						.getNewInstance((MiVolumeMeshVertexHexahedronIjk) mesh);
 				break;
 			default:
@@ -107,15 +107,15 @@ public class MxSphereSliceExtractorManager extends MxExtractorManager {
 	 * @return MiSphereSliceExtractIjk
 	 */
 	public MiSphereSliceExtractIjk getIjkExtractor() {
-		return (MiSphereSliceExtractIjk) this.e;
+		return (MiSphereSliceExtractIjk) this.ijkExtractor;
 	}
 
 	@Override
-	public void l(MiExtractorCallback extractorCallback) {
+	public void setExtractorCallback(MiExtractorCallback extractorCallback) {
 		if (this.unstructuredExtractor3 != null) {
 			this.unstructuredExtractor3.setExtractorCallback(extractorCallback);
 		} else {
-			super.l(extractorCallback);
+			super.setExtractorCallback(extractorCallback);
 		}
 	}
 
@@ -125,23 +125,23 @@ public class MxSphereSliceExtractorManager extends MxExtractorManager {
 			if (nodeVec3dSetI != null) {
 				return this.unstructuredExtractor3.extractVec3Set(nodeVec3dSetI);
 			}
-		} else if (this.e != null) {
+		} else if (this.ijkExtractor != null) {
 			if (this.meshType == MeshType.VOLUME_MESH_VERTEX_HEXAHEDRON_IJK) {
 				MiVec3dSetIjk nodeVec3dSetIjk = MoVec3SetElementIjk.get(s, index);
 				if (nodeVec3dSetIjk != null) {
-					return ((MiSphereSliceExtractIjk) this.e).extractVec3Set(nodeVec3dSetIjk);
+					return ((MiSphereSliceExtractIjk) this.ijkExtractor).extractVec3Set(nodeVec3dSetIjk);
 				}
 			} else {
 				DataBinding dataBinding = MoDataBindingElement.getDataBinding(s);
 				if (dataBinding == DataBinding.PER_CELL) {
 					MiVec3dSetIjk cellVec3dSetIjk = MoVec3SetElementIjk.get(s, index);
 					if (cellVec3dSetIjk != null) {
-						return ((MiSphereSliceExtractIjk) this.e).extractVec3Set(cellVec3dSetIjk);
+						return ((MiSphereSliceExtractIjk) this.ijkExtractor).extractVec3Set(cellVec3dSetIjk);
 					}
 				} else if (dataBinding == DataBinding.PER_NODE) {
 					MiVec3dSetI nodeVec3dSetI = MoVec3SetElementI.get(s, index);
 					if (nodeVec3dSetI != null) {
-						return ((MiSphereSliceExtractHexahedronIjk) this.e).extractVec3Set(nodeVec3dSetI);
+						return ((MiSphereSliceExtractHexahedronIjk) this.ijkExtractor).extractVec3Set(nodeVec3dSetI);
 					}
 				} else {
 					throw new Exception(ElementRegistry.decodeString(""));
@@ -154,12 +154,12 @@ public class MxSphereSliceExtractorManager extends MxExtractorManager {
 	public MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> extractSlice3(
 			SoState s, SbVec3d origin, double radius) {
 		if (this.unstructuredExtractor3 != null) {
-			MiCellFilterI cellFilterI = MxAttributesManager.l_7(s);
+			MiCellFilterI cellFilterI = MxAttributesManager.getCellFilterI(s);
 			return this.unstructuredExtractor3.extractSlice(origin, radius, cellFilterI);
 		}
-		if (this.e != null) {
-			MiCellFilterIjk cellFilterIjk = MxAttributesManager.l_4(s);
-			return ((MiSphereSliceExtractIjk) this.e).extractSlice(origin, radius, cellFilterIjk);
+		if (this.ijkExtractor != null) {
+			MiCellFilterIjk cellFilterIjk = MxAttributesManager.getCellFilterIjk(s);
+			return ((MiSphereSliceExtractIjk) this.ijkExtractor).extractSlice(origin, radius, cellFilterIjk);
 		}
 		return null;
 	}
@@ -175,27 +175,27 @@ public class MxSphereSliceExtractorManager extends MxExtractorManager {
 
 	public MeXScalardSetI getScalarSet(SoState s, SoNode node, int index, MeshDetail mvde) throws Exception {
 		if (this.unstructuredExtractor3 != null) {
-			MiScalardSetI nodeScalardSetI = MoMeshRepresentation.l_8(s, node, index, mvde);
+			MiScalardSetI nodeScalardSetI = MoMeshRepresentation.getScalarSetI(s, node, index, mvde);
 			if (nodeScalardSetI != null) {
 				return this.unstructuredExtractor3.extractScalarSet(nodeScalardSetI);
 			}
-		} else if (this.e != null) {
+		} else if (this.ijkExtractor != null) {
 			if (this.meshType == MeshType.VOLUME_MESH_VERTEX_HEXAHEDRON_IJK) {
-				MiScalardSetIjk nodeScalardSetIjk = MoMeshRepresentation.l(s, node, index, mvde);
+				MiScalardSetIjk nodeScalardSetIjk = MoMeshRepresentation.getScalarSetIjk(s, node, index, mvde);
 				if (nodeScalardSetIjk != null) {
-					return ((MiSphereSliceExtractIjk) this.e).extractScalarSet(nodeScalardSetIjk);
+					return ((MiSphereSliceExtractIjk) this.ijkExtractor).extractScalarSet(nodeScalardSetIjk);
 				}
 			} else {
 				DataBinding dataBinding = MoDataBindingElement.getDataBinding(s);
 				if (dataBinding == DataBinding.PER_CELL) {
-					MiScalardSetIjk cellScalardSetIJK = MoMeshRepresentation.l(s, node, index, mvde);
+					MiScalardSetIjk cellScalardSetIJK = MoMeshRepresentation.getScalarSetIjk(s, node, index, mvde);
 					if (cellScalardSetIJK != null) {
-						return ((MiSphereSliceExtractIjk) this.e).extractScalarSet(cellScalardSetIJK);
+						return ((MiSphereSliceExtractIjk) this.ijkExtractor).extractScalarSet(cellScalardSetIJK);
 					}
 				} else if (dataBinding == DataBinding.PER_NODE) {
-					MiScalardSetI nodeScalardSetI = MoMeshRepresentation.l_8(s, node, index, mvde);
+					MiScalardSetI nodeScalardSetI = MoMeshRepresentation.getScalarSetI(s, node, index, mvde);
 					if (nodeScalardSetI != null) {
-						return ((MiSphereSliceExtractHexahedronIjk) this.e).extractScalarSet(nodeScalardSetI);
+						return ((MiSphereSliceExtractHexahedronIjk) this.ijkExtractor).extractScalarSet(nodeScalardSetI);
 					}
 				} else {
 					throw new Exception(ElementRegistry.decodeString(""));

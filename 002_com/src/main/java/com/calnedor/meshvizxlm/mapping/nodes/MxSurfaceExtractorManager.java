@@ -16,19 +16,19 @@ import com.calnedor.meshvizxlm.meshextracted.data.MeXScalardSetI;
 import com.calnedor.meshvizxlm.meshextracted.geometry.MeXGeometryI;
 import com.calnedor.meshvizxlm.meshextracted.topology.MeXSurfaceTopologyExplicitI;
 
-import unnamed.CurvilinearSurfaceExtractor;
+import unnamed.MeshExtractor;
 import unnamed.MeshDetail;
-import unnamed.UnstructuredSurfaceExtractor;
+import unnamed.SurfaceMeshExtractor3;
 
 public class MxSurfaceExtractorManager extends MxExtractorManager {
 
     public MxSurfaceExtractorManager(MiMesh meshI, MoMeshVizDataMapping.MeshType meshType) throws UnsupportedOperationException {
         switch (meshType) {
             case SURFACE_MESH_UNSTRUCTURED:
-                this.unstructuredExtractor = UnstructuredSurfaceExtractor.create((MiSurfaceMeshUnstructured) meshI);
+                this.unstructuredExtractor = SurfaceMeshExtractor3.wrap((MiSurfaceMeshUnstructured) meshI);
                 break;
             case SURFACE_MESH_CURVILINEAR:
-                this.ijExtractor = CurvilinearSurfaceExtractor.create((MiSurfaceMeshCurvilinear) meshI);
+                this.ijExtractor = MeshExtractor.create((MiSurfaceMeshCurvilinear) meshI);
                 break;
             default:
                 throw new UnsupportedOperationException();
@@ -38,10 +38,10 @@ public class MxSurfaceExtractorManager extends MxExtractorManager {
     public MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> extractSurfaceMesh(SoState state) {
         if (this.unstructuredExtractor != null) {
             MiCellFilterI cellFilterI = MxAttributesManager.getCellFilterI(state);
-            return ((UnstructuredSurfaceExtractor) this.unstructuredExtractor).extractSurfaceMesh(cellFilterI);
+            return ((SurfaceMeshExtractor3) this.unstructuredExtractor).filterMesh(cellFilterI);
         } else if (this.ijExtractor != null) {
             MiCellFilterIj cellFilterIj = MxAttributesManager.getCellFilterIj(state);
-            return ((CurvilinearSurfaceExtractor) this.ijExtractor).extractSurfaceMesh(cellFilterIj);
+            return ((MeshExtractor) this.ijExtractor).extractSurface(cellFilterIj);
         } else {
             return null;
         }
@@ -52,12 +52,12 @@ public class MxSurfaceExtractorManager extends MxExtractorManager {
         if (this.unstructuredExtractor != null) {
             MiScalardSetI scalarSet = MoMeshRepresentation.getScalarSetI(state, node, scalarSetIndex, meshDetail);
             if (scalarSet != null) {
-                return ((UnstructuredSurfaceExtractor) this.unstructuredExtractor).extractScalarSet(scalarSet);
+                return ((SurfaceMeshExtractor3) this.unstructuredExtractor).extractScalarSet(scalarSet);
             }
         } else if (this.ijExtractor != null) {
             MiScalardSetIj scalarSet = MoMeshRepresentation.getScalarSetIj(state, node, scalarSetIndex, meshDetail);
             if (scalarSet != null) {
-                return ((CurvilinearSurfaceExtractor) this.ijExtractor).extractScalarSet(scalarSet);
+                return ((MeshExtractor) this.ijExtractor).extractScalars(scalarSet);
             }
         }
         return null;

@@ -17,30 +17,30 @@ import com.calnedor.meshvizxlm.mesh.data.MiScalardSetIjk;
 import com.calnedor.meshvizxlm.mesh.data.MiVec3dSetI;
 import com.calnedor.meshvizxlm.mesh.data.MiVec3dSetIjk;
 
-import unnamed.IjkHexExtractor;
-import unnamed.VertexHexExtractor;
-import unnamed.UnstructuredExtractor;
-import unnamed.VectorExtraction;
+import unnamed.VolumeSampler;
+import unnamed.IjkExtractor;
+import unnamed.Interpolator;
+import unnamed.GeometryStamp;
 
 public class MxVectorExtractorManager extends MxExtractorManager
 {
-	public VectorExtraction l(SoState state, int ivField, int ivScalar) throws Exception
+	public GeometryStamp getVectorData(SoState state, int ivField, int ivScalar) throws Exception
 	{
 		if (m != null) {
-			MiVec3dSetI vec3dSetI = MxAttributesManager.l(state, ivField);
+			MiVec3dSetI vec3dSetI = MxAttributesManager.getVec3dSetI(state, ivField);
 
 			if (vec3dSetI == null)
 				throw new Exception(MoMeshRepresentationDetail.l(""));
 
-			MiScalardSetI scalardSetI = MxAttributesManager.l_5(state, ivScalar);
+			MiScalardSetI scalardSetI = MxAttributesManager.getScalardSetI(state, ivScalar);
 
 			if (scalardSetI != null && scalardSetI.getBinding() != vec3dSetI.getBinding())
 				throw new Exception(MoMeshRepresentationDetail.l(""));
 			
-			MiCellFilterI cellFilterI = MxAttributesManager.l_7(state);
+			MiCellFilterI cellFilterI = MxAttributesManager.getCellFilterI(state);
 			
-			return m.extract(vec3dSetI, cellFilterI);
-		} else if (e != null) {
+			return m.interpolate(vec3dSetI, cellFilterI);
+		} else if (ijkExtractor != null) {
 			// Check vector binding
 			if (A == MoMeshVizDataMapping.MeshType.VOLUME_MESH_VERTEX_HEXAHEDRON_IJK) {
 				MiVec3dSetIjk vec3dSetIjk = MoVec3SetElementIjk.get(state, ivField);
@@ -51,13 +51,13 @@ public class MxVectorExtractorManager extends MxExtractorManager
 				if (vec3dSetIjk.getBinding() != DataBinding.PER_CELL)
 						throw new Exception(MoMeshRepresentationDetail.l(""));
 				
-				MiScalardSetIjk scalardSetIjk = MxAttributesManager.l_8(state, ivScalar);
+				MiScalardSetIjk scalardSetIjk = MxAttributesManager.getScalardSetIjk(state, ivScalar);
 
 				if (scalardSetIjk != null && scalardSetIjk.getBinding() != DataBinding.PER_CELL)
 						throw new Exception(MoMeshRepresentationDetail.l(""));
 					
-				MiCellFilterIjk cellFilterIjk = MxAttributesManager.l_4(state);
-				return ((VertexHexExtractor) e).extract(vec3dSetIjk, cellFilterIjk);
+				MiCellFilterIjk cellFilterIjk = MxAttributesManager.getCellFilterIjk(state);
+				return ((IjkExtractor) ijkExtractor).extractVectorsFiltered(vec3dSetIjk, cellFilterIjk);
 			} else {
 				MoDataBinding.DataBinding dataBinding = MoDataBindingElement.getDataBinding(state);
 				
@@ -79,19 +79,19 @@ public class MxVectorExtractorManager extends MxExtractorManager
 						if (vec3dSetIjk.getBinding() != DataBinding.PER_CELL)
 							throw new Exception(MoMeshRepresentationDetail.l(""));
 						
-						MiScalardSetIjk scalardSetIjk = MxAttributesManager.l_8(state, ivScalar);
+						MiScalardSetIjk scalardSetIjk = MxAttributesManager.getScalardSetIjk(state, ivScalar);
 						
 						if (scalardSetIjk != null && scalardSetIjk.getBinding() != DataBinding.PER_CELL)
 							throw new Exception(MoMeshRepresentationDetail.l(""));
 
-						MiCellFilterIjk cellFilterIjk = MxAttributesManager.l_4(state);
-						return ((VertexHexExtractor) e).extract(vec3dSetIjk, cellFilterIjk);
+						MiCellFilterIjk cellFilterIjk = MxAttributesManager.getCellFilterIjk(state);
+						return ((IjkExtractor) ijkExtractor).extractVectorsFiltered(vec3dSetIjk, cellFilterIjk);
 					}
 				}
 				
 				// Try node data if requested
 				if (dataBinding == MoDataBinding.DataBinding.PER_NODE || dataBinding == MoDataBinding.DataBinding.AUTO) {
-					MiVec3dSetI vec3dSetI = MxAttributesManager.l(state, ivField);
+					MiVec3dSetI vec3dSetI = MxAttributesManager.getVec3dSetI(state, ivField);
 
 					if (vec3dSetI == null)
 						throw new Exception(MoMeshRepresentationDetail.l(""));
@@ -103,13 +103,13 @@ public class MxVectorExtractorManager extends MxExtractorManager
 					if (vec3dSetI.getBinding() != DataBinding.PER_NODE)
 						throw new Exception(MoMeshRepresentationDetail.l(""));
 
-					MiScalardSetI scalardSetI = MxAttributesManager.l_5(state, ivScalar);
+					MiScalardSetI scalardSetI = MxAttributesManager.getScalardSetI(state, ivScalar);
 					
 					if (scalardSetI != null && scalardSetI.getBinding() != DataBinding.PER_NODE)
 							throw new Exception(MoMeshRepresentationDetail.l(""));
 
-					MiCellFilterIjk cellFilterIjk = MxAttributesManager.l_4(state);
-					return ((IjkHexExtractor) e).extract(vec3dSetI, cellFilterIjk);
+					MiCellFilterIjk cellFilterIjk = MxAttributesManager.getCellFilterIjk(state);
+					return ((VolumeSampler) ijkExtractor).sample(vec3dSetI, cellFilterIjk);
 				}
 			}
 		}
@@ -117,29 +117,29 @@ public class MxVectorExtractorManager extends MxExtractorManager
 		return null;
 	}
 	
-	public MiScalardSetI l(SoState state, int ivScalar)
+	public MiScalardSetI getScalarData(SoState state, int ivScalar)
 	{
 		if (m != null) {
-			return MxAttributesManager.l_5(state, ivScalar);
-		} else if (e != null) {
+			return MxAttributesManager.getScalardSetI(state, ivScalar);
+		} else if (ijkExtractor != null) {
 			if (A == MoMeshVizDataMapping.MeshType.VOLUME_MESH_VERTEX_HEXAHEDRON_IJK) {
-				MiScalardSetIjk scalardSetIjk = MxAttributesManager.l_8(state, ivScalar);
-				return ((VertexHexExtractor) e).toScalardSetI(scalardSetIjk);
+				MiScalardSetIjk scalardSetIjk = MxAttributesManager.getScalardSetIjk(state, ivScalar);
+				return ((IjkExtractor) ijkExtractor).extractScalars(scalardSetIjk);
 			} else {
 				MoDataBinding.DataBinding dataBinding = MoDataBindingElement.getDataBinding(state);
 				
 				// Try cell data if requested
 				if (dataBinding == MoDataBinding.DataBinding.PER_CELL || dataBinding == MoDataBinding.DataBinding.AUTO) {
-					MiScalardSetIjk scalardSetIjk = MxAttributesManager.l_8(state, ivScalar);
+					MiScalardSetIjk scalardSetIjk = MxAttributesManager.getScalardSetIjk(state, ivScalar);
 					
 					if (scalardSetIjk != null) {
-						return ((VertexHexExtractor) e).toScalardSetI(scalardSetIjk);
+						return ((IjkExtractor) ijkExtractor).extractScalars(scalardSetIjk);
 					}
 				}
 				
 				// Try node data if requested
 				if (dataBinding == MoDataBinding.DataBinding.PER_NODE || dataBinding == MoDataBinding.DataBinding.AUTO) {
-					return MxAttributesManager.l_5(state, ivScalar);
+					return MxAttributesManager.getScalardSetI(state, ivScalar);
 				}
 			}
 		}
@@ -147,14 +147,14 @@ public class MxVectorExtractorManager extends MxExtractorManager
 		return null;
 	}
 	
-	public MiVec3dSetI l_3(SoState state, int ivAttribute)
+	public MiVec3dSetI getVectorAttribute(SoState state, int ivAttribute)
 	{
 		if (m != null) {
-			return MxAttributesManager.l(state, ivAttribute);
-		} else if (e != null) {
+			return MxAttributesManager.getVec3dSetI(state, ivAttribute);
+		} else if (ijkExtractor != null) {
 			if (A == MoMeshVizDataMapping.MeshType.VOLUME_MESH_VERTEX_HEXAHEDRON_IJK) {
 				MiVec3dSetIjk vec3dSetIjk = MoVec3SetElementIjk.get(state, ivAttribute);
-				return ((VertexHexExtractor) e).toVec3dSetI(vec3dSetIjk);
+				return ((IjkExtractor) ijkExtractor).extractVectors(vec3dSetIjk);
 			} else {
 				MoDataBinding.DataBinding dataBinding = MoDataBindingElement.getDataBinding(state);
 				
@@ -163,12 +163,12 @@ public class MxVectorExtractorManager extends MxExtractorManager
 					MiVec3dSetIjk vec3dSetIjk = MoVec3SetElementIjk.get(state, ivAttribute);
 	
 					if (vec3dSetIjk != null)
-						return ((VertexHexExtractor) e).toVec3dSetI(vec3dSetIjk);
+						return ((IjkExtractor) ijkExtractor).extractVectors(vec3dSetIjk);
 				}
 				
 				// Try node data if requested
 				if (dataBinding == MoDataBinding.DataBinding.PER_NODE || dataBinding == MoDataBinding.DataBinding.AUTO) {
-					return MxAttributesManager.l(state, ivAttribute);
+					return MxAttributesManager.getVec3dSetI(state, ivAttribute);
 				}
 			}
 		}
@@ -176,7 +176,7 @@ public class MxVectorExtractorManager extends MxExtractorManager
 		return null;
 	}
 	
-	private UnstructuredExtractor m;
+	private Interpolator m;
 	
 	private MoMeshVizDataMapping.MeshType A;
 	
@@ -188,15 +188,15 @@ public class MxVectorExtractorManager extends MxExtractorManager
 		case LINE_MESH_UNSTRUCTURED:
 		case SURFACE_MESH_UNSTRUCTURED:
 		case VOLUME_MESH_UNSTRUCTURED:
-			m = UnstructuredExtractor.create((MiMeshUnstructuredI) mesh);
+			m = Interpolator.create((MiMeshUnstructuredI) mesh);
 			break;
 		
 		case VOLUME_MESH_VERTEX_HEXAHEDRON_IJK:
-			e = VertexHexExtractor.create((MiVolumeMeshVertexHexahedronIjk) mesh);
+			ijkExtractor = IjkExtractor.create((MiVolumeMeshVertexHexahedronIjk) mesh);
 			break;
 			
 		case VOLUME_MESH_HEXAHEDRON_IJK:
-			e = IjkHexExtractor.create((MiVolumeMeshHexahedronIjk) mesh);
+			ijkExtractor = VolumeSampler.create((MiVolumeMeshHexahedronIjk) mesh);
 			break;
 			
 		default:

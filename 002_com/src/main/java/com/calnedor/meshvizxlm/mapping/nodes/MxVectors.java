@@ -8,27 +8,27 @@ import com.calnedor.meshvizxlm.mesh.geometry.MiGeometryI;
 
 import java.awt.Color;
 
-import unnamed.CellIdList;
+import unnamed.IndexMapping;
 
 public abstract class MxVectors
 {
 	public static final float A = 0.5f;
 	public static final float m = 0.1f;
 	
-	public abstract void l();
+	public abstract void render();
 	
-	public abstract void l(MiGeometryI geom, CellIdList cellIds, MiVec3dSetI fieldI, boolean normalized,
+	public abstract void drawGeometry(MiGeometryI geom, IndexMapping cellIds, MiVec3dSetI fieldI, boolean normalized,
 			float scale, float threshold);
 	
-	public abstract void l(MiColorMapping<Double,Color> colorMapping, CellIdList cellIds,
+	public abstract void drawColored(MiColorMapping<Double,Color> colorMapping, IndexMapping cellIds,
 			MiScalardSetI scalardSetI);
 	
 	/**
 	 * Returns the average length of the non-zero vectors of the given cells.
 	 */
-	public static double l(CellIdList cellIds, MiVec3dSetI fieldI)
+	public static double averageLength(IndexMapping cellIds, MiVec3dSetI fieldI)
 	{
-		long numCells = cellIds.getNumCells();
+		long numCells = cellIds.size();
 		
 		long cellCount = 0;
 		int validCells = 0;
@@ -36,7 +36,7 @@ public abstract class MxVectors
 		double totalVectorLength = 0.0;
 		
 		while (cellCount < numCells) {
-			long cellId = cellIds.getCellId(cellCount);
+			long cellId = cellIds.toSource(cellCount);
 			double[] vector = fieldI.get(cellId);
 			double length = MathUtils.getVectorLength(vector[0], vector[1], vector[2]);
 			
