@@ -27,7 +27,7 @@ public class MxTetrahedronCellExtract extends MxCellExtract {
      */
     public static void initTopologyPattern() {
         List<Integer> map = new ArrayList<Integer>();
-        Collections.addAll(map, new Integer[]{});
+        Collections.addAll(map, new Integer[]{2, 1, 3, 4});
         CellPermutation cfg = new TetraCell(2, 3);
         cfg.setNodes(map);
         cfg = topology.addCase(cfg);
