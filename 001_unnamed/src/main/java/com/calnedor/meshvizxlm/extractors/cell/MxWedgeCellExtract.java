@@ -54,12 +54,14 @@ public class MxWedgeCellExtract extends MxCellExtract {
         List<Integer> map = new ArrayList<Integer>();
         CellPermutation cfg = new HexahedronFaces(4, 33);
 
-        Collections.addAll(map, new Integer[]{});
+        Collections.addAll(map, new Integer[]{0, 6, 2, -1, 4, 8, 5});
         cfg.setNodes(map);
 
         map.clear();
 
-        Collections.addAll(map, new Integer[]{});
+        // the other way to cut the face where the set nodes are opposite: the polygon joining
+        // them, given by corner numbers of the list above
+        Collections.addAll(map, new Integer[]{0, 1, 5, 3, 4, 2});
         cfg.setAuxNodes(map);
 
         cfg = topology.addCase(cfg);
@@ -69,7 +71,7 @@ public class MxWedgeCellExtract extends MxCellExtract {
 
     public static void initPatternB() {
         List<Integer> map = new ArrayList<Integer>();
-        Collections.addAll(map, new Integer[]{});
+        Collections.addAll(map, new Integer[]{0, 3, 2, 5});
         CellPermutation cfg = new HexahedronFaces(3,9);
         cfg.setNodes(map);
 
@@ -82,12 +84,12 @@ public class MxWedgeCellExtract extends MxCellExtract {
         List<Integer> map = new ArrayList<Integer>();
         CellPermutation cfg = new HexahedronFaces(5, 12);
 
-        Collections.addAll(map, new Integer[]{});
+        Collections.addAll(map, new Integer[]{1, 2, 8, -1, 3, 5, 6});
         cfg.setNodes(map);
 
         map.clear();
 
-        Collections.addAll(map, new Integer[]{});
+        Collections.addAll(map, new Integer[]{0, 1, 5, 3, 4, 2});
         cfg.setAuxNodes(map);
 
         cfg = topology.addCase(cfg);
@@ -108,12 +110,12 @@ public class MxWedgeCellExtract extends MxCellExtract {
         List<Integer> map = new ArrayList<Integer>();
         CellPermutation cfg = new HexahedronFaces(7, 35);
 
-        Collections.addAll(map, new Integer[]{});
+        Collections.addAll(map, new Integer[]{1, 7, 2, 6, -1, 4, 8, 5});
         cfg.setNodes(map);
 
         map.clear();
 
-        Collections.addAll(map, new Integer[]{});
+        Collections.addAll(map, new Integer[]{0, 5, 2, -1, 4, 1, 3, 6});
         cfg.setAuxNodes(map);
 
         cfg = topology.addCase(cfg);
@@ -123,7 +125,7 @@ public class MxWedgeCellExtract extends MxCellExtract {
 
     public static void initPatternF() {
         List<Integer> map = new ArrayList<Integer>();
-        Collections.addAll(map, new Integer[]{});
+        Collections.addAll(map, new Integer[]{1, 7, 2, 6});
         CellPermutation cfg = new HexahedronFaces(2, 3);
         cfg.setNodes(map);
 
@@ -151,7 +153,7 @@ public class MxWedgeCellExtract extends MxCellExtract {
 
     public static void initPatternH() {
         List<Integer> map = new ArrayList<Integer>();
-        Collections.addAll(map, new Integer[]{});
+        Collections.addAll(map, new Integer[]{1, 7, 2, 3, 5});
         CellPermutation cfg = new HexahedronFaces(8, 11);
         cfg.setNodes(map);
 
@@ -162,7 +164,7 @@ public class MxWedgeCellExtract extends MxCellExtract {
 
     public static void initPatternI() {
         List<Integer> map = new ArrayList<Integer>();
-        Collections.addAll(map, new Integer[]{});
+        Collections.addAll(map, new Integer[]{1, 4, 2, 3, 6});
         CellPermutation cfg = new HexahedronFaces(9, 19);
         cfg.setNodes(map);
 

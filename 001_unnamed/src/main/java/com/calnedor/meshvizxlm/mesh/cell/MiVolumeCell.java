@@ -33,12 +33,13 @@ public interface MiVolumeCell extends MiCell {
     public double[] getFacetCenter(int facet, MiGeometryI geometry);
 
     /**
-     * Returns the isosurface triangles of a marching case: each triangle is given by the numbers
-     * of the 3 cell edges its corners lie on.
+     * Returns the isosurface polygons of a marching case: for each polygon corner, the two local
+     * node numbers of the cell edge the corner lies on. Polygons are separated by -1 and the list
+     * ends with -1, -1.
      *
      * @param caseId the marching case, as given by getMarchingCaseId
-     * @param edges an array that may receive the edge numbers
-     * @return the edge numbers, 3 per triangle, or null when the cell has no triangulation for
+     * @param edges an array that may receive the node numbers
+     * @return the node numbers, 2 per polygon corner, or null when the cell has no polygons for
      *         this case (the extractor then cuts the cell through its facets)
      */
     public int[] getIsosurfTopology(int caseId, int[] edges);
