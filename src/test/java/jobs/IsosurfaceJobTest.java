@@ -40,6 +40,10 @@ class IsosurfaceJobTest {
         assertNodeValues(surface, unstructured.extractScalarSet(gNodes));
         assertEquals(0, unstructured.extractIsovalue(2.0, fNodes, null).getTopology().getNumCells());
 
+        // unstructured tetrahedra (six per grid cell) and wedges (two per grid cell), per-node field
+        assertPlaneXHalf(MiIsosurfExtractUnstructured.getNewInstance(grid.tetUnstructured()).extractIsovalue(0.5, fNodes, null), 1.0);
+        assertPlaneXHalf(MiIsosurfExtractUnstructured.getNewInstance(grid.wedgeUnstructured()).extractIsovalue(0.5, fNodes, null), 1.0);
+
         // hexahedron IJK, per-node field (given as an I set)
         MiScalardSetI f = fNodes;
         MiIsosurfExtractHexahedronIjk hexIjk = MiIsosurfExtractHexahedronIjk.getNewInstance(grid.hexIjk());

@@ -3,6 +3,7 @@ package testmesh;
 import com.calnedor.meshvizxlm.extractors.cell.MxHexahedronCellExtract;
 import com.calnedor.meshvizxlm.extractors.cell.MxQuadrangleCellExtract;
 import com.calnedor.meshvizxlm.extractors.cell.MxTetrahedronCellExtract;
+import com.calnedor.meshvizxlm.extractors.cell.MxWedgeCellExtract;
 import com.calnedor.meshvizxlm.mesh.CellStorageLayout;
 import com.calnedor.meshvizxlm.mesh.MiSurfaceMeshCurvilinear;
 import com.calnedor.meshvizxlm.mesh.MiSurfaceMeshUnstructured;
@@ -60,6 +61,10 @@ public final class TestMeshes {
     static final int[][] TET_FACETS = {{0, 2, 1}, {0, 1, 3}, {1, 2, 3}, {0, 3, 2}};
     /** The six tetrahedra of a cube around its diagonal 0-6, each with positive orientation. */
     static final int[][] CUBE_TETS = {{0, 1, 2, 6}, {0, 2, 3, 6}, {0, 3, 7, 6}, {0, 7, 4, 6}, {0, 4, 5, 6}, {0, 5, 1, 6}};
+    /** Wedge nodes: 0..2 counterclockwise at k, 3..5 above them. */
+    static final int[][] WEDGE_FACETS = {{0, 2, 1}, {3, 4, 5}, {0, 1, 4, 3}, {1, 2, 5, 4}, {2, 0, 3, 5}};
+    /** The two wedges of a cube split along its vertical face diagonal 0-2 / 4-6. */
+    static final int[][] CUBE_WEDGES = {{0, 1, 2, 4, 5, 6}, {0, 2, 3, 4, 6, 7}};
 
     public final int ni, nj, nk;
     /** Cells the filters of this grid reject, by cell id; and stamp changed by {@link #reject}. */
@@ -352,6 +357,50 @@ public final class TestMeshes {
         }
     }
 
+    public static final class WedgeCell implements MiVolumeCell {
+        final long[] nodes;
+
+        public WedgeCell(long[] nodes) {
+            this.nodes = nodes;
+        }
+
+        public int getNumNodes() {
+            return 6;
+        }
+
+        public long getNodeIndex(int node) {
+            return nodes[node];
+        }
+
+        public boolean isPointInsideCell(MiGeometryI geometry, double[] point, double[] weights) {
+            return MxWedgeCellExtract.isPointInsideCell(geometry, this, point, weights);
+        }
+
+        public double getRelativeSize(MiGeometryI geometry) {
+            return MxWedgeCellExtract.getLongestEdgeLength(geometry, this);
+        }
+
+        public int getNumFacets() {
+            return 5;
+        }
+
+        public long[] getNodesIndexOfFacet(int facet, long[] facetNodes) {
+            return facetNodes(nodes, WEDGE_FACETS[facet], facetNodes);
+        }
+
+        public double[] getFacetCenter(int facet, MiGeometryI geometry) {
+            return facetCenter(nodes, WEDGE_FACETS[facet], geometry);
+        }
+
+        public int[] getIsosurfTopology(int caseId, int[] edges) {
+            return MxWedgeCellExtract.getIsosurfTopology(caseId, edges);
+        }
+
+        public int getMarchingCaseId(boolean[] nodesSign, long beginNodeId) {
+            return caseId(nodes, nodesSign, beginNodeId);
+        }
+    }
+
     public static final class QuadCell implements MiSurfaceCell {
         final long[] nodes;
 
@@ -459,6 +508,26 @@ public final class TestMeshes {
                     long[] hex = hexNodes(i, j, k);
                     for (int[] tet : CUBE_TETS) {
                         topology.cells.add(new TetCell(new long[] {hex[tet[0]], hex[tet[1]], hex[tet[2]], hex[tet[3]]}));
+                    }
+                }
+            }
+        }
+        return volumeMesh(topology);
+    }
+
+    /** Two wedges per grid cell: cell id 2 * (grid cell id) + w. */
+    public MiVolumeMeshUnstructured<MiVolumeCell, MiVolumeTopologyExplicitI<MiVolumeCell>, MiGeometryI> wedgeUnstructured() {
+        VolumeCells topology = new VolumeCells(nodeId(ni, nj, nk) + 1);
+        for (int k = 0; k < nk; k++) {
+            for (int j = 0; j < nj; j++) {
+                for (int i = 0; i < ni; i++) {
+                    long[] hex = hexNodes(i, j, k);
+                    for (int[] w : CUBE_WEDGES) {
+                        long[] nodes = new long[6];
+                        for (int n = 0; n < 6; n++) {
+                            nodes[n] = hex[w[n]];
+                        }
+                        topology.cells.add(new WedgeCell(nodes));
                     }
                 }
             }
