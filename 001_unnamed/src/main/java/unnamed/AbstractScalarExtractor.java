@@ -20,6 +20,7 @@ import com.calnedor.meshvizxlm.meshextracted.topology.MeXTopologyI;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.Function;
 
 /**
  * Extraction of streamlines from an unstructured mesh, and of the scalar and vector values of
@@ -66,21 +67,7 @@ public abstract class AbstractScalarExtractor<Cell extends MiCell, Topology exte
      */
     public List<MeXScalardSetI> extractScalarSets(MiScalardSetI scalarSet) {
         List<MeXScalardSetI> output = getScalarSets(scalarSet.getName());
-        ScalarDataAdapter adapter = new ScalarDataAdapter(scalarSet);
-        boolean inCallback = false;
-        for (int i = 0; i < lines.size(); i++) {
-            CellRecordList line = lines.get(i);
-            DoubleScalarSet dataSet = line.findScalarSet(scalarSet, DataBinding.PER_NODE);
-            inCallback = refreshIfStale(adapter, dataSet, line, inCallback);
-            if (i < output.size()) {
-                output.set(i, dataSet);
-            } else {
-                output.add(dataSet);
-            }
-        }
-        if (inCallback) {
-            endCallback2(false, false, true);
-        }
+        extractSets(new ScalarDataAdapter(scalarSet), line -> line.findScalarSet(scalarSet, DataBinding.PER_NODE), output);
         return Collections.unmodifiableList(output);
     }
 
@@ -91,12 +78,21 @@ public abstract class AbstractScalarExtractor<Cell extends MiCell, Topology exte
      */
     public List<MeXVec3dSetI> extractVec3Sets(MiVec3dSetI vectorSet) {
         List<MeXVec3dSetI> output = getVectorSets(vectorSet.getName());
-        Vec3dDataAdapter adapter = new Vec3dDataAdapter(vectorSet);
+        extractSets(new Vec3dDataAdapter(vectorSet), line -> line.findVec3Set(vectorSet, DataBinding.PER_NODE), output);
+        return Collections.unmodifiableList(output);
+    }
+
+    /**
+     * Puts at the index of each line in output the data set that findSet gives for the line,
+     * refreshed from the source.
+     */
+    private <DataT, DataSet extends MiDataSetI, Target extends AbstractCellData<DataT>> void extractSets(
+            DerivedDataSet<DataT, DataSet> source, Function<CellRecordList, Target> findSet, List<? super Target> output) {
         boolean inCallback = false;
         for (int i = 0; i < lines.size(); i++) {
             CellRecordList line = lines.get(i);
-            VectorDataSet dataSet = line.findVec3Set(vectorSet, DataBinding.PER_NODE);
-            inCallback = refreshIfStale(adapter, dataSet, line, inCallback);
+            Target dataSet = findSet.apply(line);
+            inCallback = refreshIfStale(source, dataSet, line, inCallback);
             if (i < output.size()) {
                 output.set(i, dataSet);
             } else {
@@ -106,7 +102,6 @@ public abstract class AbstractScalarExtractor<Cell extends MiCell, Topology exte
         if (inCallback) {
             endCallback2(false, false, true);
         }
-        return Collections.unmodifiableList(output);
     }
 
     /**

@@ -6,8 +6,6 @@ import com.calnedor.meshvizxlm.mesh.cell.MiCellFilterIjk;
 import com.calnedor.meshvizxlm.mesh.geometry.MiGeometryHexahedronIjk;
 import com.calnedor.meshvizxlm.mesh.topology.MiTopologyIjk;
 
-import java.util.ArrayList;
-
 /**
  * Extracts cells of a vertex hexahedron IJK volume mesh: each cell gives its 8 corners, shrunk
  * about its centre by the factor, and its 6 faces. Data sets can only be mapped per cell.
@@ -25,29 +23,12 @@ public class HexCellExtractorCore<T extends MiTopologyIjk, G extends MiGeometryH
 	 * Surface mesh of the cells written one by one: every cell gets 8 new nodes shared by its 6
 	 * faces.
 	 */
-	public static class CellMesh extends CellDataBase {
-		private ArrayList<Double> nodeCoords;
-		private int numNodes;
+	public static class CellMesh extends HexahedronSurfaceExtractor.FaceMesh {
 		private int cellNode;
 
-		public CellMesh() {
-			nodeCoords = null;
-			numNodes = 0;
-		}
-
 		@Override
-		public void addCell(int numCells) {
-			super.addCell(numCells);
-			nodeCoords = new ArrayList<Double>((numCells / 6) * 24);
-			numNodes = 0;
-		}
-
-		@Override
-		public void addNodeCell(int numCells) {
-			super.addNodeCell(numCells);
-			geometry.resize((numCells / 6) * 8);
-			nodeCoords = null;
-			numNodes = 0;
+		protected int getNodeCount(int numCells) {
+			return (numCells / 6) * 8;
 		}
 
 		/**
@@ -57,15 +38,8 @@ public class HexCellExtractorCore<T extends MiTopologyIjk, G extends MiGeometryH
 		public void writeValues(double[] corners) {
 			cellNode = numNodes;
 			for (int i = 0; i < 24; i += 3) {
-				if (nodeCoords != null) {
-					nodeCoords.add(corners[i]);
-					nodeCoords.add(corners[i + 1]);
-					nodeCoords.add(corners[i + 2]);
-				} else {
-					geometry.addPoint(corners[i], corners[i + 1], corners[i + 2]);
-				}
+				addNode(corners[i], corners[i + 1], corners[i + 2]);
 			}
-			numNodes += 8;
 		}
 
 		/**
@@ -94,27 +68,6 @@ public class HexCellExtractorCore<T extends MiTopologyIjk, G extends MiGeometryH
 				geometry.setPoint(node++, corners[i], corners[i + 1], corners[i + 2]);
 			}
 		}
-
-		@Override
-		public void clearTopology() {
-			if (nodeCoords != null) {
-				int numPoints = nodeCoords.size() / 3;
-				geometry.resize(numPoints);
-				for (int i = 0; i < numPoints; i++) {
-					geometry.addPoint(nodeCoords.get(3 * i), nodeCoords.get(3 * i + 1), nodeCoords.get(3 * i + 2));
-				}
-				nodeCoords = null;
-			}
-			topology.setBeginNodeId(numNodes);
-			super.clearTopology();
-		}
-
-		@Override
-		public void clear() {
-			super.clear();
-			nodeCoords = null;
-			numNodes = 0;
-		}
 	}
 
 	public HexCellExtractorCore(MiVolumeMeshVertexHexahedronIjk<T, G> mesh) {
@@ -136,65 +89,19 @@ public class HexCellExtractorCore<T extends MiTopologyIjk, G extends MiGeometryH
 	}
 
 	/**
-	 * Builds the cells of the first range (or of the whole mesh) that are alive and accepted by
-	 * the filter.
+	 * Sets the face table of HexahedronCell from the corner order of the geometry, then builds the
+	 * cells.
 	 */
 	@Override
-	public void applyFill(final double value, final MiCellFilterIjk mask) {
+	public void applyFill(double value, MiCellFilterIjk mask) {
 		HexahedronCell.setFaceTable(geometry.getCellStorageLayout());
-		IndexBox2 box;
-		if (ranges.isEmpty()) {
-			box = new IndexBox2(topology.getNumCellsI(), topology.getNumCellsJ(), topology.getNumCellsK());
-		} else {
-			box = ranges.get(0);
-		}
-		cellMesh.clear();
-		cellMesh.addCell(box.volume() * 6);
-		final boolean checkDead = topology.hasDeadCells();
-		box.forEachCell(new CellIndexVisitor() {
-			@Override
-			public void visit(int[] index) {
-				if (checkDead && topology.isDead(index[0], index[1], index[2])) {
-					return;
-				}
-				if (mask != null && !mask.acceptCell(index[0], index[1], index[2])) {
-					return;
-				}
-				long cellId = getCellId(index[0], index[1], index[2]);
-				if (value == 1.0) {
-					writeCellLong(index[0], index[1], index[2], cellId);
-				} else {
-					writeCellLongDouble(index[0], index[1], index[2], cellId, value);
-				}
-			}
-		}, getCellLayout());
-		cellMesh.clearTopology();
+		super.applyFill(value, mask);
 	}
 
-	/**
-	 * Builds the selected cells, in their order.
-	 */
 	@Override
 	public void fillFiltered(double value, MiCellFilterIjk mask) {
-		beginCallback2(true, true, false);
 		HexahedronCell.setFaceTable(geometry.getCellStorageLayout());
-		cellMesh.clear();
-		cellMesh.addNodeCell(selectedCells.size() * 6);
-		for (IjkIndex index : selectedCells) {
-			long cellId = getCellId(index.iIndex, index.jIndex, index.kIndex);
-			if (value == 1.0) {
-				writeCellAt(index.iIndex, index.jIndex, index.kIndex, cellId);
-			} else {
-				writeCellAtDouble(index.iIndex, index.jIndex, index.kIndex, cellId, value);
-			}
-		}
-		cellMesh.clearTopology();
-		cellCache.update(topology, geometry, selectedCells, value, mask);
-		endCallback2(true, true, false);
-	}
-
-	private long getCellId(int i, int j, int k) {
-		return i + (long) topology.getNumCellsI() * (j + (long) topology.getNumCellsJ() * k);
+		super.fillFiltered(value, mask);
 	}
 
 	private double[] loadCorners(int i, int j, int k, double value) {

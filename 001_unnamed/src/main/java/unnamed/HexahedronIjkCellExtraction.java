@@ -2,7 +2,6 @@ package unnamed;
 
 import com.calnedor.meshvizxlm.mesh.MiVolumeMeshHexahedronIjk;
 import com.calnedor.meshvizxlm.mesh.StorageLayoutIJK;
-import com.calnedor.meshvizxlm.mesh.cell.MiCellFilterIjk;
 import com.calnedor.meshvizxlm.mesh.geometry.MiGeometryI;
 import com.calnedor.meshvizxlm.mesh.topology.MiHexahedronTopologyExplicitIjk;
 
@@ -36,66 +35,6 @@ public class HexahedronIjkCellExtraction<T extends MiHexahedronTopologyExplicitI
 	@Override
 	public StorageLayoutIJK getCellLayout() {
 		return volumeMesh.getTopology().getStorageLayout();
-	}
-
-	/**
-	 * Builds the cells of the first range (or of the whole mesh) that are alive and accepted by
-	 * the filter.
-	 */
-	@Override
-	public void applyFill(final double value, final MiCellFilterIjk mask) {
-		IndexBox2 box;
-		if (ranges.isEmpty()) {
-			box = new IndexBox2(topology.getNumCellsI(), topology.getNumCellsJ(), topology.getNumCellsK());
-		} else {
-			box = ranges.get(0);
-		}
-		cellMesh.clear();
-		cellMesh.addCell(box.volume() * 6);
-		final boolean checkDead = topology.hasDeadCells();
-		box.forEachCell(new CellIndexVisitor() {
-			@Override
-			public void visit(int[] index) {
-				if (checkDead && topology.isDead(index[0], index[1], index[2])) {
-					return;
-				}
-				if (mask != null && !mask.acceptCell(index[0], index[1], index[2])) {
-					return;
-				}
-				long cellId = getCellId(index[0], index[1], index[2]);
-				if (value == 1.0) {
-					writeCellLong(index[0], index[1], index[2], cellId);
-				} else {
-					writeCellLongDouble(index[0], index[1], index[2], cellId, value);
-				}
-			}
-		}, getCellLayout());
-		cellMesh.clearTopology();
-	}
-
-	/**
-	 * Builds the selected cells, in their order.
-	 */
-	@Override
-	public void fillFiltered(double value, MiCellFilterIjk mask) {
-		beginCallback2(true, true, false);
-		cellMesh.clear();
-		cellMesh.addNodeCell(selectedCells.size() * 6);
-		for (IjkIndex index : selectedCells) {
-			long cellId = getCellId(index.iIndex, index.jIndex, index.kIndex);
-			if (value == 1.0) {
-				writeCellAt(index.iIndex, index.jIndex, index.kIndex, cellId);
-			} else {
-				writeCellAtDouble(index.iIndex, index.jIndex, index.kIndex, cellId, value);
-			}
-		}
-		cellMesh.clearTopology();
-		cellCache.update(topology, geometry, selectedCells, value, mask);
-		endCallback2(true, true, false);
-	}
-
-	private long getCellId(int i, int j, int k) {
-		return i + (long) topology.getNumCellsI() * (j + (long) topology.getNumCellsJ() * k);
 	}
 
 	private HexCell loadCell(int i, int j, int k, long cellId) {

@@ -28,7 +28,7 @@ public class HexahedronSurfaceExtractor<Topology extends MiTopologyIjk, Geometry
 	 */
 	public static class FaceMesh extends CellDataBase {
 		private ArrayList<Double> nodeCoords;
-		private int numNodes;
+		protected int numNodes;
 
 		public FaceMesh() {
 			nodeCoords = null;
@@ -41,32 +41,48 @@ public class HexahedronSurfaceExtractor<Topology extends MiTopologyIjk, Geometry
 			numNodes = mesh.numNodes;
 		}
 
+		/**
+		 * Number of nodes of a mesh of numCells faces.
+		 */
+		protected int getNodeCount(int numCells) {
+			return numCells * 4;
+		}
+
 		@Override
 		public void addCell(int numCells) {
 			super.addCell(numCells);
-			nodeCoords = new ArrayList<Double>(numCells * 12);
+			nodeCoords = new ArrayList<Double>(getNodeCount(numCells) * 3);
 			numNodes = 0;
 		}
 
 		@Override
 		public void addNodeCell(int numCells) {
 			super.addNodeCell(numCells);
-			geometry.resize(numCells * 4);
+			geometry.resize(getNodeCount(numCells));
 			nodeCoords = null;
 			numNodes = 0;
+		}
+
+		/**
+		 * Adds a new node; while the number of cells is not known, the coordinates are kept until
+		 * clearTopology.
+		 * @return the id of the node
+		 */
+		protected int addNode(double x, double y, double z) {
+			if (nodeCoords != null) {
+				nodeCoords.add(x);
+				nodeCoords.add(y);
+				nodeCoords.add(z);
+			} else {
+				geometry.addPoint(x, y, z);
+			}
+			return numNodes++;
 		}
 
 		@Override
 		public void writeValues(double[] values) {
 			for (int n = 0; n < 4; n++) {
-				if (nodeCoords != null) {
-					nodeCoords.add(values[3 * n]);
-					nodeCoords.add(values[3 * n + 1]);
-					nodeCoords.add(values[3 * n + 2]);
-				} else {
-					geometry.addPoint(values[3 * n], values[3 * n + 1], values[3 * n + 2]);
-				}
-				nodeIds[n] = numNodes++;
+				nodeIds[n] = addNode(values[3 * n], values[3 * n + 1], values[3 * n + 2]);
 			}
 		}
 

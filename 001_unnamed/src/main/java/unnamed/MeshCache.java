@@ -53,7 +53,29 @@ public abstract class MeshCache<InputTopology extends MiTopologyIjk,
     /*
      * Custom interface
      */
-    public abstract void fillFiltered(double value, MiCellFilterIjk mask);
+    /**
+     * Builds the selected cells, in their order.
+     */
+    public void fillFiltered(double value, MiCellFilterIjk mask) {
+        beginCallback2(true, true, false);
+        mesh2.clear();
+        mesh2.addNodeCell(selectedCells.size() * 6);
+        for (IjkIndex index : selectedCells) {
+            long cellId = getCellId(index.iIndex, index.jIndex, index.kIndex);
+            if (value == 1.0) {
+                writeCellAt(index.iIndex, index.jIndex, index.kIndex, cellId);
+            } else {
+                writeCellAtDouble(index.iIndex, index.jIndex, index.kIndex, cellId, value);
+            }
+        }
+        mesh2.clearTopology();
+        cellCache.update(topology, geometry, selectedCells, value, mask);
+        endCallback2(true, true, false);
+    }
+
+    protected long getCellId(int i, int j, int k) {
+        return i + (long) topology.getNumCellsI() * (j + (long) topology.getNumCellsJ() * k);
+    }
 
     public void fillCells(double value, MiCellFilterIjk mask) {
         if (selectedCells != null) {
@@ -302,7 +324,39 @@ public abstract class MeshCache<InputTopology extends MiTopologyIjk,
         return mesh2;
     }
 
-    public abstract void applyFill(double value, MiCellFilterIjk mask);
+    /**
+     * Builds the cells of the first range (or of the whole mesh) that are alive and accepted by
+     * the filter.
+     */
+    public void applyFill(final double value, final MiCellFilterIjk mask) {
+        IndexBox2 box;
+        if (ranges.isEmpty()) {
+            box = new IndexBox2(topology.getNumCellsI(), topology.getNumCellsJ(), topology.getNumCellsK());
+        } else {
+            box = ranges.get(0);
+        }
+        mesh2.clear();
+        mesh2.addCell(box.volume() * 6);
+        final boolean checkDead = topology.hasDeadCells();
+        box.forEachCell(new CellIndexVisitor() {
+            @Override
+            public void visit(int[] index) {
+                if (checkDead && topology.isDead(index[0], index[1], index[2])) {
+                    return;
+                }
+                if (mask != null && !mask.acceptCell(index[0], index[1], index[2])) {
+                    return;
+                }
+                long cellId = getCellId(index[0], index[1], index[2]);
+                if (value == 1.0) {
+                    writeCellLong(index[0], index[1], index[2], cellId);
+                } else {
+                    writeCellLongDouble(index[0], index[1], index[2], cellId, value);
+                }
+            }
+        }, getCellLayout());
+        mesh2.clearTopology();
+    }
 
     @Override
     public void onChanged() {

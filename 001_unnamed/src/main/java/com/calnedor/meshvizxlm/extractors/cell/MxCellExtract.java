@@ -7,6 +7,9 @@ import com.calnedor.meshvizxlm.mesh.cell.MiCell;
 import com.calnedor.meshvizxlm.mesh.geometry.MiGeometryI;
 
 import java.util.Arrays;
+import java.util.List;
+
+import unnamed.MarchingCaseTable;
 
 /**
  * Base for cell shapes that supply shape functions and their derivatives. The static helpers
@@ -161,6 +164,51 @@ public abstract class MxCellExtract {
         center[1] /= numNodes;
         center[2] /= numNodes;
         return center;
+    }
+
+    /**
+     * Returns the length of the longest of the given edges, each a pair of node numbers below
+     * numNodes.
+     */
+    protected static double getLongestEdgeLength(MiGeometryI geometry, MiCell cell, int numNodes, int[][] edges) {
+        double diam = 0;
+        double[][] coords = new double[numNodes][];
+        for (int i=0; i<numNodes; i++) {
+            long index = cell.getNodeIndex(i);
+            coords[i] = geometry.getCoord(index);
+        }
+        double dx, dy, dz;
+        for (int[] edge : edges) {
+            dx = coords[edge[0]][0] - coords[edge[1]][0];
+            dy = coords[edge[0]][1] - coords[edge[1]][1];
+            dz = coords[edge[0]][2] - coords[edge[1]][2];
+            diam = Math.max(diam, Math.sqrt(dx*dx + dy*dy + dz*dz));
+        }
+        return diam;
+    }
+
+    /**
+     * Returns the node pairs of the edges cut in the given case of the table, polygon after
+     * polygon, each polygon followed by -1, and the whole followed by two -1 entries.
+     * The given array is reused when it is large enough.
+     */
+    protected static int[] getIsosurfTopology(MarchingCaseTable topology, int caseId, int[] nodes) {
+        List<Integer> listIndex = topology.getCase(caseId).getFacePairs();
+
+        int size = listIndex.size();
+        if ((nodes == null) || (nodes.length < size + 2)) {
+            nodes = new int[size + 2];
+        }
+
+        int i;
+        for (i = 0; i < size; i++) {
+            nodes[i] = listIndex.get(i);
+        }
+
+        nodes[i] = -1;
+        nodes[i + 1] = -1;
+
+        return nodes;
     }
 
     /**

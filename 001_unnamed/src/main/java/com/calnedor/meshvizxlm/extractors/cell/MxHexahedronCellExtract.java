@@ -83,14 +83,6 @@ public class MxHexahedronCellExtract extends MxCellExtract {
     }
 
     /**
-     * Clears the initialization state and the case table.
-     */
-    public static void reset() {
-        initialized = false;
-        topology = null;
-    }
-
-    /**
      * Assures that this element is initialized.
      * @return returns true if the element is initialized.
      */
@@ -110,32 +102,14 @@ public class MxHexahedronCellExtract extends MxCellExtract {
     public static boolean initialized = ensureInitialized();
 
     /**
-     * Returns the node pairs of the edges cut in the given case, polygon after polygon, each polygon
-     * followed by -1, and the whole followed by two -1 entries.
-     * The given array is reused when it is large enough.
+     * Returns the edges cut in the given case of the hexahedron table, as
+     * MxCellExtract.getIsosurfTopology(MarchingCaseTable, int, int[]) lists them.
      */
     public static int[] getIsosurfTopology(int caseId, int[] nodes) {
-
         if (caseId < 0 || caseId > 255) {
             throw new IllegalArgumentException("hexahedron case " + caseId + " is not in 0..255");
         }
-
-        List<Integer> listIndex = topology.getCase(caseId).getFacePairs();
-
-        int size = listIndex.size();
-        if ((nodes == null) || (nodes.length < size + 2)) {
-            nodes = new int[size + 2];
-        }
-
-        int i;
-        for (i = 0; i < size; i++) {
-            nodes[i] = listIndex.get(i);
-        }
-
-        nodes[i] = -1;
-        nodes[i + 1] = -1;
-
-        return nodes;
+        return getIsosurfTopology(topology, caseId, nodes);
     }
 
     /**
@@ -184,20 +158,7 @@ public class MxHexahedronCellExtract extends MxCellExtract {
      * @return Returns the length of the longest line.
      */
     static public double getLongestEdgeLength(MiGeometryI geometry, MiVolumeCell cell) {
-        double diam = 0;
-        double[][] coords = new double[8][];
-        for (int i=0; i<8; i++) {
-            long index = cell.getNodeIndex(i);
-            coords[i] = geometry.getCoord(index);
-        }
-        double dx, dy, dz;
-        for (int[] edge : EDGES) {
-            dx = coords[edge[0]][0] - coords[edge[1]][0];
-            dy = coords[edge[0]][1] - coords[edge[1]][1];
-            dz = coords[edge[0]][2] - coords[edge[1]][2];
-            diam = Math.max(diam, Math.sqrt(dx*dx + dy*dy + dz*dz));
-        }
-        return diam;
+        return getLongestEdgeLength(geometry, cell, 8, EDGES);
     }
 
     /**

@@ -72,14 +72,6 @@ public class MxPyramidCellExtract extends MxCellExtract {
     }
 
     /**
-     * Clears the initialization state and the case table.
-     */
-    public static void reset() {
-        initialized = false;
-        topology = null;
-    }
-
-    /**
      * Assures that this element is initialized.
      * @return returns true if the element is initialized.
      */
@@ -99,32 +91,14 @@ public class MxPyramidCellExtract extends MxCellExtract {
     public static boolean initialized = ensureInitialized();
 
     /**
-     * Returns the node pairs of the edges cut in the given case, polygon after polygon, each polygon
-     * followed by -1, and the whole followed by two -1 entries.
-     * The given array is reused when it is large enough.
+     * Returns the edges cut in the given case of the pyramid table, as
+     * MxCellExtract.getIsosurfTopology(MarchingCaseTable, int, int[]) lists them.
      */
     public static int[] getIsosurfTopology(int caseId, int[] nodes) {
-
         if (caseId < 0 || caseId > 31) {
             throw new IllegalArgumentException("pyramid case " + caseId + " is not in 0..31");
         }
-
-        List<Integer> listIndex = topology.getCase(caseId).getFacePairs();
-
-        int size = listIndex.size();
-        if ((nodes == null) || (nodes.length < size + 2)) {
-            nodes = new int[size + 2];
-        }
-
-        int i;
-        for (i = 0; i < size; i++) {
-            nodes[i] = listIndex.get(i);
-        }
-
-        nodes[i] = -1;
-        nodes[i + 1] = -1;
-
-        return nodes;
+        return getIsosurfTopology(topology, caseId, nodes);
     }
 
     /**
@@ -172,78 +146,38 @@ public class MxPyramidCellExtract extends MxCellExtract {
      * @return Returns the length of the longest line.
      */
     static public double getLongestEdgeLength(MiGeometryI geometry, MiVolumeCell cell) {
-        double diam = 0;
-        double[][] coords = new double[5][];
-        for (int i=0; i<5; i++) {
-            long index = cell.getNodeIndex(i);
-            coords[i] = geometry.getCoord(index);
-        }
-        double dx, dy, dz;
-        for (int[] edge : EDGES) {
-            dx = coords[edge[0]][0] - coords[edge[1]][0];
-            dy = coords[edge[0]][1] - coords[edge[1]][1];
-            dz = coords[edge[0]][2] - coords[edge[1]][2];
-            diam = Math.max(diam, Math.sqrt(dx*dx + dy*dy + dz*dz));
-        }
-        return diam;
+        return getLongestEdgeLength(geometry, cell, 5, EDGES);
     }
 
     /**
      * Compute the values of all shape functions at given coordinates: the base is bilinear in u, v
-     * and shrinks to the apex as w goes to 1.
+     * (the bottom nodes of the hexahedron) and shrinks to the apex as w goes to 1.
      * @param coords The coordinates where shape functions will be evaluated.
      * @param shape The values of shape functions.
      */
     @Override
     public void computeShapeFunctions(double[] coords, double[] shape) {
-        double u = coords[0];
-        double v = coords[1];
-        double w = coords[2];
-
-        double omu = 1.0 - u;
-        double omv = 1.0 - v;
-        double omw = 1.0 - w;
-
-        shape[0] = omu * omv * omw;
-        shape[1] = u * omv * omw;
-        shape[2] = u * v * omw;
-        shape[3] = omu * v * omw;
-        shape[4] = w;
+        double[] hexShape = new double[8];
+        MxHexahedronCellExtract.computeHexahedronShape(coords, hexShape);
+        System.arraycopy(hexShape, 0, shape, 0, 4);
+        shape[4] = coords[2];
     }
 
     /**
      * Compute the values of shape function derivatives at given coordinates:
-     * with respect to u in [0..4], v in [5..9] and w in [10..14].
+     * with respect to u in [0..4], v in [5..9] and w in [10..14]. The base nodes take those of the
+     * bottom nodes of the hexahedron; the apex has 0, 0 and 1.
      * @param coords The coordinates where shape function derivatives will be evaluated.
      * @param derivatives The values of shape functions.
      */
     @Override
     public void getShapeDerivatives(double[] coords, double[] derivatives) {
-        double u = coords[0];
-        double v = coords[1];
-        double w = coords[2];
-
-        double omu = 1.0 - u;
-        double omv = 1.0 - v;
-        double omw = 1.0 - w;
-
-        derivatives[0] = -omv * omw;
-        derivatives[1] = omv * omw;
-        derivatives[2] = v * omw;
-        derivatives[3] = -v * omw;
-        derivatives[4] = 0;
-
-        derivatives[5] = -omu * omw;
-        derivatives[6] = -u * omw;
-        derivatives[7] = u * omw;
-        derivatives[8] = omu * omw;
-        derivatives[9] = 0;
-
-        derivatives[10] = -omu * omv;
-        derivatives[11] = -u * omv;
-        derivatives[12] = -u * v;
-        derivatives[13] = -omu * v;
-        derivatives[14] = 1;
+        double[] hexDerivatives = new double[24];
+        MxHexahedronCellExtract.instance.getShapeDerivatives(coords, hexDerivatives);
+        for (int axis = 0; axis < 3; axis++) {
+            System.arraycopy(hexDerivatives, 8 * axis, derivatives, 5 * axis, 4);
+            derivatives[5 * axis + 4] = (axis == 2) ? 1 : 0;
+        }
     }
 
     /**
