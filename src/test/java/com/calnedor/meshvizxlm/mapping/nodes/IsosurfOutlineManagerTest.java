@@ -1,0 +1,147 @@
+package com.calnedor.meshvizxlm.mapping.nodes;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.calnedor.meshvizxlm.mapping.MoMeshVizDataMapping.CellFilterType;
+import com.calnedor.meshvizxlm.mapping.MoMeshVizDataMapping.MeshType;
+import com.calnedor.meshvizxlm.mapping.elements.MoDataBindingElement;
+import com.calnedor.meshvizxlm.mapping.elements.MoScalarSetElementI;
+import com.calnedor.meshvizxlm.mapping.elements.MoScalarSetElementIj;
+import com.calnedor.meshvizxlm.mesh.MiMesh;
+import com.calnedor.meshvizxlm.mesh.data.DataBinding;
+import com.calnedor.meshvizxlm.meshextracted.MeXLineMeshUnstructured;
+import com.calnedor.meshvizxlm.meshextracted.cell.MeXLineCell;
+import com.calnedor.meshvizxlm.meshextracted.cell.MeXSurfaceCell;
+import com.calnedor.meshvizxlm.meshextracted.data.MeXScalardSetI;
+import com.calnedor.meshvizxlm.meshextracted.geometry.MeXGeometryI;
+import com.calnedor.meshvizxlm.meshextracted.topology.MeXLineTopologyExplicitI;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.jupiter.api.Test;
+
+import testmesh.TestMeshes;
+
+/**
+ * Isosurface, outline and surface managers, made and run as MoMeshIsosurface, MoMeshOutline and
+ * MoMeshSurface run them, with the state's filter and data sets.
+ */
+class IsosurfOutlineManagerTest {
+
+    @Test
+    void isosurfaceOfTheStateSetLosesThePartOfTheFilteredCell() throws Exception {
+        // 3 x 2 x 2 cells: x = .5 crosses the middle column of cells; the filter drops cell (1,0,0),
+        // a quarter of the unit square; the second set y + z is mapped onto the surface
+        TestMeshes grid = new TestMeshes(3, 2, 2).reject(1, 0, 0);
+        MiMesh[] meshes = {grid.hexUnstructured(), grid.hexIjk()};
+        MeshType[] types = {MeshType.VOLUME_MESH_UNSTRUCTURED, MeshType.VOLUME_MESH_HEXAHEDRON_IJK};
+        CellFilterType[] filters = {CellFilterType.CELL_FILTER_I, CellFilterType.CELL_FILTER_IJK};
+        for (int m = 0; m < 2; m++) {
+            PushedState pushed = new PushedState(types[m], meshes[m]).filter(filters[m], grid.filter());
+            MoScalarSetElementI.add(pushed.state, null, grid.scalars("x", DataBinding.PER_NODE, (x, y, z) -> x));
+            MoScalarSetElementI.add(pushed.state, null, grid.scalars("y+z", DataBinding.PER_NODE, (x, y, z) -> y + z));
+            MoDataBindingElement.set(pushed.state, null, MoDataBinding.DataBinding.PER_NODE);
+            MxAttributesManager.Mesh info = pushed.meshInfo();
+
+            MxIsosurfExtractorManager manager = new MxIsosurfExtractorManager(info.mesh, info.meshType);
+            manager.updateCellRanges(info);
+            var surface = manager.extractSurface(0.5, pushed.state, 0);
+            MeXScalardSetI mapped = manager.extractScalarSetFromElements(pushed.state, 1);
+            assertEquals(0.75, SliceManagersTest.check(surface, p -> p[0] - 0.5, 1e-9, null), 1e-9);
+            for (long c = 0; c < surface.getTopology().getNumCells(); c++) {
+                MeXSurfaceCell cell = surface.getTopology().getCell(c);
+                for (int n = 0; n < cell.getNumNodes(); n++) {
+                    double[] p = surface.getGeometry().getCoord(cell.getNodeIndex(n));
+                    assertEquals(p[1] + p[2], mapped.get(cell.getNodeIndex(n)), 1e-9);
+                }
+            }
+        }
+    }
+
+    /** Each line as "x,y-x,y" (smaller end first, z = 0), with the value at the line. */
+    static Map<String, Double> lines(MeXLineMeshUnstructured<MeXLineCell, MeXLineTopologyExplicitI<MeXLineCell>, MeXGeometryI> mesh,
+            MeXScalardSetI values) {
+        Map<String, Double> lines = new HashMap<>();
+        for (long c = 0; c < mesh.getTopology().getNumCells(); c++) {
+            MeXLineCell cell = mesh.getTopology().getCell(c);
+            double[] a = mesh.getGeometry().getCoord(cell.getNodeIndex(0));
+            double[] b = mesh.getGeometry().getCoord(cell.getNodeIndex(1));
+            String s = a[0] + "," + a[1], t = b[0] + "," + b[1];
+            lines.put(s.compareTo(t) < 0 ? s + "-" + t : t + "-" + s, values == null ? null : values.get(c));
+        }
+        return lines;
+    }
+
+    @Test
+    void outlineOfTheCellsTheStateFilterKeepsCarriesTheirValues() throws Exception {
+        // 2 x 2 cells on [0,1]^2 without cell (1,1): the border of the L of cells (0,0), (1,0), (0,1),
+        // each edge with the value x + 10y at the centre of its cell
+        TestMeshes square = new TestMeshes(2, 2, 0).reject(1, 1, 0);
+        Map<String, Double> expected = new HashMap<>();
+        expected.put("0.0,0.0-0.5,0.0", 2.75);
+        expected.put("0.5,0.0-1.0,0.0", 3.25);
+        expected.put("1.0,0.0-1.0,0.5", 3.25);
+        expected.put("0.5,0.5-1.0,0.5", 3.25);
+        expected.put("0.5,0.5-0.5,1.0", 7.75);
+        expected.put("0.0,1.0-0.5,1.0", 7.75);
+        expected.put("0.0,0.5-0.0,1.0", 7.75);
+        expected.put("0.0,0.0-0.0,0.5", 2.75);
+
+        PushedState pushed = new PushedState(MeshType.SURFACE_MESH_CURVILINEAR, square.surfaceIj())
+                .filter(CellFilterType.CELL_FILTER_IJ, square.filter());
+        MoScalarSetElementIj.add(pushed.state, null, square.scalarsIj("c", DataBinding.PER_CELL, (x, y, z) -> x + 10 * y));
+        MxAttributesManager.Mesh info = pushed.meshInfo();
+        MxOutlineExtractorManager manager = new MxOutlineExtractorManager(info.mesh, info.meshType);
+        manager.updateCellRanges(info);
+        var outline = manager.getOutline(manager.getCellFilter(pushed.state));
+        assertEquals(expected, lines(outline, manager.getScalarSetFromElement(pushed.state, 0)));
+
+        // the same L as unstructured quadrangles, with the per cell set by cell id
+        pushed = new PushedState(MeshType.SURFACE_MESH_UNSTRUCTURED, square.quadUnstructured())
+                .filter(CellFilterType.CELL_FILTER_I, square.filter());
+        MoScalarSetElementI.add(pushed.state, null, square.scalars("c", DataBinding.PER_CELL, (x, y, z) -> x + 10 * y));
+        info = pushed.meshInfo();
+        manager = new MxOutlineExtractorManager(info.mesh, info.meshType);
+        manager.updateCellRanges(info);
+        outline = manager.getOutline(manager.getCellFilter(pushed.state));
+        assertEquals(expected, lines(outline, manager.getScalarSetFromElement(pushed.state, 0)));
+    }
+
+    @Test
+    void surfaceKeepsTheCellsTheStateFilterKeeps() {
+        // the L of cells (0,0), (1,0), (0,1) of 2 x 2 cells, as curvilinear and as unstructured surface
+        TestMeshes square = new TestMeshes(2, 2, 0).reject(1, 1, 0);
+        MiMesh[] meshes = {square.surfaceIj(), square.quadUnstructured()};
+        MeshType[] types = {MeshType.SURFACE_MESH_CURVILINEAR, MeshType.SURFACE_MESH_UNSTRUCTURED};
+        CellFilterType[] filters = {CellFilterType.CELL_FILTER_IJ, CellFilterType.CELL_FILTER_I};
+        for (int m = 0; m < 2; m++) {
+            PushedState pushed = new PushedState(types[m], meshes[m]).filter(filters[m], square.filter());
+            MxAttributesManager.Mesh info = pushed.meshInfo();
+            MxSurfaceExtractorManager manager = new MxSurfaceExtractorManager(info.mesh, info.meshType);
+            manager.setExtractorCallback(null);
+            manager.updateCellRanges(info);
+            var surface = manager.extractSurfaceMesh(pushed.state);
+            // the curvilinear one keeps the grid of cells and marks the filtered one dead
+            double[] centreSum = new double[2];
+            int live = 0;
+            for (long c = 0; c < surface.getTopology().getNumCells(); c++) {
+                if (surface.getTopology().isDead(c)) {
+                    continue;
+                }
+                live++;
+                MeXSurfaceCell cell = surface.getTopology().getCell(c);
+                assertEquals(4, cell.getNumNodes());
+                for (int n = 0; n < 4; n++) {
+                    double[] p = surface.getGeometry().getCoord(cell.getNodeIndex(n));
+                    centreSum[0] += p[0] / 4;
+                    centreSum[1] += p[1] / 4;
+                }
+            }
+            assertEquals(3, live);
+            // centres (.25, .25), (.75, .25), (.25, .75)
+            assertEquals(1.25, centreSum[0], 1e-9);
+            assertEquals(1.25, centreSum[1], 1e-9);
+        }
+    }
+}
