@@ -20,8 +20,9 @@ import testmesh.TestMeshes;
 
 /**
  * The isosurface f = 0.5 of f = x on the unit cube split into 3 x 2 x 2 cells is the square x = 0.5 of
- * area 1, for each mesh kind; the other data sets come back mapped onto it; a cell the filter rejects
- * takes its part away; an isovalue out of range gives an empty surface.
+ * area 1, for each mesh kind, with every polygon facing the nodes below the isovalue (towards -x);
+ * the other data sets come back mapped onto it; a cell the filter rejects takes its part away; an
+ * isovalue out of range gives an empty surface.
  */
 class IsosurfaceJobTest {
 
@@ -72,7 +73,10 @@ class IsosurfaceJobTest {
         assertEquals(0, vertexHex.extractIsovalue(0.9, fCells, null).getTopology().getNumCells());
     }
 
-    /** Every node at x = 0.5 inside the cube, and the polygons add up to the given area. */
+    /**
+     * Every node at x = 0.5 inside the cube, every polygon facing -x (the side of the nodes below the
+     * isovalue, those the extractors set), and the polygons add up to the given area.
+     */
     static void assertPlaneXHalf(
             MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> surface,
             double expectedArea) {
@@ -97,6 +101,7 @@ class IsosurfaceJobTest {
                     normal[2] += a[0] * b[1] - a[1] * b[0];
                 }
             }
+            assertTrue(normal[0] < 0, "polygon " + c + " faces +x");
             area += 0.5 * Math.sqrt(normal[0] * normal[0] + normal[1] * normal[1] + normal[2] * normal[2]);
         }
         assertEquals(expectedArea, area, 1e-6);

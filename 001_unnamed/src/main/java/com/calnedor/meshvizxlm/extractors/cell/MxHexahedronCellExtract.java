@@ -40,7 +40,7 @@ public class MxHexahedronCellExtract extends MxCellExtract {
     /**
      * Adds the 14 patterns of a cut hexahedron. Each pattern gives its edges as triangle strips
      * separated by -1; a face with two opposite nodes below the value keeps them apart.
-     * The polygons face the nodes that are not set.
+     * As written, the strips wind to face the nodes that are not set; addPattern reverses them.
      */
     public static void initPatterns() {
         addPattern(new HexCellSymmetry(1, 1), new Integer[]{0, 3, 8});
@@ -61,11 +61,13 @@ public class MxHexahedronCellExtract extends MxCellExtract {
 
     /**
      * Adds the pattern and every case reached from it by the rotations about the three axes.
-     * The case table adds the complement of each case with it.
+     * The strips are reversed first, so that the polygons face the set nodes on a positively
+     * oriented cell, as in the other cell tables. The case table adds the complement of each case with it.
      */
     private static void addPattern(CellPermutation cfg, Integer[] nodes) {
         List<Integer> map = new ArrayList<Integer>();
         Collections.addAll(map, nodes);
+        cfg.shiftRotation(map);
         cfg.setNodes(map);
 
         List<CellPermutation> pending = new ArrayList<CellPermutation>();

@@ -43,8 +43,8 @@ public class MxPyramidCellExtract extends MxCellExtract {
 
     /**
      * Adds the 5 patterns of a cut pyramid, edges given as triangle strips separated by -1.
-     * A base with two opposite nodes below the value keeps them apart. The polygons face the
-     * nodes that are not set.
+     * A base with two opposite nodes below the value keeps them apart. As written, the strips
+     * wind to face the nodes that are not set; addPattern reverses them.
      */
     public static void initPatterns() {
         addPattern(new PentaCell(1, 1), new Integer[]{0, 3, 4});
@@ -55,12 +55,14 @@ public class MxPyramidCellExtract extends MxCellExtract {
     }
 
     /**
-     * Adds the pattern and its rotations about the apex axis; the case table adds the complement
-     * of each case with it.
+     * Adds the pattern and its rotations about the apex axis; the strips are reversed first, so
+     * that the polygons face the set nodes on a positively oriented cell, as in the other cell
+     * tables. The case table adds the complement of each case with it.
      */
     private static void addPattern(CellPermutation cfg, Integer[] nodes) {
         List<Integer> map = new ArrayList<Integer>();
         Collections.addAll(map, nodes);
+        cfg.shiftRotation(map);
         cfg.setNodes(map);
 
         for (int i = 0; i < 4; i++) {
