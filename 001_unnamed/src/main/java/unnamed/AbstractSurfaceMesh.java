@@ -24,13 +24,10 @@ public abstract class AbstractSurfaceMesh extends MeshDataSets<MeXGeometryI> imp
     public abstract <DataT, DataSet extends MiDataSetI> void updateData(DerivedDataSet<DataT, DataSet> dataSet, DataSink<DataT> sink);
 
     /**
-     * Writes the values of an IJ per-node data set onto this mesh. The input I, J node of each
-     * mesh node is known only when the geometry is a SkinMeshBuilder.
+     * Writes the values of an IJ per-node data set onto this mesh, whose geometry must be a
+     * SkinMeshBuilder: it knows the input I, J node of each mesh node.
      */
     public <DataT, DataSet extends MiDataSetIj> void fillNodeData(IjSampledData<DataT, DataSet> dataSet, DataSink<DataT> sink) {
-        if (!(geometry instanceof SkinMeshBuilder)) {
-            throw new UnsupportedOperationException();
-        }
         ((SkinMeshBuilder) geometry).fillData(dataSet, sink);
     }
 

@@ -7,7 +7,4 @@ import java.util.concurrent.ForkJoinPool;
  */
 public final class BaseCache {
     public static final ForkJoinPool commonPool = ForkJoinPool.commonPool();
-
-    private BaseCache() {
-    }
 }

@@ -20,7 +20,4 @@ public final class CellIndex2 {
     public static String lookup(Object text) {
         return (String) text;
     }
-
-    private CellIndex2() {
-    }
 }

@@ -12,7 +12,4 @@ public final class CellIndexer {
     public static String lookup(Object text) {
         return (String) text;
     }
-
-    private CellIndexer() {
-    }
 }

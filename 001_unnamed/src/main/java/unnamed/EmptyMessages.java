@@ -20,7 +20,4 @@ public final class EmptyMessages {
     public static String lookup(Object text) {
         return (String) text;
     }
-
-    private EmptyMessages() {
-    }
 }

@@ -10,9 +10,6 @@ import java.util.ArrayList;
  */
 public final class IjkRangeUtils {
 
-    private IjkRangeUtils() {
-    }
-
     private static int getNumCells(MiTopologyIjk topology, Dimension dimension) {
         switch (dimension) {
             case I:

@@ -8,7 +8,4 @@ public final class MessageCodec {
     public static String decrypt(Object text) {
         return (String) text;
     }
-
-    private MessageCodec() {
-    }
 }

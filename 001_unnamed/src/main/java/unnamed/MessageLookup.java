@@ -28,7 +28,4 @@ public final class MessageLookup {
     public static String lookup(Object text) {
         return (String) text;
     }
-
-    private MessageLookup() {
-    }
 }

@@ -16,7 +16,4 @@ public final class MessageTable {
     public static String get(Object text) {
         return (String) text;
     }
-
-    private MessageTable() {
-    }
 }

@@ -8,7 +8,4 @@ public final class StringCipher {
     public static String decrypt(Object text) {
         return (String) text;
     }
-
-    private StringCipher() {
-    }
 }

@@ -12,7 +12,4 @@ public final class StringCodec {
     public static String decrypt(Object text) {
         return (String) text;
     }
-
-    private StringCodec() {
-    }
 }

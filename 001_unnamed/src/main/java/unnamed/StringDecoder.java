@@ -8,7 +8,4 @@ public final class StringDecoder {
     public static String decodeString(Object text) {
         return (String) text;
     }
-
-    private StringDecoder() {
-    }
 }

@@ -8,7 +8,4 @@ public final class TextDecoder {
     public static String decode(Object text) {
         return (String) text;
     }
-
-    private TextDecoder() {
-    }
 }

@@ -131,7 +131,7 @@ public final class ExtractionExample {
         MeXGeometryI geometry = surface.getGeometry();
         double area = 0;
         for (long c = 0; c < topology.getNumCells(); c++) {
-            area += area(topology.getCell(c), geometry);
+            area += topology.getCell(c).getArea(geometry);
         }
         System.out.println(name + ": " + topology.getNumCells() + " cells, " + geometry.getSize() + " nodes, area " + fmt(area)
                 + ", " + values.getSize() + " values of \"x\" (" + values.getBinding() + ")");
@@ -146,22 +146,6 @@ public final class ExtractionExample {
             mapped.append(" cell ").append(topology.getInputCellIdI(c)).append(" -> ").append(fmt(values.get(c))).append(';');
         }
         System.out.println("  x per cell:" + mapped);
-    }
-
-    /** Area of a planar polygon: half the length of the sum of the cross products of its fan. */
-    static double area(MeXSurfaceCell cell, MeXGeometryI geometry) {
-        double[] o = geometry.getCoord(cell.getNodeIndex(0));
-        double[] sum = new double[3];
-        for (int n = 2; n < cell.getNumNodes(); n++) {
-            double[] a = geometry.getCoord(cell.getNodeIndex(n - 1));
-            double[] b = geometry.getCoord(cell.getNodeIndex(n));
-            double ax = a[0] - o[0], ay = a[1] - o[1], az = a[2] - o[2];
-            double bx = b[0] - o[0], by = b[1] - o[1], bz = b[2] - o[2];
-            sum[0] += ay * bz - az * by;
-            sum[1] += az * bx - ax * bz;
-            sum[2] += ax * by - ay * bx;
-        }
-        return 0.5 * Math.sqrt(sum[0] * sum[0] + sum[1] * sum[1] + sum[2] * sum[2]);
     }
 
     static String format(double[] p) {

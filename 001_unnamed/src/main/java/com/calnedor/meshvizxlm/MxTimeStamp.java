@@ -11,9 +11,6 @@ public class MxTimeStamp {
 
     private static final AtomicLong counter = new AtomicLong();
 
-    private MxTimeStamp() {
-    }
-
     /**
      * Returns a new stamp, greater than all the stamps returned before.
      *

@@ -13,7 +13,7 @@ public final class LicenseManager {
      * Licence check of the mesh module. Always throws.
      */
     public static void checkMVizXLMLP() {
-        throw new IllegalStateException("No licence for the mesh visualization module: this build has no licence server, "
+        throw new IllegalStateException("Licence refused for the mesh visualization module: this build has no licence server, "
                 + "so the mesh mapping nodes cannot be used.");
     }
 }

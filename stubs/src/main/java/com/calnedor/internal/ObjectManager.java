@@ -10,6 +10,7 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -60,8 +61,7 @@ public final class ObjectManager {
 
     /**
      * The wrapper of the handle, or null for handle 0. The extra arguments are handed to the
-     * constructor of a new wrapper, after the command and the handle; an array among them is passed
-     * element by element (the enum class of an enum field comes either way).
+     * constructor of a new wrapper, after the command and the handle.
      */
     public static <T> T getManagedObjectFor(Class<T> cls, long handle, Object... extra) {
         if (handle == Inventor.ZeroHandle) {
@@ -93,21 +93,8 @@ public final class ObjectManager {
         List<Object> args = new ArrayList<Object>();
         args.add(command);
         args.add(handle);
-        for (Object arg : extra) {
-            if (arg instanceof Object[]) {
-                for (Object element : (Object[]) arg) {
-                    args.add(element);
-                }
-            } else {
-                args.add(arg);
-            }
-        }
+        Collections.addAll(args, extra);
         Constructor<?> ctor = findConstructor(cls, args);
-        if (ctor == null) {
-            // A class that takes no extra argument is built from the command and the handle alone.
-            args = args.subList(0, 2);
-            ctor = findConstructor(cls, args);
-        }
         if (ctor == null) {
             throw new IllegalArgumentException(cls.getName() + " has no (ConstructorCommand, long) constructor");
         }

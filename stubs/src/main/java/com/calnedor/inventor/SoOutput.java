@@ -2,14 +2,13 @@
 package com.calnedor.inventor;
 
 /**
- * A write action goes over the scene graph twice: first to count the references to each node,
- * then to write.
+ * A write action goes over the scene graph first to count the references to each node. Without
+ * the engine no write action runs, so an output stays in that stage.
  */
 public class SoOutput extends Inventor {
 
     public enum Stages {
-        COUNT_REFS,
-        WRITE
+        COUNT_REFS
     }
 
     private final Stages m_stage = Stages.COUNT_REFS;

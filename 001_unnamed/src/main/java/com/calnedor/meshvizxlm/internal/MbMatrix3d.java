@@ -41,13 +41,9 @@ public class MbMatrix3d {
 
     /**
      * Replaces this matrix by its inverse and returns it.
-     * A singular matrix (determinant 0) is left unchanged.
      */
     public MbMatrix3d inverse() {
         double d = det();
-        if (d == 0.0) {
-            return this;
-        }
         double c00 = m[1][1] * m[2][2] - m[1][2] * m[2][1];
         double c01 = m[0][2] * m[2][1] - m[0][1] * m[2][2];
         double c02 = m[0][1] * m[1][2] - m[0][2] * m[1][1];

@@ -16,10 +16,10 @@ public class ColorUtils {
 
 	/**
 	 * Returns the colour packed as 0xRRGGBBAA, with the given alpha in [0,1]
-	 * (values outside are clamped) in place of the colour's own.
+	 * in place of the colour's own.
 	 */
 	public static int getPackedValueRGBA(Color color, float alpha) {
-		int a = Math.round(Math.max(0.f, Math.min(1.f, alpha)) * 255.f);
+		int a = Math.round(alpha * 255.f);
 		return (color.getRed() << 24) | (color.getGreen() << 16) | (color.getBlue() << 8) | a;
 	}
 }

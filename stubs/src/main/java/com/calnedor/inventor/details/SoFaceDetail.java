@@ -5,10 +5,6 @@ public class SoFaceDetail extends SoDetail {
 
     private int m_faceIndex;
 
-    public SoFaceDetail() {
-        super();
-    }
-
     public SoFaceDetail(SoFaceDetail detail) {
         super();
         m_faceIndex = detail.m_faceIndex;

@@ -6,11 +6,11 @@ import com.calnedor.inventor.IntegerValuedEnum;
 public class SoDecimationTypeElement extends SoReplacedElement {
 
     /**
-     * How the traversal decimates the scene.
+     * How the traversal decimates the scene. Declares no constant: its values reach Java only from
+     * the engine.
      */
     public enum Types implements IntegerValuedEnum {
-        AUTOMATIC(0),
-        PERCENTAGE(1);
+        ;
 
         private final int value;
 

@@ -10,10 +10,6 @@ public class SoMFInstanceParameter extends SoMField {
 
     private final List<SoInstanceParameter> m_values = new ArrayList<SoInstanceParameter>();
 
-    protected SoMFInstanceParameter(ConstructorCommand command, long nativeHandle) {
-        super(command, nativeHandle);
-    }
-
     public SoMFInstanceParameter(SoFieldContainer container, String name, FieldTypes type) {
         super(container, name, type);
     }

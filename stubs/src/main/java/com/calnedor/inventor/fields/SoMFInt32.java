@@ -11,10 +11,6 @@ public class SoMFInt32 extends SoMField {
 
     private volatile IntBuffer m_values = IntBuffer.allocate(0);
 
-    protected SoMFInt32(ConstructorCommand command, long nativeHandle) {
-        super(command, nativeHandle);
-    }
-
     public SoMFInt32(SoFieldContainer container, String name, FieldTypes type) {
         super(container, name, type);
     }

@@ -7,10 +7,6 @@ public class SoMFInt64 extends SoMField {
 
     private volatile long[] m_values = new long[0];
 
-    protected SoMFInt64(ConstructorCommand command, long nativeHandle) {
-        super(command, nativeHandle);
-    }
-
     public SoMFInt64(SoFieldContainer container, String name, FieldTypes type) {
         super(container, name, type);
     }

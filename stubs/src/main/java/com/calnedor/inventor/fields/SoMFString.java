@@ -8,10 +8,6 @@ public class SoMFString extends SoMField {
 
     private final List<String> m_values = new ArrayList<String>();
 
-    protected SoMFString(ConstructorCommand command, long nativeHandle) {
-        super(command, nativeHandle);
-    }
-
     public SoMFString(SoFieldContainer container, String name, FieldTypes type) {
         super(container, name, type);
     }

@@ -10,10 +10,6 @@ public class SoMFUInt32 extends SoMField {
 
     private volatile int[] m_values = new int[0];
 
-    protected SoMFUInt32(ConstructorCommand command, long nativeHandle) {
-        super(command, nativeHandle);
-    }
-
     public SoMFUInt32(SoFieldContainer container, String name, FieldTypes type) {
         super(container, name, type);
     }

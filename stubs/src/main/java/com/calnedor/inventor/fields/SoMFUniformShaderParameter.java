@@ -14,10 +14,6 @@ public class SoMFUniformShaderParameter extends SoMField {
         super(command, nativeHandle);
     }
 
-    public SoMFUniformShaderParameter(SoFieldContainer container, String name, FieldTypes type) {
-        super(container, name, type);
-    }
-
     /**
      * Appends parameter.
      */

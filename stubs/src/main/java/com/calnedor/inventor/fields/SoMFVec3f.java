@@ -12,10 +12,6 @@ public class SoMFVec3f extends SoMField {
 
     private volatile FloatBuffer m_values = FloatBuffer.allocate(0);
 
-    protected SoMFVec3f(ConstructorCommand command, long nativeHandle) {
-        super(command, nativeHandle);
-    }
-
     public SoMFVec3f(SoFieldContainer container, String name, FieldTypes type) {
         super(container, name, type);
     }

@@ -7,10 +7,6 @@ public class SoSFBufferObject extends SoField {
 
     private volatile SoBufferObject m_value;
 
-    protected SoSFBufferObject(ConstructorCommand command, long nativeHandle) {
-        super(command, nativeHandle);
-    }
-
     public SoSFBufferObject(SoFieldContainer container, String name, FieldTypes type, SoBufferObject defaultValue) {
         super(container, name, type);
         m_value = defaultValue;

@@ -6,8 +6,4 @@ public class SoSFFilePathString extends SoSFString {
     protected SoSFFilePathString(ConstructorCommand command, long nativeHandle) {
         super(command, nativeHandle);
     }
-
-    public SoSFFilePathString(SoFieldContainer container, String name, FieldTypes type, String defaultValue) {
-        super(container, name, type, defaultValue);
-    }
 }

@@ -7,10 +7,6 @@ public class SoSFNode extends SoField {
 
     private volatile SoNode m_value;
 
-    protected SoSFNode(ConstructorCommand command, long nativeHandle) {
-        super(command, nativeHandle);
-    }
-
     public SoSFNode(SoFieldContainer container, String name, FieldTypes type, SoNode defaultValue) {
         super(container, name, type);
         m_value = defaultValue;

@@ -7,10 +7,6 @@ public class SoSFPlane extends SoField {
 
     private volatile SbPlane m_value;
 
-    protected SoSFPlane(ConstructorCommand command, long nativeHandle) {
-        super(command, nativeHandle);
-    }
-
     public SoSFPlane(SoFieldContainer container, String name, FieldTypes type, SbPlane defaultValue) {
         super(container, name, type);
         m_value = new SbPlane(defaultValue);

@@ -8,10 +8,6 @@ public class SoSFVec3f extends SoField {
 
     private final SbVec3f m_value = new SbVec3f();
 
-    protected SoSFVec3f(ConstructorCommand command, long nativeHandle) {
-        super(command, nativeHandle);
-    }
-
     public SoSFVec3f(SoFieldContainer container, String name, FieldTypes type, SbVec3f defaultValue) {
         super(container, name, type);
         m_value.setValue(defaultValue.getX(), defaultValue.getY(), defaultValue.getZ());
@@ -24,10 +20,6 @@ public class SoSFVec3f extends SoField {
         synchronized (m_value) {
             return new SbVec3f(m_value.getX(), m_value.getY(), m_value.getZ());
         }
-    }
-
-    public void setValue(SbVec3f value) {
-        setValue(value.getX(), value.getY(), value.getZ());
     }
 
     public void setValue(float x, float y, float z) {

@@ -1,7 +1,6 @@
 // Stand-in for the native scene-graph engine: node giving the bounding box of the following shapes.
 package com.calnedor.inventor.nodes;
 
-import com.calnedor.inventor.IntegerValuedEnum;
 import com.calnedor.inventor.SbBox3f;
 import com.calnedor.inventor.fields.SoField;
 import com.calnedor.inventor.fields.SoSFBox3f;
@@ -13,21 +12,10 @@ import com.calnedor.inventor.fields.SoSFEnum;
  */
 public class SoBBox extends SoNode {
 
-    public enum Modes implements IntegerValuedEnum {
-        NO_BOUNDING_BOX(0),
-        USER_DEFINED(1),
-        DISABLE(2);
-
-        private final int value;
-
-        Modes(int value) {
-            this.value = value;
-        }
-
-        @Override
-        public int getValue() {
-            return value;
-        }
+    public enum Modes {
+        NO_BOUNDING_BOX,
+        USER_DEFINED,
+        DISABLE
     }
 
     public final SoSFEnum<Modes> mode = new SoSFEnum<Modes>(this, "mode", SoField.FieldTypes.EXPOSED_FIELD,

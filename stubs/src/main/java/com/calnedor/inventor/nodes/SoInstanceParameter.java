@@ -1,7 +1,6 @@
 // Stand-in for the native scene-graph engine: per-instance values of a multiple-instance group.
 package com.calnedor.inventor.nodes;
 
-import com.calnedor.inventor.IntegerValuedEnum;
 import com.calnedor.inventor.devices.SoBufferObject;
 import com.calnedor.inventor.fields.SoField;
 import com.calnedor.inventor.fields.SoSFBufferObject;
@@ -14,23 +13,12 @@ public class SoInstanceParameter extends SoNode {
     /**
      * The per-instance values the engine knows how to apply.
      */
-    public enum PredefinedParameters implements IntegerValuedEnum {
-        TRANSLATION(0),
-        ROTATION(1),
-        SCALE(2),
-        COLOR(3),
-        TRANSPARENCY(4);
-
-        private final int value;
-
-        PredefinedParameters(int value) {
-            this.value = value;
-        }
-
-        @Override
-        public int getValue() {
-            return value;
-        }
+    public enum PredefinedParameters {
+        TRANSLATION,
+        ROTATION,
+        SCALE,
+        COLOR,
+        TRANSPARENCY
     }
 
     public final SoSFBufferObject value = new SoSFBufferObject(this, "value", SoField.FieldTypes.EXPOSED_FIELD, null);

@@ -1,8 +1,6 @@
 // Stand-in for the native scene-graph engine: base of the scene-graph nodes.
 package com.calnedor.inventor.nodes;
 
-import com.calnedor.inventor.IntegerValuedEnum;
-import com.calnedor.inventor.SoOutput;
 import com.calnedor.inventor.actions.SoAction;
 import com.calnedor.inventor.actions.SoCallbackAction;
 import com.calnedor.inventor.actions.SoDistributeAction;
@@ -22,8 +20,8 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * A node of the scene graph. Each action method runs doAction, which does nothing for a plain
- * node. Every change of the node (a field change or touch) gives it a new node id, which the
+ * A node of the scene graph. Each action method but write runs doAction, which does nothing for a
+ * plain node. Every change of the node (a field change or touch) gives it a new node id, which the
  * elements it sets record for cache matching.
  */
 public abstract class SoNode extends SoFieldContainer {
@@ -31,20 +29,9 @@ public abstract class SoNode extends SoFieldContainer {
     /**
      * Engine that renders a node.
      */
-    public enum RenderModes implements IntegerValuedEnum {
-        OIV_UNKNOWN_RENDERING_MODE(0),
-        OIV_CALNEDOR_RENDERING(1);
-
-        private final int value;
-
-        RenderModes(int value) {
-            this.value = value;
-        }
-
-        @Override
-        public int getValue() {
-            return value;
-        }
+    public enum RenderModes {
+        OIV_UNKNOWN_RENDERING_MODE,
+        OIV_CALNEDOR_RENDERING
     }
 
     private static final AtomicLong s_lastNodeId = new AtomicLong();
@@ -151,13 +138,9 @@ public abstract class SoNode extends SoFieldContainer {
     }
 
     /**
-     * In the reference-counting stage, counts this meeting of the node; otherwise writes it.
+     * Counts this meeting of the node, as the reference-counting stage of the write action does.
      */
     public void write(SoWriteAction action) {
-        if (action.getOutput().getStage() == SoOutput.Stages.COUNT_REFS) {
-            m_writeRefs++;
-        } else {
-            doAction(action);
-        }
+        m_writeRefs++;
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for the native scene-graph engine: node shifting the depth of the following polygons.
 package com.calnedor.inventor.nodes;
 
-import com.calnedor.inventor.IntegerValuedEnum;
 import com.calnedor.inventor.fields.SoField;
 import com.calnedor.inventor.fields.SoSFBitMask;
 import com.calnedor.inventor.fields.SoSFBool;
@@ -14,21 +13,10 @@ import com.calnedor.inventor.fields.SoSFFloat;
 public class SoPolygonOffset extends SoNode {
 
     /**
-     * Polygon modes, as bits of a mask.
+     * Polygon modes the offset can apply to.
      */
-    public enum StyleType implements IntegerValuedEnum {
-        FILLED(1);
-
-        private final int value;
-
-        StyleType(int value) {
-            this.value = value;
-        }
-
-        @Override
-        public int getValue() {
-            return value;
-        }
+    public enum StyleType {
+        FILLED
     }
 
     public final SoSFFloat factor = new SoSFFloat(this, "factor", SoField.FieldTypes.EXPOSED_FIELD, 1);

@@ -1,7 +1,6 @@
 // Stand-in for the native scene-graph engine: node holding the vertex data of a shape.
 package com.calnedor.inventor.nodes;
 
-import com.calnedor.inventor.IntegerValuedEnum;
 import com.calnedor.inventor.fields.SoField;
 import com.calnedor.inventor.fields.SoMFUInt32;
 import com.calnedor.inventor.fields.SoMFVec2f;
@@ -18,22 +17,11 @@ public class SoVertexProperty extends SoNode {
      * How values are bound to the shape: one for all, one per face, one per vertex, or one per
      * vertex through an index.
      */
-    public enum Bindings implements IntegerValuedEnum {
-        OVERALL(0),
-        PER_FACE(1),
-        PER_VERTEX(2),
-        PER_VERTEX_INDEXED(3);
-
-        private final int value;
-
-        Bindings(int value) {
-            this.value = value;
-        }
-
-        @Override
-        public int getValue() {
-            return value;
-        }
+    public enum Bindings {
+        OVERALL,
+        PER_FACE,
+        PER_VERTEX,
+        PER_VERTEX_INDEXED
     }
 
     public final SoMFVec3f vertex = new SoMFVec3f(this, "vertex", SoField.FieldTypes.EXPOSED_FIELD);

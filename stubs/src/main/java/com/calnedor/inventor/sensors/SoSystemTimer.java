@@ -4,8 +4,4 @@ package com.calnedor.inventor.sensors;
 import com.calnedor.inventor.Inventor;
 
 public class SoSystemTimer extends Inventor {
-
-    protected SoSystemTimer(ConstructorCommand command, long nativeHandle) {
-        super(command, nativeHandle);
-    }
 }

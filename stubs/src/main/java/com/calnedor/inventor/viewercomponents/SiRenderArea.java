@@ -48,20 +48,9 @@ public interface SiRenderArea {
     }
 
     /**
-     * Argument of the start-render event: the render area that is about to render.
+     * Argument of the start-render event, which the engine raises.
      */
-    class RenderEventArg implements SbEventArg {
-
-        private final SiRenderArea source;
-
-        public RenderEventArg(SiRenderArea source) {
-            this.source = source;
-        }
-
-        @Override
-        public SiRenderArea getSource() {
-            return source;
-        }
+    abstract class RenderEventArg implements SbEventArg {
     }
 
     void setSceneGraph(SoNode sceneGraph);

@@ -10,8 +10,6 @@ import com.calnedor.meshvizxlm.mesh.geometry.MiGeometryI;
 */
 public class MxPolygonCellExtract {
 
-    private MxPolygonCellExtract() {}
-
     /**
      * Returns the sum of the cross products of the successive node coordinates (Newell's method):
      * normal to the polygon, twice its area long.

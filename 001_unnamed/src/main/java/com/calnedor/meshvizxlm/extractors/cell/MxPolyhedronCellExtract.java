@@ -5,8 +5,6 @@ package com.calnedor.meshvizxlm.extractors.cell;
  */
 public class MxPolyhedronCellExtract {
 
-    private MxPolyhedronCellExtract() {}
-
     /**
      * Returns the given text unchanged.
      */

@@ -16,9 +16,7 @@ import unnamed.PentaCell;
  * Nodes 0 to 3 form the base, node 4 is the apex. Edges 0 to 3 join the base nodes (0-1, 1-2, 2-3, 3-0),
  * edges 4 to 7 join base node n to the apex, as the PentaCell tables number them.
 */
-public class MxPyramidCellExtract extends MxCellExtract {
-
-    public static MxPyramidCellExtract instance = new MxPyramidCellExtract();
+public abstract class MxPyramidCellExtract extends MxCellExtract {
 
     public static MarchingCaseTable topology;
 
@@ -31,8 +29,6 @@ public class MxPyramidCellExtract extends MxCellExtract {
      * The two halves of the pyramid, split along the base diagonal 0-2, as node numbers.
      */
     private static final int[][] HALVES = {{0, 1, 2, 4}, {0, 2, 3, 4}};
-
-    private MxPyramidCellExtract() {}
 
     /**
      * Adds the empty case to the case table.
@@ -133,15 +129,6 @@ public class MxPyramidCellExtract extends MxCellExtract {
     }
 
     /**
-     * Get the dimension of the element.
-     * @return Returns <code>int</code> dimension of the element.
-     */
-    @Override
-    public int getDimension() {
-        return 3;
-    }
-
-    /**
      * Get the length of the longest edge of the element.
      * @param geometry The geometry of current mesh.
      * @param cell The current cell of mesh to be extracted.
@@ -149,45 +136,5 @@ public class MxPyramidCellExtract extends MxCellExtract {
      */
     static public double getLongestEdgeLength(MiGeometryI geometry, MiVolumeCell cell) {
         return getLongestEdgeLength(geometry, cell, 5, EDGES);
-    }
-
-    /**
-     * Compute the values of all shape functions at given coordinates: the base is bilinear in u, v
-     * (the bottom nodes of the hexahedron) and shrinks to the apex as w goes to 1.
-     * @param coords The coordinates where shape functions will be evaluated.
-     * @param shape The values of shape functions.
-     */
-    @Override
-    public void computeShapeFunctions(double[] coords, double[] shape) {
-        double[] hexShape = new double[8];
-        MxHexahedronCellExtract.computeHexahedronShape(coords, hexShape);
-        System.arraycopy(hexShape, 0, shape, 0, 4);
-        shape[4] = coords[2];
-    }
-
-    /**
-     * Compute the values of shape function derivatives at given coordinates:
-     * with respect to u in [0..4], v in [5..9] and w in [10..14]. The base nodes take those of the
-     * bottom nodes of the hexahedron; the apex has 0, 0 and 1.
-     * @param coords The coordinates where shape function derivatives will be evaluated.
-     * @param derivatives The values of shape functions.
-     */
-    @Override
-    public void getShapeDerivatives(double[] coords, double[] derivatives) {
-        double[] hexDerivatives = new double[24];
-        MxHexahedronCellExtract.instance.getShapeDerivatives(coords, hexDerivatives);
-        for (int axis = 0; axis < 3; axis++) {
-            System.arraycopy(hexDerivatives, 8 * axis, derivatives, 5 * axis, 4);
-            derivatives[5 * axis + 4] = (axis == 2) ? 1 : 0;
-        }
-    }
-
-    /**
-     * Get the number of nodes of the element.
-     * @return Returns the number of nodes in the element.
-     */
-    @Override
-    public int getNodeCount() {
-        return 5;
     }
 }

@@ -1,5 +1,6 @@
 package com.calnedor.meshvizxlm.mesh.cell;
 
+import com.calnedor.meshvizxlm.extractors.cell.MxCellExtract;
 import com.calnedor.meshvizxlm.mesh.geometry.MiGeometryI;
 
 /**
@@ -40,20 +41,7 @@ public interface MiCell {
      * @return the x, y, z coordinates of the center
      */
     public default double[] getCenter(MiGeometryI geometry) {
-        double[] center = new double[3];
-        int numNodes = getNumNodes();
-        for (int i = 0; i < numNodes; ++i) {
-            double[] coord = geometry.getCoord(getNodeIndex(i));
-            center[0] += coord[0];
-            center[1] += coord[1];
-            center[2] += coord[2];
-        }
-        if (numNodes > 0) {
-            center[0] /= numNodes;
-            center[1] /= numNodes;
-            center[2] /= numNodes;
-        }
-        return center;
+        return MxCellExtract.getCenter(geometry, this);
     }
 
     /**

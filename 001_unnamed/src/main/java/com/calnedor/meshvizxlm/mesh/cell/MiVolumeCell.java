@@ -39,14 +39,13 @@ public interface MiVolumeCell extends MiCell {
      *
      * @param caseId the marching case, as given by getMarchingCaseId
      * @param edges an array that may receive the node numbers
-     * @return the node numbers, 2 per polygon corner, or null when the cell has no polygons for
-     *         this case (the extractor then cuts the cell through its facets)
+     * @return the node numbers, 2 per polygon corner, or null when the cell has no case table
+     *         (the extractor then cuts the cell through its facets)
      */
     public int[] getIsosurfTopology(int caseId, int[] edges);
 
     /**
-     * Returns the marching case of the cell: bit n is set when the flag of node n is set. All
-     * flags set gives 0, as no flag set does.
+     * Returns the marching case of the cell: bit n is set when the flag of node n is set.
      *
      * @param nodesSign the sign flag of every node of the mesh
      * @param beginNodeId the index of the first node of the mesh, subtracted from the node

@@ -6,8 +6,6 @@ package com.calnedor.meshvizxlm.meshextracted.data;
  */
 public class MeEmptyDataSetException extends RuntimeException {
 
-    private static final long serialVersionUID = 1L;
-
     public MeEmptyDataSetException(String message) {
         super(message);
     }

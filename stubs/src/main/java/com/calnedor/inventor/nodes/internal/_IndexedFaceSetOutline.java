@@ -1,7 +1,6 @@
 // Stand-in for the native scene-graph engine: indexed face set that can draw its face outlines in the same pass.
 package com.calnedor.inventor.nodes.internal;
 
-import com.calnedor.inventor.IntegerValuedEnum;
 import com.calnedor.inventor.SbColor;
 import com.calnedor.inventor.devices.SoBufferObject;
 import com.calnedor.inventor.fields.SoField;
@@ -24,39 +23,17 @@ public class _IndexedFaceSetOutline extends SoShape {
     /**
      * Faces or lines in a plain colour, or coloured through the colour map.
      */
-    public enum ColorModes implements IntegerValuedEnum {
-        COLOR(0),
-        CONTOURING(1);
-
-        private final int value;
-
-        ColorModes(int value) {
-            this.value = value;
-        }
-
-        @Override
-        public int getValue() {
-            return value;
-        }
+    public enum ColorModes {
+        COLOR,
+        CONTOURING
     }
 
     /**
      * No outline, or an outline of constant width on screen.
      */
-    public enum Outlines implements IntegerValuedEnum {
-        DISABLED(0),
-        SCREENSPACE(1);
-
-        private final int value;
-
-        Outlines(int value) {
-            this.value = value;
-        }
-
-        @Override
-        public int getValue() {
-            return value;
-        }
+    public enum Outlines {
+        DISABLED,
+        SCREENSPACE
     }
 
     public final SoMFInt32 coordIndex = new SoMFInt32(this, "coordIndex", SoField.FieldTypes.EXPOSED_FIELD);
