@@ -119,13 +119,7 @@ class CellExtractJobTest {
     /** Each node of a whole (unshrunk) extracted cell carries the field at its coordinates. */
     private static void assertNodeValues(MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> mesh,
             MeXScalardSetI nodeValues) {
-        for (long c = 0; c < mesh.getTopology().getNumCells(); c++) {
-            MeXSurfaceCell cell = mesh.getTopology().getCell(c);
-            for (int k = 0; k < cell.getNumNodes(); k++) {
-                double[] p = mesh.getGeometry().getCoord(cell.getNodeIndex(k));
-                assertEquals(FIELD.at(p[0], p[1], p[2]), nodeValues.get(cell.getNodeIndex(k)), 1e-12);
-            }
-        }
+        TestMeshes.checkSurface(mesh, (p, node) -> assertEquals(FIELD.at(p[0], p[1], p[2]), nodeValues.get(node), 1e-12), null);
     }
 
     @Test

@@ -80,44 +80,16 @@ class IsosurfaceJobTest {
     static void assertPlaneXHalf(
             MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> surface,
             double expectedArea) {
-        MeXSurfaceTopologyExplicitI<MeXSurfaceCell> topology = surface.getTopology();
-        MeXGeometryI geometry = surface.getGeometry();
-        assertTrue(topology.getNumCells() > 0);
-        double area = 0;
-        for (long c = 0; c < topology.getNumCells(); c++) {
-            MeXSurfaceCell cell = topology.getCell(c);
-            double[] first = geometry.getCoord(cell.getNodeIndex(0));
-            double[] normal = new double[3];
-            for (int n = 0; n < cell.getNumNodes(); n++) {
-                double[] p = geometry.getCoord(cell.getNodeIndex(n));
-                assertEquals(0.5, p[0], 1e-6);
-                assertTrue(p[1] > -EPS && p[1] < 1 + EPS && p[2] > -EPS && p[2] < 1 + EPS);
-                if (n >= 2) {
-                    double[] q = geometry.getCoord(cell.getNodeIndex(n - 1));
-                    double[] a = {q[0] - first[0], q[1] - first[1], q[2] - first[2]};
-                    double[] b = {p[0] - first[0], p[1] - first[1], p[2] - first[2]};
-                    normal[0] += a[1] * b[2] - a[2] * b[1];
-                    normal[1] += a[2] * b[0] - a[0] * b[2];
-                    normal[2] += a[0] * b[1] - a[1] * b[0];
-                }
-            }
-            assertTrue(normal[0] < 0, "polygon " + c + " faces +x");
-            area += 0.5 * Math.sqrt(normal[0] * normal[0] + normal[1] * normal[1] + normal[2] * normal[2]);
-        }
-        assertEquals(expectedArea, area, 1e-6);
+        assertEquals(expectedArea, TestMeshes.checkSurface(surface, (p, node) -> {
+            assertEquals(0.5, p[0], 1e-6);
+            assertTrue(p[1] > -EPS && p[1] < 1 + EPS && p[2] > -EPS && p[2] < 1 + EPS);
+        }, (normal, c) -> assertTrue(normal[0] < 0, "polygon " + c + " faces +x")), 1e-6);
     }
 
     /** The per-node set mapped onto the surface holds g = y + 2z at each surface node. */
     static void assertNodeValues(
             MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> surface,
             MeXScalardSetI g) {
-        MeXSurfaceTopologyExplicitI<MeXSurfaceCell> topology = surface.getTopology();
-        for (long c = 0; c < topology.getNumCells(); c++) {
-            MeXSurfaceCell cell = topology.getCell(c);
-            for (int n = 0; n < cell.getNumNodes(); n++) {
-                double[] p = surface.getGeometry().getCoord(cell.getNodeIndex(n));
-                assertEquals(p[1] + 2 * p[2], g.get(cell.getNodeIndex(n)), 1e-6);
-            }
-        }
+        TestMeshes.checkSurface(surface, (p, node) -> assertEquals(p[1] + 2 * p[2], g.get(node), 1e-6), null);
     }
 }

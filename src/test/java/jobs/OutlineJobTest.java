@@ -26,20 +26,9 @@ class OutlineJobTest {
     private static Map<String, Double> lines(
             MeXLineMeshUnstructured<MeXLineCell, MeXLineTopologyExplicitI<MeXLineCell>, MeXGeometryI> mesh,
             MeXScalardSetI cellValues) {
-        Map<String, Double> lines = new HashMap<>();
-        long n = mesh.getTopology().getNumCells();
-        for (long c = 0; c < n; c++) {
-            MeXLineCell cell = mesh.getTopology().getCell(c);
-            String a = point(mesh.getGeometry().getCoord(cell.getNodeIndex(0)));
-            String b = point(mesh.getGeometry().getCoord(cell.getNodeIndex(1)));
-            lines.put(a.compareTo(b) < 0 ? a + "-" + b : b + "-" + a, cellValues == null ? null : cellValues.get(c));
-        }
-        assertEquals(n, lines.size(), "no line twice");
+        Map<String, Double> lines = TestMeshes.lines(mesh, cellValues, p -> String.format("%.1f,%.1f,%.1f", p[0], p[1], p[2]));
+        assertEquals(mesh.getTopology().getNumCells(), lines.size(), "no line twice");
         return lines;
-    }
-
-    private static String point(double[] p) {
-        return String.format("%.1f,%.1f,%.1f", p[0], p[1], p[2]);
     }
 
     @Test

@@ -36,6 +36,11 @@ class SkinJobTest {
 
     private static final TestMeshes.Field NODE_FIELD = (x, y, z) -> 1 + x + 10 * y + 100 * z;
 
+    final TestMeshes grid = new TestMeshes(2, 2, 2);
+    final MiSkinExtractIjk vertexHex = MiSkinExtractIjk.getNewInstance(grid.vertexHexIjk());
+    final MiSkinExtractHexahedronIjk hex = MiSkinExtractHexahedronIjk.getNewInstance(grid.hexIjk());
+    final MiSkinExtractUnstructured unstructured = MiSkinExtractUnstructured.getNewInstance(grid.hexUnstructured());
+
     /** Faces as "input cell id: sorted corners", the same whichever node numbering the mesh has. */
     private static Set<String> faces(MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> skin) {
         Set<String> faces = new HashSet<>();
@@ -55,24 +60,14 @@ class SkinJobTest {
         return corners.toString();
     }
 
-    private static List<MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI>> skins(
-            TestMeshes grid, MiSkinExtractIjk vertexHex, MiSkinExtractHexahedronIjk hex, MiSkinExtractUnstructured unstructured) {
-        List<MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI>> skins = new ArrayList<>();
-        skins.add(vertexHex.extractSkin(grid.filter()));
-        skins.add(hex.extractSkin(grid.filter()));
-        skins.add(unstructured.extractSkin(grid.filter()));
-        return skins;
+    private List<MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI>> skins() {
+        return List.of(vertexHex.extractSkin(grid.filter()), hex.extractSkin(grid.filter()), unstructured.extractSkin(grid.filter()));
     }
 
     @Test
     void skinOfTwoCubedCellsIsTwentyFourQuadranglesForEveryKindWithTheNodeValues() {
-        TestMeshes grid = new TestMeshes(2, 2, 2);
-        MiSkinExtractIjk vertexHex = MiSkinExtractIjk.getNewInstance(grid.vertexHexIjk());
-        MiSkinExtractHexahedronIjk hex = MiSkinExtractHexahedronIjk.getNewInstance(grid.hexIjk());
-        MiSkinExtractUnstructured unstructured = MiSkinExtractUnstructured.getNewInstance(grid.hexUnstructured());
-
         Set<String> expected = null;
-        for (MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> skin : skins(grid, vertexHex, hex, unstructured)) {
+        for (MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> skin : skins()) {
             assertEquals(24, skin.getTopology().getNumCells());
             Set<String> faces = faces(skin);
             assertEquals(24, faces.size());
@@ -106,12 +101,8 @@ class SkinJobTest {
 
     @Test
     void filterRemovingACornerCellSwapsItsThreeOuterFacesForTheThreeFacesOfItsNeighbours() {
-        TestMeshes grid = new TestMeshes(2, 2, 2);
-        MiSkinExtractIjk vertexHex = MiSkinExtractIjk.getNewInstance(grid.vertexHexIjk());
-        MiSkinExtractHexahedronIjk hex = MiSkinExtractHexahedronIjk.getNewInstance(grid.hexIjk());
-        MiSkinExtractUnstructured unstructured = MiSkinExtractUnstructured.getNewInstance(grid.hexUnstructured());
         List<Set<String>> before = new ArrayList<>();
-        for (MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> skin : skins(grid, vertexHex, hex, unstructured)) {
+        for (MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> skin : skins()) {
             before.add(faces(skin));
         }
 
@@ -124,7 +115,7 @@ class SkinJobTest {
         String y1 = "2: [[0.0, 0.5, 0.0], [0.0, 0.5, 0.5], [0.5, 0.5, 0.0], [0.5, 0.5, 0.5]]";
         String z1 = "4: [[0.0, 0.0, 0.5], [0.0, 0.5, 0.5], [0.5, 0.0, 0.5], [0.5, 0.5, 0.5]]";
         int kind = 0;
-        for (MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> skin : skins(grid, vertexHex, hex, unstructured)) {
+        for (MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> skin : skins()) {
             Set<String> expected = new HashSet<>(before.get(kind++));
             assertTrue(expected.removeAll(List.of(x0, y0, z0)));
             assertFalse(expected.contains(x1));
@@ -136,16 +127,12 @@ class SkinJobTest {
 
     @Test
     void cellRangeOfOneCellGivesTheSixFacesOfThatCell() {
-        TestMeshes grid = new TestMeshes(2, 2, 2);
-        MiSkinExtractIjk vertexHex = MiSkinExtractIjk.getNewInstance(grid.vertexHexIjk());
-        MiSkinExtractHexahedronIjk hex = MiSkinExtractHexahedronIjk.getNewInstance(grid.hexIjk());
-        MiSkinExtractUnstructured unstructured = MiSkinExtractUnstructured.getNewInstance(grid.hexUnstructured());
         // cell (1,1,1) = [.5,1]^3, id 7; three of its faces are inside the mesh
         vertexHex.addCellRange(1, 1, 1, 2, 2, 2);
         hex.addCellRange(1, 1, 1, 2, 2, 2);
         unstructured.addCellRange(7, 8);
 
-        for (MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> skin : skins(grid, vertexHex, hex, unstructured)) {
+        for (MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> skin : skins()) {
             Set<String> faces = faces(skin);
             assertEquals(6, faces.size());
             assertTrue(faces.contains("7: [[0.5, 0.5, 0.5], [0.5, 0.5, 1.0], [0.5, 1.0, 0.5], [0.5, 1.0, 1.0]]"));
@@ -155,8 +142,6 @@ class SkinJobTest {
 
     @Test
     void lineSkinHoldsEachEdgeOfTheSkinOnce() {
-        TestMeshes grid = new TestMeshes(2, 2, 2);
-        MiSkinExtractUnstructured unstructured = MiSkinExtractUnstructured.getNewInstance(grid.hexUnstructured());
         MeXLineMeshUnstructured<MeXLineCell, MeXLineTopologyExplicitI<MeXLineCell>, MeXGeometryI> lines = unstructured.extractLineSkin(null);
 
         // the skin has 26 nodes and 24 faces, so 26 - E + 24 = 2 gives E = 48 edges, each of length 1/2

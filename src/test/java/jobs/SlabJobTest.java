@@ -27,6 +27,10 @@ class SlabJobTest {
 
     private static final TestMeshes.Field NODE_FIELD = (x, y, z) -> 1 + x + 10 * y + 100 * z;
 
+    final TestMeshes grid = new TestMeshes(2, 2, 2);
+    final MiSlabExtractHexahedronIjk hex = MiSlabExtractHexahedronIjk.getNewInstance(grid.hexIjk());
+    final MiSlabExtractIjk vertexHex = MiSlabExtractIjk.getNewInstance(grid.vertexHexIjk());
+
     /** Number of faces by the axis they are normal to and their position on it, e.g. "x=0.5". */
     private static Map<String, Integer> facePlanes(MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> slab) {
         Map<String, Integer> planes = new HashMap<>();
@@ -47,10 +51,6 @@ class SlabJobTest {
 
     @Test
     void slabOneCellThickIsTheBoxOfItsFourCellsWithTheNodeValues() {
-        TestMeshes grid = new TestMeshes(2, 2, 2);
-        MiSlabExtractHexahedronIjk hex = MiSlabExtractHexahedronIjk.getNewInstance(grid.hexIjk());
-        MiSlabExtractIjk vertexHex = MiSlabExtractIjk.getNewInstance(grid.vertexHexIjk());
-
         // cells i = 0 make the box [0,.5] x [0,1] x [0,1]: 4 faces on each of x = 0 and x = .5, 2 on each other side
         Map<String, Integer> expected = Map.of("x=0.0", 4, "x=0.5", 4, "y=0.0", 2, "y=1.0", 2, "z=0.0", 2, "z=1.0", 2);
         MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> slab =
@@ -78,10 +78,6 @@ class SlabJobTest {
 
     @Test
     void slabOfThicknessZeroIsTheSheetOfFacesAtTheIndex() {
-        TestMeshes grid = new TestMeshes(2, 2, 2);
-        MiSlabExtractHexahedronIjk hex = MiSlabExtractHexahedronIjk.getNewInstance(grid.hexIjk());
-        MiSlabExtractIjk vertexHex = MiSlabExtractIjk.getNewInstance(grid.vertexHexIjk());
-
         assertEquals(Map.of("z=0.5", 4), facePlanes(hex.extractSlab(1, 0, Dimension.K, null)));
         assertEquals(Map.of("z=0.5", 4), facePlanes(vertexHex.extractSlab(1, 0, Dimension.K, null)));
     }

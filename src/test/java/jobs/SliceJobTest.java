@@ -28,6 +28,8 @@ import com.calnedor.meshvizxlm.meshextracted.geometry.MeXGeometryIj;
 import com.calnedor.meshvizxlm.meshextracted.topology.MeXSurfaceTopologyExplicitI;
 import com.calnedor.meshvizxlm.meshextracted.topology.MeXTopologyIj;
 
+import java.util.List;
+import java.util.function.Supplier;
 import java.util.function.ToDoubleFunction;
 
 import org.junit.jupiter.api.Test;
@@ -120,22 +122,9 @@ class SliceJobTest {
         MiCylinderSliceExtractUnstructured unstructured = MiCylinderSliceExtractUnstructured.getNewInstance(fine.hexUnstructured());
         MiCylinderSliceExtractHexahedronIjk hexIjk = MiCylinderSliceExtractHexahedronIjk.getNewInstance(fine.hexIjk());
         MiCylinderSliceExtractIjk vertexHex = MiCylinderSliceExtractIjk.getNewInstance(fine.vertexHexIjk());
-        var a = unstructured.extractSlice(point, r, axis, fine.filter());
-        var b = hexIjk.extractSlice(point, r, axis, fine.filter());
-        var c = vertexHex.extractSlice(point, r, axis, fine.filter());
-        for (var slice : java.util.List.of(a, b, c)) {
-            assertTrue(areaOn(slice, offAxis, 0.03) > 0);
-        }
-
-        long before = b.getTopology().getNumCells();
-        long fromCell = countFrom(b, fine.cellId(1, 1, 0));
-        assertTrue(fromCell > 0);
-        fine.reject(1, 1, 0);
-        for (var slice : java.util.List.of(unstructured.extractSlice(point, r, axis, fine.filter()),
-                hexIjk.extractSlice(point, r, axis, fine.filter()), vertexHex.extractSlice(point, r, axis, fine.filter()))) {
-            assertEquals(0, countFrom(slice, fine.cellId(1, 1, 0)));
-            assertEquals(before - fromCell, slice.getTopology().getNumCells());
-        }
+        // the polygons from cell (1,1,0) are counted on the hexahedron IJK slice
+        assertFilterRemovesCell(fine, 1, 1, 0, 1, offAxis, () -> List.of(unstructured.extractSlice(point, r, axis, fine.filter()),
+                hexIjk.extractSlice(point, r, axis, fine.filter()), vertexHex.extractSlice(point, r, axis, fine.filter())));
     }
 
     @Test
@@ -149,20 +138,28 @@ class SliceJobTest {
         MiSphereSliceExtractUnstructured unstructured = MiSphereSliceExtractUnstructured.getNewInstance(fine.hexUnstructured());
         MiSphereSliceExtractHexahedronIjk hexIjk = MiSphereSliceExtractHexahedronIjk.getNewInstance(fine.hexIjk());
         MiSphereSliceExtractIjk vertexHex = MiSphereSliceExtractIjk.getNewInstance(fine.vertexHexIjk());
-        var a = unstructured.extractSlice(center, r, fine.filter());
-        var b = hexIjk.extractSlice(center, r, fine.filter());
-        var c = vertexHex.extractSlice(center, r, fine.filter());
-        for (var slice : java.util.List.of(a, b, c)) {
-            assertTrue(areaOn(slice, offSphere, 0.03) > 0);
+        // the polygons from cell (1,1,1) are counted on the unstructured slice
+        assertFilterRemovesCell(fine, 1, 1, 1, 0, offSphere, () -> List.of(unstructured.extractSlice(center, r, fine.filter()),
+                hexIjk.extractSlice(center, r, fine.filter()), vertexHex.extractSlice(center, r, fine.filter())));
+    }
+
+    /**
+     * The three slices have polygons, their nodes within 0.03 of the surface; once the filter rejects cell (i,j,k), no
+     * polygon of any slice comes from it and each has as many as the slice numbered counted had from the other cells.
+     */
+    static void assertFilterRemovesCell(TestMeshes fine, int i, int j, int k, int counted, ToDoubleFunction<double[]> offSurface,
+            Supplier<List<MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI>>> slices) {
+        var first = slices.get();
+        for (var slice : first) {
+            assertTrue(areaOn(slice, offSurface, 0.03) > 0);
         }
 
-        long before = a.getTopology().getNumCells();
-        long fromCell = countFrom(a, fine.cellId(1, 1, 1));
+        long before = first.get(counted).getTopology().getNumCells();
+        long fromCell = countFrom(first.get(counted), fine.cellId(i, j, k));
         assertTrue(fromCell > 0);
-        fine.reject(1, 1, 1);
-        for (var slice : java.util.List.of(unstructured.extractSlice(center, r, fine.filter()),
-                hexIjk.extractSlice(center, r, fine.filter()), vertexHex.extractSlice(center, r, fine.filter()))) {
-            assertEquals(0, countFrom(slice, fine.cellId(1, 1, 1)));
+        fine.reject(i, j, k);
+        for (var slice : slices.get()) {
+            assertEquals(0, countFrom(slice, fine.cellId(i, j, k)));
             assertEquals(before - fromCell, slice.getTopology().getNumCells());
         }
     }
@@ -175,50 +172,24 @@ class SliceJobTest {
     /** Checks that every node is within tolerance of the surface and inside the cube; returns the area of the polygons. */
     static double areaOn(MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> slice,
             ToDoubleFunction<double[]> offSurface, double tolerance) {
-        MeXSurfaceTopologyExplicitI<MeXSurfaceCell> topology = slice.getTopology();
-        MeXGeometryI geometry = slice.getGeometry();
-        assertTrue(topology.getNumCells() > 0);
-        double area = 0;
-        for (long c = 0; c < topology.getNumCells(); c++) {
-            MeXSurfaceCell cell = topology.getCell(c);
-            double[] first = geometry.getCoord(cell.getNodeIndex(0));
-            double[] normal = new double[3];
-            for (int n = 0; n < cell.getNumNodes(); n++) {
-                double[] p = geometry.getCoord(cell.getNodeIndex(n));
-                assertEquals(0, offSurface.applyAsDouble(p), tolerance);
-                for (double x : p) {
-                    assertTrue(x > -EPS && x < 1 + EPS);
-                }
-                if (n >= 2) {
-                    double[] q = geometry.getCoord(cell.getNodeIndex(n - 1));
-                    double[] e = {q[0] - first[0], q[1] - first[1], q[2] - first[2]};
-                    double[] d = {p[0] - first[0], p[1] - first[1], p[2] - first[2]};
-                    normal[0] += e[1] * d[2] - e[2] * d[1];
-                    normal[1] += e[2] * d[0] - e[0] * d[2];
-                    normal[2] += e[0] * d[1] - e[1] * d[0];
-                }
+        return TestMeshes.checkSurface(slice, (p, node) -> {
+            assertEquals(0, offSurface.applyAsDouble(p), tolerance);
+            for (double x : p) {
+                assertTrue(x > -EPS && x < 1 + EPS);
             }
-            area += 0.5 * Math.sqrt(normal[0] * normal[0] + normal[1] * normal[1] + normal[2] * normal[2]);
-        }
-        return area;
+        }, null);
     }
 
     /** f = x + y + z is x + y + 0.5 at each slice node; v = (x, 2y, z) is interpolated exactly. */
     static void assertNodeData(MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> slice,
             MeXScalardSetI f, MeXVec3dSetI v) {
-        MeXSurfaceTopologyExplicitI<MeXSurfaceCell> topology = slice.getTopology();
-        for (long c = 0; c < topology.getNumCells(); c++) {
-            MeXSurfaceCell cell = topology.getCell(c);
-            for (int n = 0; n < cell.getNumNodes(); n++) {
-                long node = cell.getNodeIndex(n);
-                double[] p = slice.getGeometry().getCoord(node);
-                assertEquals(p[0] + p[1] + 0.5, f.get(node), EPS);
-                double[] value = v.get(node);
-                assertEquals(p[0], value[0], EPS);
-                assertEquals(2 * p[1], value[1], EPS);
-                assertEquals(0.5, value[2], EPS);
-            }
-        }
+        TestMeshes.checkSurface(slice, (p, node) -> {
+            assertEquals(p[0] + p[1] + 0.5, f.get(node), EPS);
+            double[] value = v.get(node);
+            assertEquals(p[0], value[0], EPS);
+            assertEquals(2 * p[1], value[1], EPS);
+            assertEquals(0.5, value[2], EPS);
+        }, null);
     }
 
     static long countFrom(MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> slice,

@@ -1,5 +1,7 @@
 package testmesh;
 
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
 import com.calnedor.meshvizxlm.extractors.cell.MxHexahedronCellExtract;
 import com.calnedor.meshvizxlm.extractors.cell.MxQuadrangleCellExtract;
 import com.calnedor.meshvizxlm.extractors.cell.MxTetrahedronCellExtract;
@@ -32,9 +34,21 @@ import com.calnedor.meshvizxlm.mesh.topology.MiSurfaceTopologyExplicitI;
 import com.calnedor.meshvizxlm.mesh.topology.MiTopologyIj;
 import com.calnedor.meshvizxlm.mesh.topology.MiTopologyIjk;
 import com.calnedor.meshvizxlm.mesh.topology.MiVolumeTopologyExplicitI;
+import com.calnedor.meshvizxlm.meshextracted.MeXLineMeshUnstructured;
+import com.calnedor.meshvizxlm.meshextracted.MeXSurfaceMeshUnstructured;
+import com.calnedor.meshvizxlm.meshextracted.cell.MeXLineCell;
+import com.calnedor.meshvizxlm.meshextracted.cell.MeXSurfaceCell;
+import com.calnedor.meshvizxlm.meshextracted.data.MeXScalardSetI;
+import com.calnedor.meshvizxlm.meshextracted.geometry.MeXGeometryI;
+import com.calnedor.meshvizxlm.meshextracted.topology.MeXLineTopologyExplicitI;
+import com.calnedor.meshvizxlm.meshextracted.topology.MeXSurfaceTopologyExplicitI;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.function.Function;
+import java.util.function.ObjLongConsumer;
 
 /**
  * Small meshes implemented as a caller of the extraction library would: a regular grid of ni x nj x nk cells
@@ -269,19 +283,72 @@ public final class TestMeshes {
 
     // ---- cells, as a caller writes them on the library's cell helpers ----
 
-    public static final class HexCell implements MiVolumeCell {
+    /** A cell over its nodes. */
+    abstract static class Cell implements com.calnedor.meshvizxlm.mesh.cell.MiCell {
         final long[] nodes;
 
-        public HexCell(long[] nodes) {
+        Cell(long[] nodes) {
             this.nodes = nodes;
         }
 
         public int getNumNodes() {
-            return 8;
+            return nodes.length;
         }
 
         public long getNodeIndex(int node) {
             return nodes[node];
+        }
+    }
+
+    /** A volume cell over its nodes, with its facets as positions in them. */
+    abstract static class FacetedCell extends Cell implements MiVolumeCell {
+        final int[][] facets;
+
+        FacetedCell(long[] nodes, int[][] facets) {
+            super(nodes);
+            this.facets = facets;
+        }
+
+        public int getNumFacets() {
+            return facets.length;
+        }
+
+        public long[] getNodesIndexOfFacet(int facet, long[] facetNodes) {
+            int[] facetPositions = facets[facet];
+            if (facetNodes == null || facetNodes.length != facetPositions.length) {
+                facetNodes = new long[facetPositions.length];
+            }
+            for (int n = 0; n < facetPositions.length; n++) {
+                facetNodes[n] = nodes[facetPositions[n]];
+            }
+            return facetNodes;
+        }
+
+        public double[] getFacetCenter(int facet, MiGeometryI geometry) {
+            double[] center = new double[3];
+            for (int n : facets[facet]) {
+                double[] c = geometry.getCoord(nodes[n]);
+                for (int d = 0; d < 3; d++) {
+                    center[d] += c[d] / facets[facet].length;
+                }
+            }
+            return center;
+        }
+
+        public int getMarchingCaseId(boolean[] nodesSign, long beginNodeId) {
+            int id = 0;
+            for (int n = 0; n < nodes.length; n++) {
+                if (nodesSign[(int) (nodes[n] - beginNodeId)]) {
+                    id |= 1 << n;
+                }
+            }
+            return id == (1 << nodes.length) - 1 ? 0 : id;
+        }
+    }
+
+    public static final class HexCell extends FacetedCell {
+        public HexCell(long[] nodes) {
+            super(nodes, HEX_FACETS);
         }
 
         public boolean isPointInsideCell(MiGeometryI geometry, double[] point, double[] weights) {
@@ -292,40 +359,14 @@ public final class TestMeshes {
             return MxHexahedronCellExtract.getLongestEdgeLength(geometry, this);
         }
 
-        public int getNumFacets() {
-            return 6;
-        }
-
-        public long[] getNodesIndexOfFacet(int facet, long[] facetNodes) {
-            return facetNodes(nodes, HEX_FACETS[facet], facetNodes);
-        }
-
-        public double[] getFacetCenter(int facet, MiGeometryI geometry) {
-            return facetCenter(nodes, HEX_FACETS[facet], geometry);
-        }
-
         public int[] getIsosurfTopology(int caseId, int[] edges) {
             return MxHexahedronCellExtract.getIsosurfTopology(caseId, edges);
         }
-
-        public int getMarchingCaseId(boolean[] nodesSign, long beginNodeId) {
-            return caseId(nodes, nodesSign, beginNodeId);
-        }
     }
 
-    public static final class TetCell implements MiVolumeCell {
-        final long[] nodes;
-
+    public static final class TetCell extends FacetedCell {
         public TetCell(long[] nodes) {
-            this.nodes = nodes;
-        }
-
-        public int getNumNodes() {
-            return 4;
-        }
-
-        public long getNodeIndex(int node) {
-            return nodes[node];
+            super(nodes, TET_FACETS);
         }
 
         public boolean isPointInsideCell(MiGeometryI geometry, double[] point, double[] weights) {
@@ -336,40 +377,14 @@ public final class TestMeshes {
             return MxTetrahedronCellExtract.getLongestEdgeLength(geometry, this);
         }
 
-        public int getNumFacets() {
-            return 4;
-        }
-
-        public long[] getNodesIndexOfFacet(int facet, long[] facetNodes) {
-            return facetNodes(nodes, TET_FACETS[facet], facetNodes);
-        }
-
-        public double[] getFacetCenter(int facet, MiGeometryI geometry) {
-            return facetCenter(nodes, TET_FACETS[facet], geometry);
-        }
-
         public int[] getIsosurfTopology(int caseId, int[] edges) {
             return MxTetrahedronCellExtract.getIsosurfTopology(caseId, edges);
         }
-
-        public int getMarchingCaseId(boolean[] nodesSign, long beginNodeId) {
-            return caseId(nodes, nodesSign, beginNodeId);
-        }
     }
 
-    public static final class WedgeCell implements MiVolumeCell {
-        final long[] nodes;
-
+    public static final class WedgeCell extends FacetedCell {
         public WedgeCell(long[] nodes) {
-            this.nodes = nodes;
-        }
-
-        public int getNumNodes() {
-            return 6;
-        }
-
-        public long getNodeIndex(int node) {
-            return nodes[node];
+            super(nodes, WEDGE_FACETS);
         }
 
         public boolean isPointInsideCell(MiGeometryI geometry, double[] point, double[] weights) {
@@ -380,40 +395,14 @@ public final class TestMeshes {
             return MxWedgeCellExtract.getLongestEdgeLength(geometry, this);
         }
 
-        public int getNumFacets() {
-            return 5;
-        }
-
-        public long[] getNodesIndexOfFacet(int facet, long[] facetNodes) {
-            return facetNodes(nodes, WEDGE_FACETS[facet], facetNodes);
-        }
-
-        public double[] getFacetCenter(int facet, MiGeometryI geometry) {
-            return facetCenter(nodes, WEDGE_FACETS[facet], geometry);
-        }
-
         public int[] getIsosurfTopology(int caseId, int[] edges) {
             return MxWedgeCellExtract.getIsosurfTopology(caseId, edges);
         }
-
-        public int getMarchingCaseId(boolean[] nodesSign, long beginNodeId) {
-            return caseId(nodes, nodesSign, beginNodeId);
-        }
     }
 
-    public static final class QuadCell implements MiSurfaceCell {
-        final long[] nodes;
-
+    public static final class QuadCell extends Cell implements MiSurfaceCell {
         public QuadCell(long[] nodes) {
-            this.nodes = nodes;
-        }
-
-        public int getNumNodes() {
-            return 4;
-        }
-
-        public long getNodeIndex(int node) {
-            return nodes[node];
+            super(nodes);
         }
 
         public boolean isPointInsideCell(MiGeometryI geometry, double[] point, double[] weights) {
@@ -423,37 +412,6 @@ public final class TestMeshes {
         public double getRelativeSize(MiGeometryI geometry) {
             return MxQuadrangleCellExtract.getLongestEdgeLength(geometry, this);
         }
-    }
-
-    static long[] facetNodes(long[] nodes, int[] facet, long[] out) {
-        if (out == null || out.length != facet.length) {
-            out = new long[facet.length];
-        }
-        for (int n = 0; n < facet.length; n++) {
-            out[n] = nodes[facet[n]];
-        }
-        return out;
-    }
-
-    static double[] facetCenter(long[] nodes, int[] facet, MiGeometryI geometry) {
-        double[] center = new double[3];
-        for (int n : facet) {
-            double[] c = geometry.getCoord(nodes[n]);
-            for (int d = 0; d < 3; d++) {
-                center[d] += c[d] / facet.length;
-            }
-        }
-        return center;
-    }
-
-    static int caseId(long[] nodes, boolean[] nodesSign, long beginNodeId) {
-        int id = 0;
-        for (int n = 0; n < nodes.length; n++) {
-            if (nodesSign[(int) (nodes[n] - beginNodeId)]) {
-                id |= 1 << n;
-            }
-        }
-        return id == (1 << nodes.length) - 1 ? 0 : id;
     }
 
     // ---- meshes ----
@@ -488,55 +446,37 @@ public final class TestMeshes {
 
     /** One hexahedron per grid cell, cell id as in the grid. */
     public MiVolumeMeshUnstructured<MiVolumeCell, MiVolumeTopologyExplicitI<MiVolumeCell>, MiGeometryI> hexUnstructured() {
-        VolumeCells topology = new VolumeCells(nodeId(ni, nj, nk) + 1);
-        for (int k = 0; k < nk; k++) {
-            for (int j = 0; j < nj; j++) {
-                for (int i = 0; i < ni; i++) {
-                    topology.cells.add(new HexCell(hexNodes(i, j, k)));
-                }
-            }
-        }
-        return volumeMesh(topology);
+        return volumeMesh(new int[][] {{0, 1, 2, 3, 4, 5, 6, 7}}, HexCell::new);
     }
 
     /** Six tetrahedra per grid cell: cell id 6 * (grid cell id) + t. */
     public MiVolumeMeshUnstructured<MiVolumeCell, MiVolumeTopologyExplicitI<MiVolumeCell>, MiGeometryI> tetUnstructured() {
-        VolumeCells topology = new VolumeCells(nodeId(ni, nj, nk) + 1);
-        for (int k = 0; k < nk; k++) {
-            for (int j = 0; j < nj; j++) {
-                for (int i = 0; i < ni; i++) {
-                    long[] hex = hexNodes(i, j, k);
-                    for (int[] tet : CUBE_TETS) {
-                        topology.cells.add(new TetCell(new long[] {hex[tet[0]], hex[tet[1]], hex[tet[2]], hex[tet[3]]}));
-                    }
-                }
-            }
-        }
-        return volumeMesh(topology);
+        return volumeMesh(CUBE_TETS, TetCell::new);
     }
 
     /** Two wedges per grid cell: cell id 2 * (grid cell id) + w. */
     public MiVolumeMeshUnstructured<MiVolumeCell, MiVolumeTopologyExplicitI<MiVolumeCell>, MiGeometryI> wedgeUnstructured() {
+        return volumeMesh(CUBE_WEDGES, WedgeCell::new);
+    }
+
+    /** Each grid cell split into cells over the given positions in its hexahedron nodes, in that order. */
+    private MiVolumeMeshUnstructured<MiVolumeCell, MiVolumeTopologyExplicitI<MiVolumeCell>, MiGeometryI> volumeMesh(
+            int[][] split, Function<long[], MiVolumeCell> cell) {
         VolumeCells topology = new VolumeCells(nodeId(ni, nj, nk) + 1);
         for (int k = 0; k < nk; k++) {
             for (int j = 0; j < nj; j++) {
                 for (int i = 0; i < ni; i++) {
                     long[] hex = hexNodes(i, j, k);
-                    for (int[] w : CUBE_WEDGES) {
-                        long[] nodes = new long[6];
-                        for (int n = 0; n < 6; n++) {
-                            nodes[n] = hex[w[n]];
+                    for (int[] part : split) {
+                        long[] nodes = new long[part.length];
+                        for (int n = 0; n < part.length; n++) {
+                            nodes[n] = hex[part[n]];
                         }
-                        topology.cells.add(new WedgeCell(nodes));
+                        topology.cells.add(cell.apply(nodes));
                     }
                 }
             }
         }
-        return volumeMesh(topology);
-    }
-
-    private MiVolumeMeshUnstructured<MiVolumeCell, MiVolumeTopologyExplicitI<MiVolumeCell>, MiGeometryI> volumeMesh(
-            VolumeCells topology) {
         Geometry geometry = new Geometry();
         return new MiVolumeMeshUnstructured<MiVolumeCell, MiVolumeTopologyExplicitI<MiVolumeCell>, MiGeometryI>() {
             public MiVolumeTopologyExplicitI<MiVolumeCell> getTopology() {
@@ -610,29 +550,31 @@ public final class TestMeshes {
 
     // ---- data sets: a field sampled at the nodes (PER_NODE) or at the cell centres (PER_CELL) ----
 
-    abstract class Sampled {
+    abstract class Sampled<T> {
         final String name;
         final DataBinding binding;
+        final Function<double[], T> field;
 
-        Sampled(String name, DataBinding binding) {
+        Sampled(String name, DataBinding binding, Function<double[], T> field) {
             this.name = name;
             this.binding = binding;
+            this.field = field;
         }
 
-        double[] pointIjk(int i, int j, int k) {
-            return binding == DataBinding.PER_NODE ? nodeCoord(i, j, k) : cellCenter(i, j, k);
+        T atIjk(int i, int j, int k) {
+            return field.apply(binding == DataBinding.PER_NODE ? nodeCoord(i, j, k) : cellCenter(i, j, k));
         }
 
         /** By id: a node id, or a cell id of the grid (for the tetrahedron mesh: a tetrahedron id). */
-        double[] pointI(long id) {
+        T atI(long id) {
             if (binding == DataBinding.PER_NODE) {
-                return nodeCoord(id);
+                return field.apply(nodeCoord(id));
             }
             long cells = (long) ni * nj * Math.max(nk, 1);
             long cell = id < cells ? id : id / 6;
             int i = (int) (cell % ni);
             long rest = cell / ni;
-            return cellCenter(i, (int) (rest % nj), (int) (rest / nj));
+            return field.apply(cellCenter(i, (int) (rest % nj), (int) (rest / nj)));
         }
 
         public String getName() {
@@ -648,12 +590,9 @@ public final class TestMeshes {
         }
     }
 
-    public final class Scalars extends Sampled implements MiScalardSetI, MiScalardSetIjk {
-        final Field field;
-
+    public final class Scalars extends Sampled<Double> implements MiScalardSetI, MiScalardSetIjk {
         Scalars(String name, DataBinding binding, Field field) {
-            super(name, binding);
-            this.field = field;
+            super(name, binding, p -> field.at(p[0], p[1], p[2]));
         }
 
         public StorageLayoutIJK getStorageLayout() {
@@ -661,27 +600,21 @@ public final class TestMeshes {
         }
 
         public double get(long id) {
-            double[] p = pointI(id);
-            return field.at(p[0], p[1], p[2]);
+            return atI(id);
         }
 
         public double get(int i, int j, int k) {
-            double[] p = pointIjk(i, j, k);
-            return field.at(p[0], p[1], p[2]);
+            return atIjk(i, j, k);
         }
     }
 
-    public final class ScalarsIj extends Sampled implements MiScalardSetIj {
-        final Field field;
-
+    public final class ScalarsIj extends Sampled<Double> implements MiScalardSetIj {
         ScalarsIj(String name, DataBinding binding, Field field) {
-            super(name, binding);
-            this.field = field;
+            super(name, binding, p -> field.at(p[0], p[1], p[2]));
         }
 
         public double get(long i, long j) {
-            double[] p = pointIjk((int) i, (int) j, 0);
-            return field.at(p[0], p[1], p[2]);
+            return atIjk((int) i, (int) j, 0);
         }
 
         public StorageLayoutIJ getStorageLayout() {
@@ -689,12 +622,9 @@ public final class TestMeshes {
         }
     }
 
-    public final class Vectors extends Sampled implements MiVec3dSetI, MiVec3dSetIjk {
-        final VectorField field;
-
+    public final class Vectors extends Sampled<double[]> implements MiVec3dSetI, MiVec3dSetIjk {
         Vectors(String name, DataBinding binding, VectorField field) {
-            super(name, binding);
-            this.field = field;
+            super(name, binding, p -> field.at(p[0], p[1], p[2]));
         }
 
         public StorageLayoutIJK getStorageLayout() {
@@ -702,27 +632,21 @@ public final class TestMeshes {
         }
 
         public double[] get(long id) {
-            double[] p = pointI(id);
-            return field.at(p[0], p[1], p[2]);
+            return atI(id);
         }
 
         public double[] get(int i, int j, int k) {
-            double[] p = pointIjk(i, j, k);
-            return field.at(p[0], p[1], p[2]);
+            return atIjk(i, j, k);
         }
     }
 
-    public final class VectorsIj extends Sampled implements MiVec3dSetIj {
-        final VectorField field;
-
+    public final class VectorsIj extends Sampled<double[]> implements MiVec3dSetIj {
         VectorsIj(String name, DataBinding binding, VectorField field) {
-            super(name, binding);
-            this.field = field;
+            super(name, binding, p -> field.at(p[0], p[1], p[2]));
         }
 
         public double[] get(long i, long j) {
-            double[] p = pointIjk((int) i, (int) j, 0);
-            return field.at(p[0], p[1], p[2]);
+            return atIjk((int) i, (int) j, 0);
         }
 
         public StorageLayoutIJ getStorageLayout() {
@@ -744,5 +668,55 @@ public final class TestMeshes {
 
     public VectorsIj vectorsIj(String name, DataBinding binding, VectorField field) {
         return new VectorsIj(name, binding, field);
+    }
+
+    // ---- checks of the meshes the extractors give back ----
+
+    /**
+     * Walks the polygons of an extracted surface, which has some: checks each node, by its coordinates and id, and
+     * each polygon, by its normal (twice its area long) and index, where that check is given; returns their area.
+     */
+    public static double checkSurface(
+            MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> surface,
+            ObjLongConsumer<double[]> nodeCheck, ObjLongConsumer<double[]> polygonCheck) {
+        MeXSurfaceTopologyExplicitI<MeXSurfaceCell> topology = surface.getTopology();
+        MeXGeometryI geometry = surface.getGeometry();
+        assertTrue(topology.getNumCells() > 0);
+        double area = 0;
+        for (long c = 0; c < topology.getNumCells(); c++) {
+            MeXSurfaceCell cell = topology.getCell(c);
+            double[] first = geometry.getCoord(cell.getNodeIndex(0));
+            double[] normal = new double[3];
+            for (int n = 0; n < cell.getNumNodes(); n++) {
+                double[] p = geometry.getCoord(cell.getNodeIndex(n));
+                nodeCheck.accept(p, cell.getNodeIndex(n));
+                if (n >= 2) {
+                    double[] q = geometry.getCoord(cell.getNodeIndex(n - 1));
+                    double[] e = {q[0] - first[0], q[1] - first[1], q[2] - first[2]};
+                    double[] d = {p[0] - first[0], p[1] - first[1], p[2] - first[2]};
+                    normal[0] += e[1] * d[2] - e[2] * d[1];
+                    normal[1] += e[2] * d[0] - e[0] * d[2];
+                    normal[2] += e[0] * d[1] - e[1] * d[0];
+                }
+            }
+            if (polygonCheck != null) {
+                polygonCheck.accept(normal, c);
+            }
+            area += 0.5 * Math.sqrt(normal[0] * normal[0] + normal[1] * normal[1] + normal[2] * normal[2]);
+        }
+        return area;
+    }
+
+    /** Each line of an extracted line mesh as "a-b" (the smaller end first, ends written by point), with the value of the set at the line. */
+    public static Map<String, Double> lines(MeXLineMeshUnstructured<MeXLineCell, MeXLineTopologyExplicitI<MeXLineCell>, MeXGeometryI> mesh,
+            MeXScalardSetI values, Function<double[], String> point) {
+        Map<String, Double> lines = new HashMap<>();
+        for (long c = 0; c < mesh.getTopology().getNumCells(); c++) {
+            MeXLineCell cell = mesh.getTopology().getCell(c);
+            String a = point.apply(mesh.getGeometry().getCoord(cell.getNodeIndex(0)));
+            String b = point.apply(mesh.getGeometry().getCoord(cell.getNodeIndex(1)));
+            lines.put(a.compareTo(b) < 0 ? a + "-" + b : b + "-" + a, values == null ? null : values.get(c));
+        }
+        return lines;
     }
 }

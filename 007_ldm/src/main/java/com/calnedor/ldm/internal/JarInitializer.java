@@ -1,7 +1,7 @@
 package com.calnedor.ldm.internal;
 
 /**
- * Initializes the LDM part once, when this class is initialized: its native libraries are
+ * Initializes the ldm part once, when this class is initialized: its native libraries are
  * loaded through JniInitializer, so the wrapper classes whose static blocks call checkInit can use
  * their native methods. If the loading throws, initialization fails and later uses of the class
  * raise NoClassDefFoundError.

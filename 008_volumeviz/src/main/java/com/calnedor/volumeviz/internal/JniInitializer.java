@@ -7,8 +7,8 @@ import java.security.AccessController;
 import java.security.PrivilegedAction;
 
 /**
- * Loads the native libraries for VolumeViz once, when this class is initialized, after the ones of
- * the LDM part (and through it the inventor part) they build on. If a load throws, initialization
+ * Loads the native libraries for the volumeviz part once, when this class is initialized, after the ones of
+ * the ldm part (and through it the inventor part) they build on. If a load throws, initialization
  * fails and later uses of the class raise NoClassDefFoundError.
  */
 public class JniInitializer {

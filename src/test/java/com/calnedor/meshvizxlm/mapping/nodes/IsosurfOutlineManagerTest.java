@@ -9,12 +9,8 @@ import com.calnedor.meshvizxlm.mapping.elements.MoScalarSetElementI;
 import com.calnedor.meshvizxlm.mapping.elements.MoScalarSetElementIj;
 import com.calnedor.meshvizxlm.mesh.MiMesh;
 import com.calnedor.meshvizxlm.mesh.data.DataBinding;
-import com.calnedor.meshvizxlm.meshextracted.MeXLineMeshUnstructured;
-import com.calnedor.meshvizxlm.meshextracted.cell.MeXLineCell;
 import com.calnedor.meshvizxlm.meshextracted.cell.MeXSurfaceCell;
 import com.calnedor.meshvizxlm.meshextracted.data.MeXScalardSetI;
-import com.calnedor.meshvizxlm.meshextracted.geometry.MeXGeometryI;
-import com.calnedor.meshvizxlm.meshextracted.topology.MeXLineTopologyExplicitI;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,11 +30,7 @@ class IsosurfOutlineManagerTest {
         // 3 x 2 x 2 cells: x = .5 crosses the middle column of cells; the filter drops cell (1,0,0),
         // a quarter of the unit square; the second set y + z is mapped onto the surface
         TestMeshes grid = new TestMeshes(3, 2, 2).reject(1, 0, 0);
-        MiMesh[] meshes = {grid.hexUnstructured(), grid.hexIjk()};
-        MeshType[] types = {MeshType.VOLUME_MESH_UNSTRUCTURED, MeshType.VOLUME_MESH_HEXAHEDRON_IJK};
-        CellFilterType[] filters = {CellFilterType.CELL_FILTER_I, CellFilterType.CELL_FILTER_IJK};
-        for (int m = 0; m < 2; m++) {
-            PushedState pushed = new PushedState(types[m], meshes[m]).filter(filters[m], grid.filter());
+        for (PushedState pushed : PushedState.hexahedronMeshes(grid)) {
             MoScalarSetElementI.add(pushed.state, null, grid.scalars("x", DataBinding.PER_NODE, (x, y, z) -> x));
             MoScalarSetElementI.add(pushed.state, null, grid.scalars("y+z", DataBinding.PER_NODE, (x, y, z) -> y + z));
             MoDataBindingElement.set(pushed.state, null, MoDataBinding.DataBinding.PER_NODE);
@@ -49,28 +41,8 @@ class IsosurfOutlineManagerTest {
             var surface = manager.extractSurface(0.5, pushed.state, 0);
             MeXScalardSetI mapped = manager.extractScalarSetFromElements(pushed.state, 1);
             assertEquals(0.75, SliceManagersTest.check(surface, p -> p[0] - 0.5, 1e-9, null), 1e-9);
-            for (long c = 0; c < surface.getTopology().getNumCells(); c++) {
-                MeXSurfaceCell cell = surface.getTopology().getCell(c);
-                for (int n = 0; n < cell.getNumNodes(); n++) {
-                    double[] p = surface.getGeometry().getCoord(cell.getNodeIndex(n));
-                    assertEquals(p[1] + p[2], mapped.get(cell.getNodeIndex(n)), 1e-9);
-                }
-            }
+            TestMeshes.checkSurface(surface, (p, node) -> assertEquals(p[1] + p[2], mapped.get(node), 1e-9), null);
         }
-    }
-
-    /** Each line as "x,y-x,y" (smaller end first, z = 0), with the value at the line. */
-    static Map<String, Double> lines(MeXLineMeshUnstructured<MeXLineCell, MeXLineTopologyExplicitI<MeXLineCell>, MeXGeometryI> mesh,
-            MeXScalardSetI values) {
-        Map<String, Double> lines = new HashMap<>();
-        for (long c = 0; c < mesh.getTopology().getNumCells(); c++) {
-            MeXLineCell cell = mesh.getTopology().getCell(c);
-            double[] a = mesh.getGeometry().getCoord(cell.getNodeIndex(0));
-            double[] b = mesh.getGeometry().getCoord(cell.getNodeIndex(1));
-            String s = a[0] + "," + a[1], t = b[0] + "," + b[1];
-            lines.put(s.compareTo(t) < 0 ? s + "-" + t : t + "-" + s, values == null ? null : values.get(c));
-        }
-        return lines;
     }
 
     @Test
@@ -95,7 +67,8 @@ class IsosurfOutlineManagerTest {
         MxOutlineExtractorManager manager = new MxOutlineExtractorManager(info.mesh, info.meshType);
         manager.updateCellRanges(info);
         var outline = manager.getOutline(manager.getCellFilter(pushed.state));
-        assertEquals(expected, lines(outline, manager.getScalarSetFromElement(pushed.state, 0)));
+        // each line as "x,y-x,y" (smaller end first, z = 0), with the value at the line
+        assertEquals(expected, TestMeshes.lines(outline, manager.getScalarSetFromElement(pushed.state, 0), p -> p[0] + "," + p[1]));
 
         // the same L as unstructured quadrangles, with the per cell set by cell id
         pushed = new PushedState(MeshType.SURFACE_MESH_UNSTRUCTURED, square.quadUnstructured())
@@ -105,7 +78,7 @@ class IsosurfOutlineManagerTest {
         manager = new MxOutlineExtractorManager(info.mesh, info.meshType);
         manager.updateCellRanges(info);
         outline = manager.getOutline(manager.getCellFilter(pushed.state));
-        assertEquals(expected, lines(outline, manager.getScalarSetFromElement(pushed.state, 0)));
+        assertEquals(expected, TestMeshes.lines(outline, manager.getScalarSetFromElement(pushed.state, 0), p -> p[0] + "," + p[1]));
     }
 
     @Test

@@ -38,13 +38,7 @@ class SkinSlabManagerTest {
     /** Each node of the extracted mesh carries f at its coordinates. */
     static void assertNodeValues(MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> mesh,
             MeXScalardSetI values) {
-        for (long c = 0; c < mesh.getTopology().getNumCells(); c++) {
-            MeXSurfaceCell cell = mesh.getTopology().getCell(c);
-            for (int n = 0; n < cell.getNumNodes(); n++) {
-                double[] p = mesh.getGeometry().getCoord(cell.getNodeIndex(n));
-                assertEquals(F.at(p[0], p[1], p[2]), values.get(cell.getNodeIndex(n)), 1e-9);
-            }
-        }
+        TestMeshes.checkSurface(mesh, (p, node) -> assertEquals(F.at(p[0], p[1], p[2]), values.get(node), 1e-9), null);
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.calnedor.meshvizxlm.mapping.nodes;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.calnedor.inventor.SbVec3d;
 import com.calnedor.meshvizxlm.mapping.MoMeshVizDataMapping.CellFilterType;
@@ -34,31 +33,12 @@ class SliceManagersTest {
     /** Checks each node lies on the surface within tolerance and f = z there; returns the area. */
     static double check(MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> slice,
             ToDoubleFunction<double[]> offSurface, double tolerance, MeXScalardSetI zValues) {
-        MeXSurfaceTopologyExplicitI<MeXSurfaceCell> topology = slice.getTopology();
-        assertTrue(topology.getNumCells() > 0);
-        double area = 0;
-        for (long c = 0; c < topology.getNumCells(); c++) {
-            MeXSurfaceCell cell = topology.getCell(c);
-            double[] first = slice.getGeometry().getCoord(cell.getNodeIndex(0));
-            double[] normal = new double[3];
-            for (int n = 0; n < cell.getNumNodes(); n++) {
-                double[] p = slice.getGeometry().getCoord(cell.getNodeIndex(n));
-                assertEquals(0, offSurface.applyAsDouble(p), tolerance);
-                if (zValues != null) {
-                    assertEquals(p[2], zValues.get(cell.getNodeIndex(n)), 1e-9);
-                }
-                if (n >= 2) {
-                    double[] q = slice.getGeometry().getCoord(cell.getNodeIndex(n - 1));
-                    double[] e = {q[0] - first[0], q[1] - first[1], q[2] - first[2]};
-                    double[] d = {p[0] - first[0], p[1] - first[1], p[2] - first[2]};
-                    normal[0] += e[1] * d[2] - e[2] * d[1];
-                    normal[1] += e[2] * d[0] - e[0] * d[2];
-                    normal[2] += e[0] * d[1] - e[1] * d[0];
-                }
+        return TestMeshes.checkSurface(slice, (p, node) -> {
+            assertEquals(0, offSurface.applyAsDouble(p), tolerance);
+            if (zValues != null) {
+                assertEquals(p[2], zValues.get(node), 1e-9);
             }
-            area += 0.5 * Math.sqrt(normal[0] * normal[0] + normal[1] * normal[1] + normal[2] * normal[2]);
-        }
-        return area;
+        }, null);
     }
 
     @Test

@@ -10,7 +10,6 @@ import com.calnedor.meshvizxlm.mapping.MoMeshVizDataMapping.MeshType;
 import com.calnedor.meshvizxlm.mapping.elements.MoDataBindingElement;
 import com.calnedor.meshvizxlm.mapping.elements.MoScalarSetElementI;
 import com.calnedor.meshvizxlm.mapping.elements.MoVec3SetElementI;
-import com.calnedor.meshvizxlm.mesh.MiMesh;
 import com.calnedor.meshvizxlm.mesh.data.DataBinding;
 import com.calnedor.meshvizxlm.meshextracted.MeXLineMeshCurvilinear;
 import com.calnedor.meshvizxlm.meshextracted.data.MeXScalardSetI;
@@ -36,11 +35,7 @@ class StreamlineProbeManagerTest {
         // uniform field (1, 0, 0) in 4 x 4 x 4 cells; from (.1, .4, .4) the line runs in the cells
         // (i, 1, 1); the filter drops (2, 1, 1), which begins at x = .5, so the line ends there
         TestMeshes grid = new TestMeshes(4, 4, 4).reject(2, 1, 1);
-        MiMesh[] meshes = {grid.hexUnstructured(), grid.hexIjk()};
-        MeshType[] types = {MeshType.VOLUME_MESH_UNSTRUCTURED, MeshType.VOLUME_MESH_HEXAHEDRON_IJK};
-        CellFilterType[] filters = {CellFilterType.CELL_FILTER_I, CellFilterType.CELL_FILTER_IJK};
-        for (int m = 0; m < 2; m++) {
-            PushedState pushed = new PushedState(types[m], meshes[m]).filter(filters[m], grid.filter());
+        for (PushedState pushed : PushedState.hexahedronMeshes(grid)) {
             MoVec3SetElementI.add(pushed.state, null, grid.vectors("v", DataBinding.PER_NODE, (x, y, z) -> new double[] {1, 0, 0}));
             MoScalarSetElementI.add(pushed.state, null, grid.scalars("x", DataBinding.PER_NODE, (x, y, z) -> x));
             MoDataBindingElement.set(pushed.state, null, MoDataBinding.DataBinding.PER_NODE);
@@ -92,12 +87,10 @@ class StreamlineProbeManagerTest {
         TestMeshes.Field f = (x, y, z) -> x + 10 * y + 100 * z;
         SbVec3f point = new SbVec3f(0.3f, 0.6f, 0.2f);
         double[] p = {point.getX(), point.getY(), point.getZ()};
-        MiMesh[] meshes = {grid.hexUnstructured(), grid.hexIjk()};
-        MeshType[] types = {MeshType.VOLUME_MESH_UNSTRUCTURED, MeshType.VOLUME_MESH_HEXAHEDRON_IJK};
-        CellFilterType[] filters = {CellFilterType.CELL_FILTER_I, CellFilterType.CELL_FILTER_IJK};
+        PushedState[] kinds = PushedState.hexahedronMeshes(grid);
         long[][] cells = {{2}, {0, 1, 0}};
         for (int m = 0; m < 2; m++) {
-            PushedState pushed = new PushedState(types[m], meshes[m]).filter(filters[m], grid.filter());
+            PushedState pushed = kinds[m];
             MoScalarSetElementI.add(pushed.state, null, grid.scalars("f", DataBinding.PER_NODE, f));
             MoVec3SetElementI.add(pushed.state, null, grid.vectors("v", DataBinding.PER_NODE, (x, y, z) -> new double[] {x, y, z}));
             MoDataBindingElement.set(pushed.state, null, MoDataBinding.DataBinding.PER_NODE);
