@@ -52,41 +52,49 @@ class StreamlineJobTest {
         // vertex hexahedron IJK: vectors per cell
         MiStreamlineExtractIjk vertexHex = MiStreamlineExtractIjk.getNewInstance(grid.vertexHexIjk());
         MiVec3dSetIjk cellVectors = grid.vectors("v", DataBinding.PER_CELL, UNIFORM);
-        checkDirectionsAndLength(vertexHex, s -> vertexHex.extractStreamlines(cellVectors, null, s), seed);
-        for (MeXVec3dSetI values : vertexHex.extractVec3Set(cellVectors)) {
-            for (long i = 0; i < values.getSize(); i++) {
-                assertArrayEquals(new double[] {1, 0, 0}, values.get(i), EPS);
+        checkDirectionsAndLength(vertexHex, s -> vertexHex.extractStreamlines(cellVectors, null, s), seed, () -> {
+            for (MeXVec3dSetI values : vertexHex.extractVec3Set(cellVectors)) {
+                for (long i = 0; i < values.getSize(); i++) {
+                    assertArrayEquals(new double[] {1, 0, 0}, values.get(i), EPS);
+                }
             }
-        }
+        });
 
         // hexahedron IJK: vectors per node; a scalar set per node is interpolated onto the points
         MiStreamlineExtractHexahedronIjk hex = MiStreamlineExtractHexahedronIjk.getNewInstance(grid.hexIjk());
         MiVec3dSetI nodeVectors = grid.vectors("v", DataBinding.PER_NODE, UNIFORM);
-        checkDirectionsAndLength(hex, s -> hex.extractStreamlines(nodeVectors, null, s), seed);
-        checkValues(hex.getExtract(), () -> hex.extractScalarSet((MiScalardSetI) grid.scalars("x", DataBinding.PER_NODE, X)));
+        checkDirectionsAndLength(hex, s -> hex.extractStreamlines(nodeVectors, null, s), seed,
+            () -> checkValues(hex.getExtract(), () -> hex.extractScalarSet((MiScalardSetI) grid.scalars("x", DataBinding.PER_NODE, X))));
 
         // unstructured volumes of hexahedra and of tetrahedra, unstructured surface of quadrangles
         MiStreamlineExtractUnstructured hexCells = MiStreamlineExtractUnstructured.getNewInstance(grid.hexUnstructured());
-        checkDirectionsAndLength(hexCells, s -> hexCells.extractStreamlines(nodeVectors, null, s), seed);
-        checkValues(hexCells.getExtract(), () -> hexCells.extractScalarSet((MiScalardSetI) grid.scalars("x", DataBinding.PER_NODE, X)));
+        checkDirectionsAndLength(hexCells, s -> hexCells.extractStreamlines(nodeVectors, null, s), seed,
+            () -> checkValues(hexCells.getExtract(), () -> hexCells.extractScalarSet((MiScalardSetI) grid.scalars("x", DataBinding.PER_NODE, X))));
 
         MiStreamlineExtractUnstructured tetCells = MiStreamlineExtractUnstructured.getNewInstance(grid.tetUnstructured());
-        checkDirectionsAndLength(tetCells, s -> tetCells.extractStreamlines(nodeVectors, null, s), seed);
+        checkDirectionsAndLength(tetCells, s -> tetCells.extractStreamlines(nodeVectors, null, s), seed,
+            () -> checkValues(tetCells.getExtract(), () -> tetCells.extractScalarSet((MiScalardSetI) grid.scalars("x", DataBinding.PER_NODE, X))));
 
         MiStreamlineExtractUnstructured quads = MiStreamlineExtractUnstructured.getNewInstance(plane.quadUnstructured());
         MiVec3dSetI planeVectors = plane.vectors("v", DataBinding.PER_NODE, UNIFORM);
-        checkDirectionsAndLength(quads, s -> quads.extractStreamlines(planeVectors, null, s), planeSeed);
-        checkValues(quads.getExtract(), () -> quads.extractScalarSet((MiScalardSetI) plane.scalars("x", DataBinding.PER_NODE, X)));
+        checkDirectionsAndLength(quads, s -> quads.extractStreamlines(planeVectors, null, s), planeSeed,
+            () -> checkValues(quads.getExtract(), () -> quads.extractScalarSet((MiScalardSetI) plane.scalars("x", DataBinding.PER_NODE, X))));
     }
 
-    /** Forward to x = 1, then on the same extractor backward to x = 0, then forward for a length of 0.4. */
-    private static void checkDirectionsAndLength(MiStreamlineExtractBase extractor, Run run, double[] seed) {
+    /**
+     * Forward to x = 1, then on the same extractor backward to x = 0, then forward for a length of 0.4;
+     * the data mapped onto each line is checked by values.
+     */
+    private static void checkDirectionsAndLength(MiStreamlineExtractBase extractor, Run run, double[] seed, Runnable values) {
         checkLine(run.extract(seed), seed, 1.0);
+        values.run();
         extractor.setIntegrationDirection(IntegrationDirection.BACKWARD);
         checkLine(run.extract(seed), seed, 0.0);
+        values.run();
         extractor.setIntegrationDirection(IntegrationDirection.FORWARD);
         extractor.setMaxLength(0.4);
         checkLine(run.extract(seed), seed, 0.5);
+        values.run();
     }
 
     /** One line, from the seed straight along x (y and z unchanged) to the given end. */

@@ -264,19 +264,22 @@ public abstract class AbstractStreamlineExtractor extends ExtractorCallbackHolde
                              List<double[]> points, List<Long> cellIds) {
         double in = 0.0;
         double out = 1.0;
+        double[] last = null;
+        long lastCellId = -1;
         for (int i = 0; i < BORDER_ITERATIONS; i++) {
             double t = 0.5 * (in + out);
-            if (isValidPoint(pointAt(inside, outside, t), filter)) {
+            double[] point = pointAt(inside, outside, t);
+            if (isValidPoint(point, filter)) {
                 in = t;
+                last = point;
+                lastCellId = nextCellId();
             } else {
                 out = t;
             }
         }
-        if (in > 0.0) {
-            double[] last = pointAt(inside, outside, in);
-            isValidPoint(last, filter);
+        if (last != null) {
             points.add(last);
-            cellIds.add(nextCellId());
+            cellIds.add(lastCellId);
         }
     }
 
