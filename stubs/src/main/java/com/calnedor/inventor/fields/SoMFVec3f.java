@@ -1,6 +1,8 @@
 // Stand-in for the native scene-graph engine: field holding several 3D vectors of floats, in a FloatBuffer.
 package com.calnedor.inventor.fields;
 
+import com.calnedor.inventor.SbVec3f;
+
 import java.nio.ByteBuffer;
 import java.nio.FloatBuffer;
 
@@ -14,6 +16,17 @@ public class SoMFVec3f extends SoMField {
 
     public SoMFVec3f(SoFieldContainer container, String name, FieldTypes type) {
         super(container, name, type);
+    }
+
+    /**
+     * A copy of the vectors from start on.
+     */
+    public SbVec3f[] getValues(int start) {
+        SbVec3f[] result = new SbVec3f[num - start];
+        for (int i = start; i < num; i++) {
+            result[i - start] = new SbVec3f(m_values.get(3 * i), m_values.get(3 * i + 1), m_values.get(3 * i + 2));
+        }
+        return result;
     }
 
     /**
