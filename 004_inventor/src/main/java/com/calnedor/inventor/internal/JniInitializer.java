@@ -1,6 +1,10 @@
 package com.calnedor.inventor.internal;
 
+import com.calnedor.inventor.SoPreferences;
 import com.calnedor.inventor.lock.SoLockManager;
+
+import java.security.AccessController;
+import java.security.PrivilegedAction;
 
 /**
  * Loads the native libraries of the inventor part once, when this class is initialized. The
@@ -17,6 +21,29 @@ public class JniInitializer {
     private final static void loadLibrairies() {
         // Reaching SoLockManager initializes it, which runs its loads or throws SoLibraryError.
         SoLockManager.isNativeLoaded();
+    }
+
+    /**
+     * Loads the native libraries of a part that builds on this one: its engine library, then its
+     * Java binding library, which comes last on every operating system. Mac has the binding alone;
+     * on Windows OIV_JAVA_LOAD_DEBUG_NATIVE_LIBRARIES (default false) picks the builds whose names
+     * end in D. Runs with this class's own permissions, so loading still works under a security
+     * manager when a calling frame lacks them.
+     */
+    public static void loadPartLibraries(String engineLibrary, String bindingLibrary) {
+        AccessController.doPrivileged(new PrivilegedAction<Object>() {
+            @Override
+            public Object run() {
+                String osName = System.getProperty("os.name");
+                String suffix = osName.startsWith("Windows")
+                        && SoPreferences.getBoolean("OIV_JAVA_LOAD_DEBUG_NATIVE_LIBRARIES", false) ? "D" : "";
+                if (!osName.startsWith("Mac")) {
+                    SoLockManager.loadLibrary(engineLibrary + suffix);
+                }
+                SoLockManager.loadLibrary(bindingLibrary + suffix);
+                return null;
+            }
+        });
     }
 
     /**

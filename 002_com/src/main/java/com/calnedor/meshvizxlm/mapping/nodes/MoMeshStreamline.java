@@ -7,7 +7,6 @@ import com.calnedor.inventor.fields.SoSFDouble;
 import com.calnedor.inventor.fields.SoSFEnum;
 import com.calnedor.inventor.fields.SoSFInt32;
 import com.calnedor.inventor.misc.SoState;
-import com.calnedor.inventor.nodes.SoSeparator;
 import com.calnedor.meshvizxlm.extractors.streamline.MiStreamlineExtractHexahedronIjk;
 import com.calnedor.meshvizxlm.extractors.streamline.MiStreamlineExtractIjk;
 import com.calnedor.meshvizxlm.extractors.streamline.MiStreamlineExtractUnstructured;
@@ -69,14 +68,11 @@ public class MoMeshStreamline extends MoMeshRepresentation {
 
 	public MxStreamlineExtractorManager extractorManager;
 
-	// One line mesh per streamline, under linesRoot
+	// One line mesh per streamline, the children of root
 	private List<MoLineMesh> lineMeshes;
-	private SoSeparator linesRoot;
 
 	public MoMeshStreamline() {
 		lineMeshes = new ArrayList<MoLineMesh>();
-		linesRoot = new SoSeparator();
-		root.insertChild(linesRoot, 0);
 		extractorManager = null;
 	}
 
@@ -130,7 +126,7 @@ public class MoMeshStreamline extends MoMeshRepresentation {
 	 */
 	private void setLines(List<MeXLineMeshCurvilinear<MeXTopologyI, MeXGeometryI>> lines, List<MeXScalardSetI> colors) {
 		if (lineMeshes.size() != lines.size()) {
-			linesRoot.removeAllChildren();
+			root.removeAllChildren();
 			while (lineMeshes.size() > lines.size()) {
 				lineMeshes.remove(lineMeshes.size() - 1);
 			}
@@ -138,7 +134,7 @@ public class MoMeshStreamline extends MoMeshRepresentation {
 				lineMeshes.add(new MoLineMesh());
 			}
 			for (MoLineMesh lineMesh : lineMeshes) {
-				linesRoot.addChild(lineMesh);
+				root.addChild(lineMesh);
 			}
 		}
 		for (int i = 0; i < lines.size(); i++) {
