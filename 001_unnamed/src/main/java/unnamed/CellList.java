@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnedor.meshvizxlm.mesh.cell.MiCell;
 import com.calnedor.meshvizxlm.mesh.cell.MiSurfaceCell;
 import com.calnedor.meshvizxlm.mesh.cell.MiVolumeCell;
 import com.calnedor.meshvizxlm.mesh.topology.MiSurfaceTopologyExplicitI;
@@ -43,12 +44,23 @@ public class CellList
         {
             this.cells.add(new CellFacet(cell, cellId, i));
         }
+        this.growEndNodeId(cell);
     }
 
     public <Cell extends MiSurfaceCell> void addSurfaceCell(MiSurfaceTopologyExplicitI<Cell> sourceTopology,
                                                             long cellId)
     {
         this.cells.add(new SurfaceCellRef(sourceTopology, cellId));
+        this.growEndNodeId(sourceTopology.getCell(cellId));
+    }
+
+    private void growEndNodeId(MiCell cell)
+    {
+        int numNodes = cell.getNumNodes();
+        for (int i = 0; i < numNodes; i++)
+        {
+            this.endNodeId = Math.max(this.endNodeId, cell.getNodeIndex(i) + 1);
+        }
     }
 
     @Override
