@@ -65,8 +65,10 @@ public class CurvilinearLineMesh extends MeshDataSets<MeXGeometryI>
     @Override
     public void clear() {
         super.clear();
-        geometry.clearPoints();
-        topology.reset();
+        if (curvilinearMesh == this) {
+            geometry.clearPoints();
+            topology.reset();
+        }
     }
 
     @Override
