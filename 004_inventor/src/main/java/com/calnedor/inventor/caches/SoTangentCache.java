@@ -69,7 +69,7 @@ public class SoTangentCache extends SoCache {
         ByteBuffer buf = (ByteBuffer) getDirectTangentsImpl(getNativeResourceHandle());
         if (buf.order() != ByteOrder.nativeOrder())
             buf = buf.order(ByteOrder.nativeOrder());
-        result = buf.asReadOnlyBuffer().asFloatBuffer();
+        result = buf.asReadOnlyBuffer().order(ByteOrder.nativeOrder()).asFloatBuffer();
         return result;
 
     }
