@@ -461,7 +461,7 @@ public class SoExtSelection extends SoSelection {
         if (direct.order() != ByteOrder.nativeOrder())
             direct = direct.order(ByteOrder.nativeOrder());
         // The view is read-only, so callers cannot change the lasso coordinates through it.
-        return direct.asReadOnlyBuffer().asFloatBuffer();
+        return direct.asReadOnlyBuffer().order(ByteOrder.nativeOrder()).asFloatBuffer();
     }
 
     public void setSelectionSceneGraph(SoNode selGraph) {
@@ -482,7 +482,7 @@ public class SoExtSelection extends SoSelection {
         if (direct.order() != ByteOrder.nativeOrder())
             direct = direct.order(ByteOrder.nativeOrder());
         // The view is read-only, so callers cannot change the lasso coordinates through it.
-        return direct.asReadOnlyBuffer().asShortBuffer();
+        return direct.asReadOnlyBuffer().order(ByteOrder.nativeOrder()).asShortBuffer();
     }
 
     public SbVec2s[] getLassoCoordsDC() {
