@@ -75,10 +75,9 @@ public class SoLDMGlobalResourceParameters extends Inventor {
    */
   public static void removeLoadListener(LoadListener l) {
     // The removal happens before the size check, so the native callback is dropped only after the
-    // last listener is gone. Removing a listener while the list is already empty still calls
+    // last listener is gone. Removing a listener that is not in the list does not call
     // registerLoadCBNativ(false).
-    m_loadListeners.remove(l);
-    if ( m_loadListeners.size() == 0 )
+    if ( m_loadListeners.remove(l) && m_loadListeners.size() == 0 )
       registerLoadCBNativ(false);
   }
   
