@@ -165,6 +165,12 @@ public class SoLDMTileID extends Inventor implements Comparable {
     return false;
   }
 
+  @Override
+  public int hashCode() {
+    final long id = getID();
+    return (int)(id ^ (id >>> 32));
+  }
+
   /**
    * prefixed increment for all pyramid levels, in each
 	* dimension at the same time. user
