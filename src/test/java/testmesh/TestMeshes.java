@@ -690,6 +690,7 @@ public final class TestMeshes {
             for (int n = 0; n < cell.getNumNodes(); n++) {
                 double[] p = geometry.getCoord(cell.getNodeIndex(n));
                 nodeCheck.accept(p, cell.getNodeIndex(n));
+                assertTrue(cell.getNodeIndex(n) >= topology.getBeginNodeId() && cell.getNodeIndex(n) < topology.getEndNodeId());
                 if (n >= 2) {
                     double[] q = geometry.getCoord(cell.getNodeIndex(n - 1));
                     double[] e = {q[0] - first[0], q[1] - first[1], q[2] - first[2]};
