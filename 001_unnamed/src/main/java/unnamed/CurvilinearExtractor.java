@@ -96,7 +96,7 @@ public class CurvilinearExtractor<T extends MiTopologyIj, G extends MiGeometryIj
         @Override
         public void clearTopology() {
             nodes.finish();
-            topology.setBeginNodeId(numNodes);
+            topology.setEndNodeId(numNodes);
             super.clearTopology();
         }
 

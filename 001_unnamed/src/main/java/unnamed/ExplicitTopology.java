@@ -79,7 +79,7 @@ public abstract class ExplicitTopology<Cell extends MiCell>
         this.cellCount++;
     }
 
-    public void setBeginNodeId(int id)
+    public void setEndNodeId(int id)
     {
         this.endNodeId = id;
     }

@@ -96,7 +96,7 @@ public class HexahedronSurfaceExtractor<Topology extends MiTopologyIjk, Geometry
 				}
 				nodeCoords = null;
 			}
-			topology.setBeginNodeId(numNodes);
+			topology.setEndNodeId(numNodes);
 			super.clearTopology();
 		}
 

@@ -49,7 +49,7 @@ extends AbstractSurfaceMesh {
             nodeIds2[entry.getValue()] = entry.getKey();
         }
         nodeIndexMap = null;
-        topology.setBeginNodeId(this.nodeIds2.length);
+        topology.setEndNodeId(this.nodeIds2.length);
         super.clearTopology();
     }
 	
