@@ -45,7 +45,7 @@ public final class IjkRangeUtils {
         box.getMax()[axis] = range[1];
         if (!ranges.isEmpty()) {
             IndexBox2 limits = ranges.get(0);
-            box.extend(limits.getMin(), limits.getMax());
+            box.clip(limits.getMin(), limits.getMax());
         }
         return box;
     }

@@ -58,7 +58,7 @@ public class IndexBox2
   }
 
   // Clamps the box to the given limits; -1 leaves an axis unchanged.
-  public void extend(int[] lower, int[] upper) {
+  public void clip(int[] lower, int[] upper) {
     boolean inverted = false;
     for (int k = 0; k < 3; ++k) {
       if (upper[k] != -1 && upper[k] < max[k]) {

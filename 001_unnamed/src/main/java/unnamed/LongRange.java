@@ -43,7 +43,7 @@ public class LongRange {
      * @param i1 The start index.
      * @param i2 The end index.
      */
-    public void extend(long i1, long i2) {
+    public void clip(long i1, long i2) {
         if (i2 != -1 && i2 < end) {
             end = i2;
         }
