@@ -34,7 +34,7 @@ public class ExtractedVolumeMesh<Cell extends MiVolumeCell, Topology extends MiV
 	}
 
 	@Override
-	public long getCellCount(MeshCellList<Cell, Topology, Geometry> target) {
+	public long buildTopology(MeshCellList<Cell, Topology, Geometry> target) {
 		surfaceExtractor.buildTopology(cellBounds, target);
 		return surfaceExtractor.getTopology().getEndNodeId();
 	}

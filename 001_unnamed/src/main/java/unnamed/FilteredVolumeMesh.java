@@ -82,14 +82,14 @@ public abstract class FilteredVolumeMesh<Cell extends MiVolumeCell, Topology ext
 
     public abstract void rebuild();
 
-    public abstract long getCellCount(MeshCellList<Cell, Topology, Geometry> cellList);
+    public abstract long buildTopology(MeshCellList<Cell, Topology, Geometry> cellList);
 
     private void refresh(MiCellFilterI filter) {
         if (cellFilterCache.isTopologyStale(filter)) {
             beginCallback2(true, true, false);
             ChainHashSet facets = buildFacets(filter);
             cells.loadCells(facets);
-            getCellCount(cells);
+            buildTopology(cells);
             cellFilterCache.recordStamps(filter);
             endCallback2(true, true, false);
         } else if (cellFilterCache.isGeometryStale()) {

@@ -43,7 +43,7 @@ public class VolumeLineExtractor<Cell extends MiVolumeCell, Topology extends MiV
      * Builds the lines from the edges of the skin facets.
      */
     @Override
-    public long getCellCount(MeshCellList<Cell, Topology, Geometry> facets) {
+    public long buildTopology(MeshCellList<Cell, Topology, Geometry> facets) {
         long numFacets = facets.getNumCells();
         edgeBuilder.initCapacity(4 * numFacets);
         for (long i = 0; i < numFacets; i++) {
