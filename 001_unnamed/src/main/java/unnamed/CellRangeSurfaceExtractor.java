@@ -37,7 +37,7 @@ public class CellRangeSurfaceExtractor<Topology extends MiTopologyIj, Geometry e
   {
     long[] range = null;
     if (!this.cellRanges.isEmpty()) {
-      range = (long[])this.cellRanges.get(0);
+      range = this.cellRanges.get(0);
     }
     this.scalarSet.bind(scalardSet, range);
     return this.scalarSet;
@@ -52,7 +52,7 @@ public class CellRangeSurfaceExtractor<Topology extends MiTopologyIj, Geometry e
       
       long[] range = null;
       if (!this.cellRanges.isEmpty()) {
-        range = (long[])this.cellRanges.get(0);
+        range = this.cellRanges.get(0);
       }
       if ((filter == null) && (range == null)) {
         this.surfaceMesh = ExtractedSurfaceMesh.fromCurvilinear(this.mesh);

@@ -33,7 +33,7 @@ public class CoordinateGeometry
 
     @Override
     public double[] getCoord(long pointIdx) {
-        return (double[]) points.get((int) pointIdx);
+        return points.get((int) pointIdx);
     }
 
     public void addCoord(double[] coords) {
@@ -51,7 +51,7 @@ public class CoordinateGeometry
         str.append(len);
         str.append('\n');
         for (int i = 0; i < len; i++) {
-            double[] p = (double[]) points.get(i);
+            double[] p = points.get(i);
             str.append(LongPair.decodeText(""));
             str.append(StringUtils.format(p[0]));
             str.append(TextDecoder.decode(""));

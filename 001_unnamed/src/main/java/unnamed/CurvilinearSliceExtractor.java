@@ -164,7 +164,7 @@ public abstract class CurvilinearSliceExtractor extends ExtractorCallbackHolder 
                     for(int k=0;k<c.getNumNodes();++k){
                         isDead|=!cells.get((int)c.getNodeIndex(k));
                     }
-                     ((CurvilinearSurfaceMesh2) mesh).setDead(i, j, isDead);   
+                     mesh.setDead(i, j, isDead);   
                 }
             }
 

@@ -123,7 +123,7 @@ public abstract class DeadCellSweeper extends FlagVolume {
             int nCellsK = this.topology.getNumCellsK();
             StorageLayoutIJK layout = this.chooseLayout(nCellsI, nCellsJ, nCellsK); 
             if (! this.isStarted()) {
-                this.reset(nCellsI, nCellsJ, nCellsK, (byte)Byte.MAX_VALUE, layout); 
+                this.reset(nCellsI, nCellsJ, nCellsK, Byte.MAX_VALUE, layout); 
             }
             System.arraycopy(lowerInclusive, 0, this.minIndex, 0, lowerInclusive.length);
             System.arraycopy(upperInclusive, 0, this.maxIndex, 0, upperInclusive.length);

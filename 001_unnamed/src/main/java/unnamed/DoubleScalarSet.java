@@ -16,7 +16,7 @@ public class DoubleScalarSet extends AbstractCellData<Double> implements MeXScal
     public void setValue(long index, Double value, double weight ) { 
         int n = (int)index;
         double currentValue = this.values[n];
-        this.values[n] = currentValue + (value*(double)weight); 
+        this.values[n] = currentValue + value*weight; 
     }
 
     @Override
@@ -60,14 +60,14 @@ public class DoubleScalarSet extends AbstractCellData<Double> implements MeXScal
     public double getMax() throws MeEmptyDataSetException
     {
         ensureRange();
-        return ((Double)(this.maxValue)).doubleValue();
+        return this.maxValue;
     }
 
     @Override
     public double getMin() throws MeEmptyDataSetException
     {
         ensureRange();
-        return ((Double)(this.minValue)).doubleValue();
+        return this.minValue;
     }    
     
     
@@ -75,13 +75,13 @@ public class DoubleScalarSet extends AbstractCellData<Double> implements MeXScal
     public double getMean() throws MeEmptyDataSetException
     {
         ensureMean();
-        return ((Double)(this.meanValue)).doubleValue();
+        return this.meanValue;
     }
 
     @Override
     public double getStandardDeviation() throws MeEmptyDataSetException {
         ensureMean();
-        return ((Double)(this.standardDeviation)).doubleValue();
+        return this.standardDeviation;
     }
 
     @Override

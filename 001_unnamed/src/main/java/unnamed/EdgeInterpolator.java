@@ -99,14 +99,14 @@ public class EdgeInterpolator
         Iterator<Map.Entry<DoubleValue, Integer>> mappingIt = edgeIndex.entrySet().iterator();
         while (mappingIt.hasNext()) {
             Map.Entry<DoubleValue, Integer> mapping = mappingIt.next();
-            DoubleValue nodes = (DoubleValue) mapping.getKey();
+            DoubleValue nodes = mapping.getKey();
             long p0 = nodes.getNode(0);
             long p1 = nodes.getNode(1);
 
             double[] c0 = geometry.getCoord(p0);
 
             if (p0 == p1) {
-                setPoint(((Integer) mapping.getValue()).intValue(), c0[0], c0[1], c0[2]);
+                setPoint(mapping.getValue().intValue(), c0[0], c0[1], c0[2]);
             } else {
                 double[] c1 = geometry.getCoord(p1);
 
@@ -120,7 +120,7 @@ public class EdgeInterpolator
                 dy *= w;
                 dz *= w;
 
-                setPoint(((Integer) mapping.getValue()).intValue(), c0[0] - dx, c0[1] - dy, c0[2] - dz);
+                setPoint(mapping.getValue().intValue(), c0[0] - dx, c0[1] - dy, c0[2] - dz);
             }
         }
 
@@ -143,7 +143,7 @@ public class EdgeInterpolator
             ret.fill(0.0);
             Iterator<DoubleValue> keysIt = edgeIndex.keySet().iterator();
             while (keysIt.hasNext()) {
-                DoubleValue nodes = (DoubleValue) keysIt.next();
+                DoubleValue nodes = keysIt.next();
                 long p0 = nodes.getNode(0);
                 long p1 = nodes.getNode(1);
                 long idx = nodes.getTimeStamp();
@@ -169,7 +169,7 @@ public class EdgeInterpolator
         //for each edge
         Iterator<DoubleValue> keysIt = edgeIndex.keySet().iterator();
         while (keysIt.hasNext()) {
-            DoubleValue nodes = (DoubleValue) keysIt.next();
+            DoubleValue nodes = keysIt.next();
 
             double xv0 = data.get(nodes.getNode(0));
             double xv1 = data.get(nodes.getNode(1));

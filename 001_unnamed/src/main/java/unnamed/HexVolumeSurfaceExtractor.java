@@ -51,6 +51,6 @@ public class HexVolumeSurfaceExtractor<Topology extends MiHexahedronTopologyExpl
 		super(mesh, function);
 		cellSet = new StampedCellCache(mesh.getTopology(), mesh.getGeometry());
 		delegate = new HexScalarExtractor<Topology, Geometry>(mesh);
-		faceCollector= new CellNodeScalarField(mesh.getGeometry(), (Topology) mesh.getTopology(), owner);
+		faceCollector= new CellNodeScalarField(mesh.getGeometry(), mesh.getTopology(), owner);
 	}
 }

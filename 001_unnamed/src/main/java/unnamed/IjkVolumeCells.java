@@ -31,7 +31,7 @@ public class IjkVolumeCells implements VolumeTopologyIjk {
 
     @Override
     public MiVolumeCell getCell2(int i, int j, int k) {
-        nodeIndices = topology.getCellNodeIndices((int) i, (int) j, (int) k, nodeIndices);
+        nodeIndices = topology.getCellNodeIndices(i, j, k, nodeIndices);
         cellWrapper.setNodes(
                 nodeIndices[0],
                 nodeIndices[1],

@@ -88,7 +88,7 @@ public class LineOutlineExtractor<T extends MiTopologyIjk, G extends MiGeometryH
 
     @Override
     public void extractLines(MiCellFilterIjk filter) {
-        this.geometry = (G) this.volumeMesh.getGeometry();
+        this.geometry = this.volumeMesh.getGeometry();
         HexahedronCell.setVertexTable(this.geometry.getCellStorageLayout());
         super.extractLines(filter);
     }

@@ -23,7 +23,7 @@ public class LineTopology2
   
   public void setInputCellId(long cellIndex, long inputCellId)
   {
-    ((LineCell)this.lines.get((int)cellIndex)).setCellId(inputCellId);
+    this.lines.get((int)cellIndex).setCellId(inputCellId);
     this.mappedCount += 1;
   }
   

@@ -246,7 +246,7 @@ public abstract class MeshCache<InputTopology extends MiTopologyIjk,
         final MiTopologyIjk topo = mesh.getTopology();
         final InputGeometry inputGeom = createGeometry();
         topology = (InputTopology) topo;
-        geometry = (InputGeometry) inputGeom;
+        geometry = inputGeom;
         selectCells(selection, mask);
         if (selectedCells == null) {
             return rebuildMesh(value, mask);
@@ -303,7 +303,7 @@ public abstract class MeshCache<InputTopology extends MiTopologyIjk,
         final MiTopologyIjk topo = mesh.getTopology();
         final InputGeometry inputGeom = createGeometry();
         topology = (InputTopology) topo;
-        geometry = (InputGeometry) inputGeom;
+        geometry = inputGeom;
         final boolean topologyChanged = cellCache.isTopologyOrFilterStale(
                 topology, mask);
         final boolean geomChanged = cellCache.isGeometryStale(geometry);

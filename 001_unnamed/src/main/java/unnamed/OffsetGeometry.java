@@ -68,7 +68,7 @@ public class OffsetGeometry
     if (index < this.offset) {
       return this.wrapped.getCoord(index);
     }
-    return (double[])this.points.get((int)(index - this.offset));
+    return this.points.get((int)(index - this.offset));
   }
   
   @Override

@@ -50,7 +50,7 @@ public class ScaledMesh<CellT extends MiCell>
                 double cx = c[0] * a;
                 double cy = c[1] * a;
                 double cz = c[2] * a;
-                int numNodes = (int) cell.getNumNodes();
+                int numNodes = cell.getNumNodes();
                 for (int i = 0; i < numNodes; i++) //for each node in the cell
                 {
                     int nodeIdx = (int) cell.getNodeIndex(i);
@@ -128,7 +128,7 @@ public class ScaledMesh<CellT extends MiCell>
             double cx = c[0] * a;
             double cy = c[1] * a;
             double cz = c[2] * a;
-            int numNodes = (int) cell.getNumNodes();
+            int numNodes = cell.getNumNodes();
             for (int i = 0; i < numNodes; i++) //for each node in the cell
             {
                 int nodeIdx = (int) cell.getNodeIndex(i);
@@ -144,7 +144,7 @@ public class ScaledMesh<CellT extends MiCell>
                     //add node normals
                     double[] normalsBuf = nodeMap.getNormal(nodeIdx);
                     newNodeMap.addNormal(normalsBuf);
-                    newNodeIds.add((Long) nodeIds.get(nodeIdx));
+                    newNodeIds.add(nodeIds.get(nodeIdx));
                 }
                 newNodeMap.addId(nodeMap.getId(nodeIdx));
             }

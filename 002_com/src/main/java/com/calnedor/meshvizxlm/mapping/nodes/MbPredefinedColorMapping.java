@@ -66,14 +66,14 @@ public abstract class MbPredefinedColorMapping implements MbColorMapping
 				float t = (float) (0.5);
 				if (f < t)
 				{
-				    r = f * (float)(1.0f/t);
+				    r = f * (1.0f/t);
 				    g = r;
 				    b = 1.0f;
 				}
 				else
 				{
 				    r=1.0f;
-				    f = (f - t) * (float)(1.0f/(1.0f - t));
+				    f = (f - t) * (1.0f/(1.0f - t));
 				    g = 1.0f - f;
 				    b = g;
 				}
@@ -98,14 +98,14 @@ public abstract class MbPredefinedColorMapping implements MbColorMapping
 				float t = (float) (0.5);
 				if (f < t)
 				{
-				    r = f * (float)(1.0f/t);
+				    r = f * (1.0f/t);
 				    g = 0.0f;
 				    b = 1.0f;
 				}
 				else
 				{
 				    r=1.0f;
-				    f = (f - t) * (float)(1.0f/(1.0f - t));
+				    f = (f - t) * (1.0f/(1.0f - t));
 				    g = 0.0f;
 				    b = 1.0f - f;
 				}

@@ -327,7 +327,7 @@ public class MoLineMesh extends MoMeshBaseRepresentation {
 				isTouched = true;
 				this.indexDirty = true;
 				this.vertexDirty = true;
-				this.unstructuredMesh = (MeXLineMeshUnstructured<MeXLineCell, MeXLineTopologyExplicitI<MeXLineCell>, MeXGeometryI>) mesh;
+				this.unstructuredMesh = mesh;
 			}
 
 			if (scalarData != scalars) {
@@ -431,8 +431,8 @@ public class MoLineMesh extends MoMeshBaseRepresentation {
 				this.markerGraph.setColors(SoVertexProperty.Bindings.PER_FACE);
 				this.colors = null;
 			} else if (binding == DataBinding.PER_NODE) {
-				long offset = ((MeXLineTopologyExplicitI<MeXLineCell>) this.unstructuredMesh.getTopology()).getBeginNodeId();
-				long endNodeId = ((MeXLineTopologyExplicitI<MeXLineCell>) this.unstructuredMesh.getTopology()).getEndNodeId();
+				long offset = this.unstructuredMesh.getTopology().getBeginNodeId();
+				long endNodeId = this.unstructuredMesh.getTopology().getEndNodeId();
 				nCells = endNodeId - offset;
 				this.allocateColors((int) nCells);
 
@@ -666,8 +666,8 @@ public class MoLineMesh extends MoMeshBaseRepresentation {
 		boolean can = false;
 
 		if (this.unstructuredMesh != null) {
-			long topologyStamp = ((MeXLineTopologyExplicitI<MeXLineCell>) this.unstructuredMesh.getTopology()).getTimeStamp();
-			long geometryStamp = ((MeXGeometryI) this.unstructuredMesh.getGeometry()).getTimeStamp();
+			long topologyStamp = this.unstructuredMesh.getTopology().getTimeStamp();
+			long geometryStamp = this.unstructuredMesh.getGeometry().getTimeStamp();
 
 			if (topologyStamp != this.topologyTimeStamp) {
 				can = this.indexDirty = true;

@@ -273,7 +273,7 @@ public class MoSurfaceMesh extends MoMeshBaseRepresentation {
 		boolean update = false;
 		if (surfaceMesh != null)  {
 			long topoTimeStamp = ((MeXSurfaceTopologyExplicitI)surfaceMesh.getTopology()).getTimeStamp();
-			long geomTimeStamp = ((MeXGeometryI)surfaceMesh.getGeometry()).getTimeStamp();
+			long geomTimeStamp = surfaceMesh.getGeometry().getTimeStamp();
 			if (topoTimeStamp != topologyTimeStamp) {
 				update = true;
 				topologyChanged = true;

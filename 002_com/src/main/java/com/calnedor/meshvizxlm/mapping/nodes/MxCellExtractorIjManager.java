@@ -38,7 +38,7 @@ public abstract class MxCellExtractorIjManager extends MxCellExtractorManager
         @Override
         public MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> extractMesh() 
         {
-                return (MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI>)((MiCellExtractIj)this.ijExtractor).getExtract();
+                return ((MiCellExtractIj)this.ijExtractor).getExtract();
         }
         
         @Override
@@ -69,14 +69,14 @@ public abstract class MxCellExtractorIjManager extends MxCellExtractorManager
                 // when the ids or the state filter change.
                 if (useCached)
                 {
-                        return (MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI>)((MiCellExtractIj)this.ijExtractor).extractCell(this.cellIds, value, filter);
+                        return ((MiCellExtractIj)this.ijExtractor).extractCell(this.cellIds, value, filter);
                 }
                 else
                 {
                         // The filter has to be updated before extraction so that acceptCell and
                         // getTimeStamp reflect the current ids.
                         this.cellFilter.set(this.cellIds, filter);
-                        return (MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI>)((MiCellExtractIj)this.ijExtractor).extractCell(value, cellFilter);
+                        return ((MiCellExtractIj)this.ijExtractor).extractCell(value, cellFilter);
                 }
         }
         

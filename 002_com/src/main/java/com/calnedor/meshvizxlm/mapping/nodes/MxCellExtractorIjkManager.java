@@ -39,7 +39,7 @@ public abstract class MxCellExtractorIjkManager extends MxCellExtractorManager
         @Override
         public MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> extractMesh()
         {
-                return (MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI>)((MiCellExtractIjk)this.ijkExtractor).getExtract();
+                return ((MiCellExtractIjk)this.ijkExtractor).getExtract();
         }
         
         @Override
@@ -99,12 +99,12 @@ public abstract class MxCellExtractorIjkManager extends MxCellExtractorManager
                 // when either of them changes.
                 if (useCached)
                 {
-                        return (MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI>)((MiCellExtractIjk)this.ijkExtractor).extractCell(this.cellTriples, value, filter);
+                        return ((MiCellExtractIjk)this.ijkExtractor).extractCell(this.cellTriples, value, filter);
                 }
                 else
                 {
                         this.cellFilter.set(this.cellTriples, filter);
-                        return (MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI>)((MiCellExtractIjk)this.ijkExtractor).extractCell(value, cellFilter);
+                        return ((MiCellExtractIjk)this.ijkExtractor).extractCell(value, cellFilter);
                 }
         }
         

@@ -195,7 +195,7 @@ public class MxFancyVectors extends MxVectors {
 				float clampedConeLength = Math.min(conelength, 0.5f * vecLength);
 				float clampedConePercent = 1f - 0.5f * clampedConeLength / vecLength;
 
-				shaftLengthPercent = (float) Math.max(0, vecLength - clampedConeLength) / vecLength;
+				shaftLengthPercent = Math.max(0, vecLength - clampedConeLength) / vecLength;
                 // take the part of the shaft that has no cone on it, relative to the vector length
 				shaftLengthFinal *= clampedConeLength / conelength;
 

@@ -93,9 +93,9 @@ public class MxLineVectors extends MxVectors {
             vertexBuffer.put((float)y);
             vertexBuffer.put((float)z);
 
-            x = x + multVectorScalar * (double)vectorData[0];
-            y = y + multVectorScalar * (double)vectorData[1];
-            z = z + multVectorScalar * (double)vectorData[2];
+            x = x + multVectorScalar * vectorData[0];
+            y = y + multVectorScalar * vectorData[1];
+            z = z + multVectorScalar * vectorData[2];
 
             vertexBuffer.put((float)x);
             vertexBuffer.put((float)y);
