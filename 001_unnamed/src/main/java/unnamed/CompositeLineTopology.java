@@ -10,7 +10,7 @@ import java.util.List;
 // Presents a list of line topologies as one topology. Cell ids run through
 // the parts in order, and node ids of a part are shifted by the end node
 // of the preceding part.
-public class CompositeLineTopology<Cell extends MiLineCell> extends AbstractLineTopology2<MiLineCell> {
+public class CompositeLineTopology<Cell extends MiLineCell> extends LineTopologyBase<MiLineCell> {
 
     List<CompositePart> parts;
     private long numCells = 0;

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class LineMeshCollection
-implements MiLineMeshUnstructured<MiLineCell, AbstractLineTopology2<MiLineCell>, CompositeGeometry> {
+implements MiLineMeshUnstructured<MiLineCell, LineTopologyBase<MiLineCell>, CompositeGeometry> {
 
     public CompositeGeometry geometry = new CompositeGeometry();
     public CompositeLineTopology<MiLineCell> topology = new CompositeLineTopology<MiLineCell>();
@@ -21,7 +21,7 @@ implements MiLineMeshUnstructured<MiLineCell, AbstractLineTopology2<MiLineCell>,
     public List<MiMesh> meshes;
 
     @Override
-    public AbstractLineTopology2<MiLineCell> getTopology() {
+    public LineTopologyBase<MiLineCell> getTopology() {
         return topology;
     }
 

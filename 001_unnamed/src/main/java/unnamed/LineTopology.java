@@ -6,7 +6,7 @@ import com.calnedor.meshvizxlm.meshextracted.topology.MeXLineTopologyExplicitI;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class LineTopology extends AbstractLineTopology2<AbstractLineCell> implements MeXLineTopologyExplicitI<AbstractLineCell> {
+public abstract class LineTopology extends LineTopologyBase<AbstractLineCell> implements MeXLineTopologyExplicitI<AbstractLineCell> {
 
     public List<AbstractLineCell> cells;
 

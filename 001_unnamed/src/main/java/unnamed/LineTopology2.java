@@ -7,7 +7,7 @@ import com.calnedor.meshvizxlm.meshextracted.topology.MeXLineTopologyExplicitI;
 import java.util.Vector;
 
 public class LineTopology2
-  extends AbstractLineTopology2<MeXLineCell>
+  extends LineTopologyBase<MeXLineCell>
   implements MeXLineTopologyExplicitI<MeXLineCell>
 {
   private Vector<LineCell> lines;

@@ -3,7 +3,7 @@ package unnamed;
 import com.calnedor.meshvizxlm.mesh.cell.MiLineCell;
 import com.calnedor.meshvizxlm.mesh.topology.MiTopologyI;
 
-public class LineTopologyAdapter extends AbstractLineTopology2<MiLineCell> {
+public class LineTopologyAdapter extends LineTopologyBase<MiLineCell> {
 
     private MiTopologyI topology;
     private long endNodeId;

@@ -3,7 +3,7 @@ package unnamed;
 import com.calnedor.meshvizxlm.mesh.cell.MiLineCell;
 import com.calnedor.meshvizxlm.mesh.topology.MiLineTopologyExplicitI;
 
-public abstract class AbstractLineTopology2<Cell extends MiLineCell>
+public abstract class LineTopologyBase<Cell extends MiLineCell>
     extends AbstractTopology<Cell>
     implements MiLineTopologyExplicitI<Cell>
 {
