@@ -17,6 +17,6 @@ public class LineTopology4 extends AbstractLineTopology<MeXLineCell> {
 
 	@Override
 	public MeXLineCell getCell(long cellIndex) {
-		return this.nodeIndices == null ? null : new LineCell2(this.nodeIndices, (int) cellIndex * 3);
+		return this.nodeIndices == null ? null : new OffsetLineCell(this.nodeIndices, (int) cellIndex * 3);
 	}
 }

@@ -6,10 +6,10 @@ import com.calnedor.meshvizxlm.meshextracted.cell.MeXLineCell;
 /**
  * Line cell addressed by its offset in a shared cell index source.
  */
-public class LineCell2 extends NodeOffsetIndexer implements MeXLineCell {
+public class OffsetLineCell extends NodeOffsetIndexer implements MeXLineCell {
   @Override public int getNumNodes() { return 2; }
 
-  public LineCell2(CellIndexSource src, int cellIndex) {
+  public OffsetLineCell(CellIndexSource src, int cellIndex) {
     super(src, cellIndex);
   }
 
