@@ -14,7 +14,7 @@ public class CompositeLineTopology<Cell extends MiLineCell> extends LineTopology
 
     List<CompositePart> parts;
     private long numCells = 0;
-    private LineCell3 lineCell = new LineCell3();
+    private ReusableLineCell lineCell = new ReusableLineCell();
     private boolean anyDeadCells = false;
     private long timeStamp;
 

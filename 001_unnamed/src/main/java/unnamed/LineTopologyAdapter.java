@@ -7,11 +7,11 @@ public class LineTopologyAdapter extends LineTopologyBase<MiLineCell> {
 
     private MiTopologyI topology;
     private long endNodeId;
-    private LineCell3 cell;
+    private ReusableLineCell cell;
 
     public LineTopologyAdapter(MiTopologyI topology) {
         this.topology = topology;
-        this.cell = new LineCell3(0, 0);
+        this.cell = new ReusableLineCell(0, 0);
         endNodeId = 0;
         if (topology.getNumCells() > 0) {
             endNodeId = topology.getNumCells() + 1;

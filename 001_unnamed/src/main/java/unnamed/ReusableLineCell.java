@@ -2,14 +2,14 @@ package unnamed;
 
 import com.calnedor.meshvizxlm.mesh.cell.MiLineCell;
 
-public class LineCell3 extends AbstractCell implements MiLineCell {
+public class ReusableLineCell extends AbstractCell implements MiLineCell {
     public long[] nodeIndices;
 
-    public LineCell3() {
+    public ReusableLineCell() {
         this(0, 0);
     }
 
-    public LineCell3(long startNodeIndex, long endNodeIndex) {
+    public ReusableLineCell(long startNodeIndex, long endNodeIndex) {
         this.nodeIndices = new long[2];
         setNodes(startNodeIndex, endNodeIndex);
     }
