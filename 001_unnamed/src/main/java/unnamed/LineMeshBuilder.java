@@ -14,7 +14,7 @@ import com.calnedor.meshvizxlm.meshextracted.topology.MeXLineTopologyExplicitI;
 public class LineMeshBuilder<CellT extends MiCell> extends AbstractExtractedMesh<CellT, MeXLineCell, MeXLineTopologyExplicitI<MeXLineCell>>
 implements MeXLineMeshUnstructured<MeXLineCell, MeXLineTopologyExplicitI<MeXLineCell>, MeXGeometryI>
 {
-    public LineTopology2 topology3=new LineTopology2();
+    public ExplicitLineTopology topology3=new ExplicitLineTopology();
 
     @Override
     public MeXLineTopologyExplicitI<MeXLineCell> getTopology()

@@ -10,7 +10,7 @@ import java.util.Map.Entry;
 import java.util.TreeMap;
 
 public class NodeIndexRemapper {
-    public LineTopology2 cellStore;
+    public ExplicitLineTopology cellStore;
     public long currentIndex;
     public MiGeometryI geometry;
     private TreeMap<Long, Integer> nodeIndexMap;
@@ -49,7 +49,7 @@ public class NodeIndexRemapper {
         return 1;
     }
 
-    public void beginLines(LineTopology2 cellStore2, CoordinateGeometry2 pointStore2) {
+    public void beginLines(ExplicitLineTopology cellStore2, CoordinateGeometry2 pointStore2) {
         this.cellStore = cellStore2;
         this.pointStore = pointStore2;
         this.cellStore.finish();

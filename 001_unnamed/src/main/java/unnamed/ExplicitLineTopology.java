@@ -6,7 +6,7 @@ import com.calnedor.meshvizxlm.meshextracted.topology.MeXLineTopologyExplicitI;
 
 import java.util.Vector;
 
-public class LineTopology2
+public class ExplicitLineTopology
   extends LineTopologyBase<MeXLineCell>
   implements MeXLineTopologyExplicitI<MeXLineCell>
 {
@@ -33,7 +33,7 @@ public class LineTopology2
     return -1L;
   }
   
-  public LineTopology2()
+  public ExplicitLineTopology()
   {
     this.lines = new Vector();
     this.mappedCount = 0;
