@@ -27,7 +27,7 @@ public class SurfaceMesh extends MeshDataSets<MeXGeometryI>
 	/**
 	 * The line topology is a secondary topology.
 	 */
-	public LineTopology3 lines;
+	public SurfaceEdgeLineTopology lines;
 
 	@Override
 	public MeXSurfaceTopologyExplicitI<MeXSurfaceCell> getTopology()
@@ -102,12 +102,12 @@ public class SurfaceMesh extends MeshDataSets<MeXGeometryI>
 		geometry.allocate(size);
 	}
 
-	public void setLines(LineTopology3 lines)
+	public void setLines(SurfaceEdgeLineTopology lines)
 	{
 		this.lines = lines;
 	}
 
-	public LineTopology3 getLines()
+	public SurfaceEdgeLineTopology getLines()
 	{
 		return this.lines;
 	}

@@ -157,7 +157,7 @@ public class VolumeIsoSurfaceMesh<
 		SurfaceMesh surfaceMesh = (SurfaceMesh) extractSurface(isoValue, scalars, filter);
 		if (lineMesh == null || lastTimeStamp != surfaceMesh.getTopology().getTimeStamp()) {
 			if (cellNodeIndex.hasSplitCells()) {
-				LineTopology3 lineTopology = new LineTopology3((SurfaceCellTopology) surfaceMesh.getTopology());
+				SurfaceEdgeLineTopology lineTopology = new SurfaceEdgeLineTopology((SurfaceCellTopology) surfaceMesh.getTopology());
 				this.lineMesh = new MeXLineMeshFromPolyhedralMesh(lineTopology, surfaceMesh.getGeometry());
 				lastTimeStamp = surfaceMesh.getTopology().getTimeStamp();
 			} else {

@@ -4,22 +4,22 @@ import com.calnedor.meshvizxlm.meshextracted.cell.MeXLineCell;
 import com.calnedor.meshvizxlm.meshextracted.geometry.MeXGeometryI;
 import com.calnedor.meshvizxlm.meshextracted.topology.MeXLineTopologyExplicitI;
 
-import unnamed.LineTopology3;
+import unnamed.SurfaceEdgeLineTopology;
 
 public class MeXLineMeshFromPolyhedralMesh implements MeXLineMeshUnstructured<MeXLineCell, MeXLineTopologyExplicitI<MeXLineCell>, MeXGeometryI>{
 
     /**
-     * Typed as LineTopology3. Any topology that is not one makes the cast throw
+     * Typed as SurfaceEdgeLineTopology. Any topology that is not one makes the cast throw
      * ClassCastException.
      */
-    public LineTopology3 topology;
+    public SurfaceEdgeLineTopology topology;
     public MeXGeometryI geometry;
 
     /**
      * Has the same cast rule as the constructor.
      */
     public void setTopology(MeXLineTopologyExplicitI<MeXLineCell> topology) {
-        this.topology = (LineTopology3) topology;
+        this.topology = (SurfaceEdgeLineTopology) topology;
     }
 
     @Override
@@ -31,7 +31,7 @@ public class MeXLineMeshFromPolyhedralMesh implements MeXLineMeshUnstructured<Me
      * Both fields are public, so they can also be replaced without the setters.
      */
     public MeXLineMeshFromPolyhedralMesh(MeXLineTopologyExplicitI<MeXLineCell> topology, MeXGeometryI geometry) {
-        this.topology = (LineTopology3) topology;
+        this.topology = (SurfaceEdgeLineTopology) topology;
         this.geometry = geometry;
     }
 

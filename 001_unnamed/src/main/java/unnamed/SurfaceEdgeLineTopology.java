@@ -13,7 +13,7 @@ import java.util.List;
  * <p>An edge met a second time with the same stamp
  * is dropped from the line topology.
  */
-public class LineTopology3 extends CellTopology implements MeXLineTopologyExplicitI<MeXLineCell>
+public class SurfaceEdgeLineTopology extends CellTopology implements MeXLineTopologyExplicitI<MeXLineCell>
 {
 	private long beginNodeId;
 	private long endNodeId;
@@ -98,7 +98,7 @@ public class LineTopology3 extends CellTopology implements MeXLineTopologyExplic
 		return beginNodeId;
 	}
 
-	public LineTopology3(SurfaceCellTopology surface)
+	public SurfaceEdgeLineTopology(SurfaceCellTopology surface)
 	{
 		long numCells = surface.getNumCells();
 		// Each cell contributes at least one edge per node, so the index is sized at twice the
