@@ -9,14 +9,14 @@ import com.calnedor.meshvizxlm.meshextracted.topology.MeXLineTopologyExplicitI;
 /// Class implements poly-line unstructured mesh.
 public abstract class AbstractLineMesh extends MeshDataSets<MeXGeometryI> implements MeXLineMeshUnstructured<MeXLineCell, MeXLineTopologyExplicitI<MeXLineCell>, MeXGeometryI> {
     public PointGeometry geometry;               /// - vertex coordinates
-    public LineTopology4 topology;               /// - mesh topology
+    public IndexedLineTopology topology;               /// - mesh topology
     public int[] nodeIndices;                    /// - reused index array
 
     public abstract <DataT, DataSet extends MiDataSetI> void updateData(DerivedDataSet<DataT, DataSet> dataSet, AbstractCellData<DataT> meXDataSets);
 
 
     public AbstractLineMesh(AbstractLineMesh mesh) {
-        topology = new LineTopology4(mesh.topology);
+        topology = new IndexedLineTopology(mesh.topology);
         nodeIndices = null;
     }
 
@@ -50,7 +50,7 @@ public abstract class AbstractLineMesh extends MeshDataSets<MeXGeometryI> implem
 
     /// Default constructor
     public AbstractLineMesh() {
-        topology = new LineTopology4();
+        topology = new IndexedLineTopology();
         nodeIndices = null;
 
     }

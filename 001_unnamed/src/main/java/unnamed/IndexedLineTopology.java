@@ -2,11 +2,11 @@ package unnamed;
 
 import com.calnedor.meshvizxlm.meshextracted.cell.MeXLineCell;
 
-public class LineTopology4 extends AbstractLineTopology<MeXLineCell> {
-	public LineTopology4() {
+public class IndexedLineTopology extends AbstractLineTopology<MeXLineCell> {
+	public IndexedLineTopology() {
 	}
 
-	public LineTopology4(LineTopology4 topology) {
+	public IndexedLineTopology(IndexedLineTopology topology) {
 		super(topology);
 	}
 
