@@ -30,7 +30,7 @@ public class VolumeLineExtractor<Cell extends MiVolumeCell, Topology extends MiV
     private final LineMeshBuilder<Cell> lineMesh;
 
     public VolumeLineExtractor(MiVolumeMeshUnstructured<Cell, Topology, Geometry> mesh) {
-        this(mesh, new CellLocator2<Cell>(mesh.getTopology()));
+        this(mesh, new SkinEdgeBuilder<Cell>(mesh.getTopology()));
     }
 
     public VolumeLineExtractor(MiVolumeMeshUnstructured<Cell, Topology, Geometry> mesh, CellSetBuilder<Cell> edgeBuilder) {

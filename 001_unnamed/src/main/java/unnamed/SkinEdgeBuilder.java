@@ -3,9 +3,9 @@ package unnamed;
 import com.calnedor.meshvizxlm.mesh.cell.MiVolumeCell;
 import com.calnedor.meshvizxlm.mesh.topology.MiVolumeTopologyExplicitI;
 
-public class CellLocator2<Cell extends MiVolumeCell> extends CellSetBuilder<Cell> {
+public class SkinEdgeBuilder<Cell extends MiVolumeCell> extends CellSetBuilder<Cell> {
 
-	public CellLocator2(MiVolumeTopologyExplicitI<Cell> in) {
+	public SkinEdgeBuilder(MiVolumeTopologyExplicitI<Cell> in) {
 		super(in);
 	}
 
