@@ -5,7 +5,7 @@ import com.calnedor.meshvizxlm.mesh.StorageLayoutIJK;
 import com.calnedor.meshvizxlm.mesh.topology.MiTopologyIjk;
 
 public abstract class IjkCellCache<T extends MiTopologyIjk> {
-	public CellLocator3 cellAccessor;
+	public IjkGridAccessor cellAccessor;
 	StorageIndexer cellIndexer;
 	public CellVisitor fillCallback;
 	MiMeshIjk<T> mesh;
@@ -20,7 +20,7 @@ public abstract class IjkCellCache<T extends MiTopologyIjk> {
 		fillCallback = null;
 		if (storeCells) {
 			// Keeps the bounding box of every cell
-			cellAccessor = new CellLocator3() {
+			cellAccessor = new IjkGridAccessor() {
 				private BoundingBox[] boxes = null;
 
 				@Override
@@ -63,7 +63,7 @@ public abstract class IjkCellCache<T extends MiTopologyIjk> {
 			};
 		} else {
 	        // Keeps no per-cell storage: a cell is filled on demand into one shared box
-			cellAccessor = new CellLocator3() {
+			cellAccessor = new IjkGridAccessor() {
 				private BoundingBox box = new BoundingBox();
 				private CellVisitor visitor = null;
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Gives the bounding box of each cell of an IJK mesh, the IJK twin of GridAccessor.
  */
-public interface CellLocator3 {
+public interface IjkGridAccessor {
     /**
      * Runs the visitor on the cells, or keeps it to fill a cell when asked.
      */
