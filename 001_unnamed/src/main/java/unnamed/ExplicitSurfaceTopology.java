@@ -9,7 +9,7 @@ import java.util.Vector;
 public class ExplicitSurfaceTopology
         extends SurfaceTopologyBase<MeXSurfaceCell>
         implements MeXSurfaceTopologyExplicitI<MeXSurfaceCell> {
-    private Vector<PolygonCell2> cells;
+    private Vector<ExplicitPolygonCell> cells;
     private int mappedCount;
     public long timeStamp = MxTimeStamp.getTimeStamp();
     private int nodeCount = 0;
@@ -63,7 +63,7 @@ public class ExplicitSurfaceTopology
         }
 
         this.nodeCount += numPoints;
-        this.cells.add(new PolygonCell2(pointsIndices));
+        this.cells.add(new ExplicitPolygonCell(pointsIndices));
     }
 
     @Override
@@ -97,7 +97,7 @@ public class ExplicitSurfaceTopology
             }
         }
 
-        this.cells.add(new PolygonCell2(cellNodes));
+        this.cells.add(new ExplicitPolygonCell(cellNodes));
     }
 
     @Override

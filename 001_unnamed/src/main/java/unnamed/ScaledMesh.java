@@ -42,7 +42,7 @@ public class ScaledMesh<CellT extends MiCell>
             double a = 1.0 - b;
             int size = (int) scaledTopology.getNumCells();
             for (int k = 0; k < size; k++) {
-                PolygonCell2 cell = (PolygonCell2) g.getCell(k);
+                ExplicitPolygonCell cell = (ExplicitPolygonCell) g.getCell(k);
 
                 //tolerance adjustment
                 MiCell ca2 = topology.getCell(g.getInputCellIdI(k));
@@ -119,7 +119,7 @@ public class ScaledMesh<CellT extends MiCell>
         List<Long> newNodeIds = new ArrayList<Long>();
         double a = (1.0 - tolerance);
         for (int cellIdx = 0; cellIdx < size; cellIdx++) {
-            PolygonCell2 cell = (PolygonCell2) g.getCell(cellIdx);
+            ExplicitPolygonCell cell = (ExplicitPolygonCell) g.getCell(cellIdx);
             long surfaceIdx = g.getInputCellIdI(cellIdx);
 
             //tolerance adjustment

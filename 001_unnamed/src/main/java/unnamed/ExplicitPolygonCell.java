@@ -8,7 +8,7 @@ import com.calnedor.meshvizxlm.meshextracted.cell.MeXSurfaceCell;
 /**
  * A polygonal surface cell defined by a list of node indices.
  */
-public class PolygonCell2 extends AbstractCell implements MeXSurfaceCell {
+public class ExplicitPolygonCell extends AbstractCell implements MeXSurfaceCell {
     // The indices of each node in this cell
 
     private int[] nodeIndices;
@@ -82,7 +82,7 @@ public class PolygonCell2 extends AbstractCell implements MeXSurfaceCell {
     /**
      * Construct a new cell from the supplied nodes list.
      */
-    public PolygonCell2(int[] nodes) {
+    public ExplicitPolygonCell(int[] nodes) {
         nodeIndices = nodes;
         cellId = -1;
     }
