@@ -40,7 +40,7 @@ public class PerCellDataSelector<Cell extends MiCell, Topology extends MiTopolog
         if (cellFilterCache.isTopologyOrFilterStale(topology, filter)) {
             if (binding == DataBinding.PER_CELL) {
                 extractedResult.setOwner(getCellIndices(topology, filter));
-                extractedResult.setGeometry(new CellCenterGeometry2<Cell, Topology, Geometry>(mesh));
+                extractedResult.setGeometry(new LazyCellCenterGeometry<Cell, Topology, Geometry>(mesh));
             }
             else {
                 extractedResult.setOwner(getNodeIndices(topology, filter));

@@ -8,7 +8,7 @@ import com.calnedor.meshvizxlm.mesh.topology.MiTopologyExplicitI;
 /**
  * Geometry whose coordinates are the centers of the cells of a mesh
  */
-public class CellCenterGeometry2<CellT extends MiCell, TopologyT extends MiTopologyExplicitI<CellT>, GeometryT extends MiGeometryI>
+public class LazyCellCenterGeometry<CellT extends MiCell, TopologyT extends MiTopologyExplicitI<CellT>, GeometryT extends MiGeometryI>
     implements MiGeometryI
 {
     private TopologyT topology;
@@ -30,7 +30,7 @@ public class CellCenterGeometry2<CellT extends MiCell, TopologyT extends MiTopol
         return geometry.getTimeStamp() + topology.getTimeStamp();
     }
 
-    public CellCenterGeometry2(MiMeshUnstructuredI<CellT, TopologyT, GeometryT> mesh)
+    public LazyCellCenterGeometry(MiMeshUnstructuredI<CellT, TopologyT, GeometryT> mesh)
     {
         topology = mesh.getTopology();
         geometry = mesh.getGeometry();
