@@ -5,7 +5,7 @@ import com.calnedor.meshvizxlm.mesh.data.DataBinding;
 import com.calnedor.meshvizxlm.meshextracted.data.MeXDataSetIj;
 
 public abstract class AbstractDataSetIj<DataT> extends StatisticalData<DataT>
-		implements MeXDataSetIj, CellDataSink2<DataT> {
+		implements MeXDataSetIj, DataSinkIj<DataT> {
 
 	@Override
 	public void appendHeader(StringBuffer buf) {

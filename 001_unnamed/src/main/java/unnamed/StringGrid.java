@@ -4,7 +4,7 @@ import com.calnedor.meshvizxlm.mesh.StorageLayoutIJ;
 import com.calnedor.meshvizxlm.mesh.data.DataBinding;
 import com.calnedor.meshvizxlm.meshextracted.data.MeXStringSetIj;
 
-public class StringGrid extends AbstractStringDataSet implements MeXStringSetIj, CellDataSink2<String> {
+public class StringGrid extends AbstractStringDataSet implements MeXStringSetIj, DataSinkIj<String> {
 	private LinearIndexer indexer = new LinearIndexer(0);
 	private long sizeJ = 0;
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Write side of per-cell data, keyed by field index and cell index.
  */
-public interface CellDataSink2<DataT> {
+public interface DataSinkIj<DataT> {
 
     void setValue(long fieldIndex, long cellIndex, DataT value);
 
