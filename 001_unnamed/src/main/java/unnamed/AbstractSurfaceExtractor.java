@@ -172,7 +172,7 @@ public abstract class AbstractSurfaceExtractor<InputTopology extends MiTopologyI
             SubsetVec3dSet wrapper = new SubsetVec3dSet(vecSet, numCellsI, numCellsJ, numCellsK);
             return this.extractVec3ByNode(wrapper);
         } else {
-            throw new UnsupportedOperationException(CellIndex2.l(""));
+            throw new UnsupportedOperationException(TextLookup.l(""));
         }
     }
 

@@ -35,7 +35,7 @@ public class HexVolumeSurfaceExtractor<Topology extends MiHexahedronTopologyExpl
 		if (set.getBinding() == DataBinding.PER_NODE) {
 			return ((HexScalarExtractor)delegate).toVec3Set(set);
 		} else {
-			throw new UnsupportedOperationException(CellIndex2.decode(""));
+			throw new UnsupportedOperationException(TextLookup.decode(""));
 		}
     }
 

@@ -11,7 +11,7 @@ public abstract class LineTopologyBase<Cell extends MiLineCell>
     public String toString()
     {
         StringBuffer sb=new StringBuffer();
-        sb.append(CellIndex2.format(""));
+        sb.append(TextLookup.format(""));
         sb.append('\n');
         sb.append(super.toString());
         return sb.toString();

@@ -38,7 +38,7 @@ public abstract class StatisticalData<DataT> extends AbstractDataSet {
 	public void ensureMean() {
 		if (!meanReady) {
 			if (values == null || values.length < 1)
-				throw new MeEmptyDataSetException(CellIndex2.lookup(""));
+				throw new MeEmptyDataSetException(TextLookup.lookup(""));
 
 			computeMean();
 			meanReady = true;

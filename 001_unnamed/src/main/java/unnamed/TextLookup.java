@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Text lookups. Each method returns its argument unchanged.
  */
-public final class CellIndex2 {
+public final class TextLookup {
 
     public static String decode(Object text) {
         return (String) text;
