@@ -39,7 +39,7 @@ public abstract class AbstractExtractedMesh<InputCellT extends MiCell, CellT ext
 	 * Version of the node map that satisfies the requirement to provide a
 	 * matching geometry for our topology
 	 */
-	public CoordinateGeometry2 nodeMap;
+	public NodeMapGeometry nodeMap;
 
 	/**
 	 * Create an extracted surface mesh
@@ -50,7 +50,7 @@ public abstract class AbstractExtractedMesh<InputCellT extends MiCell, CellT ext
 	public AbstractExtractedMesh(MiTopologyExplicitI<InputCellT> topology) {
 
 		this.topology = topology;
-		nodeMap = new CoordinateGeometry2();
+		nodeMap = new NodeMapGeometry();
 		nodeIds = new ArrayList<Long>();
 	}
 

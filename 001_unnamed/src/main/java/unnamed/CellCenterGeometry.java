@@ -7,7 +7,7 @@ import com.calnedor.meshvizxlm.meshextracted.geometry.MeXGeometryI;
 
 import java.util.ArrayList;
 
-public class CellCenterGeometry extends CoordinateGeometry2
+public class CellCenterGeometry extends NodeMapGeometry
                                 implements MeXGeometryI {
 
   @Override

@@ -14,7 +14,7 @@ public class NodeIndexRemapper {
     public long currentIndex;
     public MiGeometryI geometry;
     private TreeMap<Long, Integer> nodeIndexMap;
-    public CoordinateGeometry2 pointStore;
+    public NodeMapGeometry pointStore;
     public ExplicitSurfaceTopology surfaceStore;
     public ExplicitSurfaceTopology nodeStore;
     public CellCenterGeometry volumeStore;
@@ -49,14 +49,14 @@ public class NodeIndexRemapper {
         return 1;
     }
 
-    public void beginLines(ExplicitLineTopology cellStore2, CoordinateGeometry2 pointStore2) {
+    public void beginLines(ExplicitLineTopology cellStore2, NodeMapGeometry pointStore2) {
         this.cellStore = cellStore2;
         this.pointStore = pointStore2;
         this.cellStore.finish();
         this.nodeIndexMap.clear();
     }
 
-    public void beginSurfaces(ExplicitSurfaceTopology cellStore2, CoordinateGeometry2 pointStore2) {
+    public void beginSurfaces(ExplicitSurfaceTopology cellStore2, NodeMapGeometry pointStore2) {
         this.surfaceStore = cellStore2;
         this.pointStore = pointStore2;
         this.surfaceStore.reset();

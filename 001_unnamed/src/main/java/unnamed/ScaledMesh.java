@@ -112,7 +112,7 @@ public class ScaledMesh<CellT extends MiCell>
         //store reference to old structures
         ExplicitSurfaceTopology g = scaledTopology;
 
-        CoordinateGeometry2 newNodeMap = new CoordinateGeometry2();
+        NodeMapGeometry newNodeMap = new NodeMapGeometry();
         ExplicitSurfaceTopology newTopologyMap = new ExplicitSurfaceTopology();
 
         int size = (int) scaledTopology.getNumCells();

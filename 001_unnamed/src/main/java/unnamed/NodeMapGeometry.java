@@ -5,7 +5,7 @@ import com.calnedor.meshvizxlm.meshextracted.geometry.MeXGeometryI;
 
 import java.util.ArrayList;
 
-public class CoordinateGeometry2 extends PointsBoundingGeometry implements MeXGeometryI {
+public class NodeMapGeometry extends PointsBoundingGeometry implements MeXGeometryI {
     public ArrayList<double[]> normals = null;
     public ArrayList<Long> ids = new ArrayList();
 
@@ -88,7 +88,7 @@ public class CoordinateGeometry2 extends PointsBoundingGeometry implements MeXGe
         return this.ids.get(index).longValue();
     }
 
-    public CoordinateGeometry2() {
+    public NodeMapGeometry() {
         this.normals = new ArrayList<>();
     }
 
