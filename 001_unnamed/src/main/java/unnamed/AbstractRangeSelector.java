@@ -11,14 +11,14 @@ import java.util.ArrayList;
 public abstract class AbstractRangeSelector<InputTopology extends MiTopologyIjk> extends ExtractorCallbackHolder
 {
 	/** Index box ranges of the selector. */
-	public ArrayList<IndexBox2> ranges;
+	public ArrayList<IndexBoxIjk> ranges;
 	/** The mesh to extract a subset of. */
 	public MiMeshIjk<InputTopology> mesh;
 	
 	public AbstractRangeSelector(MiMeshIjk<InputTopology> mesh)
 	{
 		this.mesh = mesh;
-		this.ranges = new ArrayList<IndexBox2>();
+		this.ranges = new ArrayList<IndexBoxIjk>();
 	}
 
 	public void clearRanges() {
@@ -29,7 +29,7 @@ public abstract class AbstractRangeSelector<InputTopology extends MiTopologyIjk>
 	}
 
 	public void addRange(int imin, int jmin, int kmin, int imax, int jmax, int kmax) {
-		IndexBox2 r;
+		IndexBoxIjk r;
 		int[] rmin = new int[3];
 		int[] rmax = new int[3];
 
@@ -43,9 +43,9 @@ public abstract class AbstractRangeSelector<InputTopology extends MiTopologyIjk>
 		if (kmax == -1) rmax[2] = topology.getNumCellsK(); else rmax[2] = Math.min(topology.getNumCellsK(), Math.max(0, kmax));
 
 		if (rmin[0] <= rmax[0] && rmin[1] <= rmax[1] && rmin[2] <= rmax[2])
-			r = new IndexBox2(rmin, rmax);
+			r = new IndexBoxIjk(rmin, rmax);
 		else
-			r = new IndexBox2();
+			r = new IndexBoxIjk();
 
 		ranges.add(r);
 		onChanged();

@@ -40,11 +40,11 @@ public abstract class AbstractSurfaceExtractor<InputTopology extends MiTopologyI
         this.cellCountIJ = this.cellCountI * topology.getNumCellsJ();
         long totalCells = this.cellCountIJ * topology.getNumCellsK();
 
-        IndexBox2 slab;
+        IndexBoxIjk slab;
         if (!this.ranges.isEmpty()) {
             slab = this.ranges.get(0);
         } else {
-            slab = new IndexBox2(this.cellCountI, topology.getNumCellsJ(), topology.getNumCellsK());
+            slab = new IndexBoxIjk(this.cellCountI, topology.getNumCellsJ(), topology.getNumCellsK());
         }
 
         // a single-cell-thick range can be walked as one slice
@@ -234,7 +234,7 @@ public abstract class AbstractSurfaceExtractor<InputTopology extends MiTopologyI
         this.cellIndex = null;
     }
 
-    public void traverseSlab(IndexBox2 slab, Dimension axis, MiCellFilterIjk filter) {
+    public void traverseSlab(IndexBoxIjk slab, Dimension axis, MiCellFilterIjk filter) {
         MiTopologyIjk topology = this.mesh.getTopology();
         int[] min = slab.getMin();
         int[] max = slab.getMax();

@@ -12,14 +12,14 @@ import com.calnedor.meshvizxlm.mesh.cell.MiCellFilterIjk;
 public class CombinedCellFilter implements MiCellFilterIjk {
 
     private MiCellFilterIjk baseFilter;
-    private IndexBox2 cellSelector;
+    private IndexBoxIjk cellSelector;
     private long localStamp;
     
     public void touch(){
         localStamp=MxTimeStamp.getTimeStamp();
     }
     
-    public CombinedCellFilter(MiCellFilterIjk base, IndexBox2 selector){
+    public CombinedCellFilter(MiCellFilterIjk base, IndexBoxIjk selector){
         this.baseFilter=base;
         this.cellSelector=selector;
         localStamp=MxTimeStamp.getTimeStamp();

@@ -33,7 +33,7 @@ public class HexahedronCache extends WeakValueRegistry {
 		return ret;
 	}
 
-	public void update(IndexBox2 ibox, long threshold, RegionGrowingFilter filter) {
+	public void update(IndexBoxIjk ibox, long threshold, RegionGrowingFilter filter) {
 
 		DeadCellSweeper sweeper = (DeadCellSweeper) value;
 

@@ -96,9 +96,9 @@ public class HexahedronIjkDataMesh<T extends MiHexahedronTopologyExplicitIjk,G e
         }
         MiHexahedronTopologyExplicitIjk topology = (MiHexahedronTopologyExplicitIjk) this.mesh.getTopology();
         final LongArrayList result = new LongArrayList((int) topology.getEndNodeId());
-        IndexBox2 box;
+        IndexBoxIjk box;
         if (ranges.isEmpty()) {
-            box = new IndexBox2(topology.getNumCellsI(),
+            box = new IndexBoxIjk(topology.getNumCellsI(),
                     topology.getNumCellsJ(),
                     topology.getNumCellsK());
         }

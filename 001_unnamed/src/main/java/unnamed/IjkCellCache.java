@@ -26,7 +26,7 @@ public abstract class IjkCellCache<T extends MiTopologyIjk> {
 				@Override
 				public void process(final CellVisitor visitor) {
 					final MiTopologyIjk topology = IjkCellCache.this.mesh.getTopology();
-					IndexBox2 box = new IndexBox2(
+					IndexBoxIjk box = new IndexBoxIjk(
 							topology.getNumCellsI(), 
 							topology.getNumCellsJ(),
 							topology.getNumCellsK());

@@ -70,7 +70,7 @@ public abstract class IjkCellWalker<T extends MiTopologyIjk> {
 		}
 		final T topology = mesh.getTopology();
 		final boolean hasDeadCells = topology.hasDeadCells();
-		IndexBox2 box = new IndexBox2(topology.getNumCellsI(), topology.getNumCellsJ(), topology.getNumCellsK());
+		IndexBoxIjk box = new IndexBoxIjk(topology.getNumCellsI(), topology.getNumCellsJ(), topology.getNumCellsK());
 		box.forEachCell(new CellIndexVisitor() {
 			@Override
 			public void visit(int[] cell) {

@@ -39,7 +39,7 @@ public abstract class IjkExtractorBase<T extends MiTopologyIjk> extends Abstract
             return new IdentityCellMap(nCells);
         }
         LongArrayList longList = new LongArrayList((int) nCells);
-        IndexBox2 box = this.ranges.isEmpty() ? new IndexBox2(topo.getNumCellsI(), topo.getNumCellsJ(), topo.getNumCellsK()) : this.ranges.get(0);
+        IndexBoxIjk box = this.ranges.isEmpty() ? new IndexBoxIjk(topo.getNumCellsI(), topo.getNumCellsJ(), topo.getNumCellsK()) : this.ranges.get(0);
         final MiCellFilterIjk cellFilter = filter;
         CellIndexVisitor visitor = new CellIndexVisitor() {
             private final MiCellFilterIjk filter = cellFilter;

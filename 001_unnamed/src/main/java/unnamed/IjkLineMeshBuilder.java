@@ -102,9 +102,9 @@ public abstract class IjkLineMeshBuilder<InputTopology extends MiTopologyIjk> ex
 
         cellsPerLayer = sizeI * sizeJ;
         long numCells = cellsPerLayer * opaque.getNumCellsK();
-        IndexBox2 range;
+        IndexBoxIjk range;
         if (ranges.isEmpty()) {
-            range = new IndexBox2(sizeI, sizeJ, sizeK);
+            range = new IndexBoxIjk(sizeI, sizeJ, sizeK);
         } else {
             range = ranges.get(0);
         }

@@ -38,13 +38,13 @@ public final class IjkRangeUtils {
      * @return the box of all cells of the topology whose index along the dimension is in range,
      *         limited to the first of the given cell ranges, if any
      */
-    public static IndexBox2 createSubRange(int[] range, MiTopologyIjk topology, Dimension dimension, ArrayList<IndexBox2> ranges) {
-        IndexBox2 box = new IndexBox2(topology.getNumCellsI(), topology.getNumCellsJ(), topology.getNumCellsK());
+    public static IndexBoxIjk createSubRange(int[] range, MiTopologyIjk topology, Dimension dimension, ArrayList<IndexBoxIjk> ranges) {
+        IndexBoxIjk box = new IndexBoxIjk(topology.getNumCellsI(), topology.getNumCellsJ(), topology.getNumCellsK());
         int axis = dimension.ordinal();
         box.getMin()[axis] = range[0];
         box.getMax()[axis] = range[1];
         if (!ranges.isEmpty()) {
-            IndexBox2 limits = ranges.get(0);
+            IndexBoxIjk limits = ranges.get(0);
             box.clip(limits.getMin(), limits.getMax());
         }
         return box;

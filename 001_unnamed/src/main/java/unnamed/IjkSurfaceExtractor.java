@@ -44,7 +44,7 @@ public class IjkSurfaceExtractor<Topology extends MiTopologyIjk>
         // filter.
         if (this.cellExtractor.differsFrom(this.cellRange[0], this.cellRange[1], dimension))
         {
-            IndexBox2 ranges = IjkRangeUtils.createSubRange(
+            IndexBoxIjk ranges = IjkRangeUtils.createSubRange(
                     this.cellRange, topology, dimension, this.ranges);
             this.surfaceMeshBuilder.clearRanges();
             int[] ibegin = ranges.getMin();

@@ -78,9 +78,9 @@ public abstract class IsosurfaceExtractorBase<Topology extends MiTopologyIjk, Ed
         cellsI = numCellsI;
         cellsPerSlice = (long) numCellsI * numCellsJ;
 
-        IndexBox2 range;
+        IndexBoxIjk range;
         if (ranges.isEmpty()) {
-            range = new IndexBox2(numCellsI, numCellsJ, numCellsK);
+            range = new IndexBoxIjk(numCellsI, numCellsJ, numCellsK);
         } else {
             range = ranges.get(0);
         }

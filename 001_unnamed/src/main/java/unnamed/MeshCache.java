@@ -86,10 +86,10 @@ public abstract class MeshCache<InputTopology extends MiTopologyIjk,
                 index++;
             }
         } else {
-            IndexBox2 box;
+            IndexBoxIjk box;
 
             if (ranges.isEmpty()) {
-                box = new IndexBox2(topology.getNumCellsI(),
+                box = new IndexBoxIjk(topology.getNumCellsI(),
                                     topology.getNumCellsJ(),
                                     topology.getNumCellsK());
             } else {
@@ -268,10 +268,10 @@ public abstract class MeshCache<InputTopology extends MiTopologyIjk,
             IjkIndex cellIndex;
             final boolean checkDead = topology.hasDeadCells();
             final boolean hasFilter = mask != null;
-            IndexBox2 box;
+            IndexBoxIjk box;
 
             if (ranges.isEmpty()) {
-                box = new IndexBox2(topology.getNumCellsI(),
+                box = new IndexBoxIjk(topology.getNumCellsI(),
                                     topology.getNumCellsJ(),
                                     topology.getNumCellsK());
             } else {
@@ -329,9 +329,9 @@ public abstract class MeshCache<InputTopology extends MiTopologyIjk,
      * the filter.
      */
     public void applyFill(final double value, final MiCellFilterIjk mask) {
-        IndexBox2 box;
+        IndexBoxIjk box;
         if (ranges.isEmpty()) {
-            box = new IndexBox2(topology.getNumCellsI(), topology.getNumCellsJ(), topology.getNumCellsK());
+            box = new IndexBoxIjk(topology.getNumCellsI(), topology.getNumCellsJ(), topology.getNumCellsK());
         } else {
             box = ranges.get(0);
         }

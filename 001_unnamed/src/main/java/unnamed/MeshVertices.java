@@ -68,7 +68,7 @@ public class MeshVertices {
             }
         };
 
-        IndexBox2 box = new IndexBox2(hexTopology.getNumCellsI(),
+        IndexBoxIjk box = new IndexBoxIjk(hexTopology.getNumCellsI(),
                                       hexTopology.getNumCellsJ(),
                                       hexTopology.getNumCellsK());
 
@@ -171,7 +171,7 @@ public class MeshVertices {
             }
         };
 
-        IndexBox2 box = new IndexBox2(topology.getNumCellsI(),
+        IndexBoxIjk box = new IndexBoxIjk(topology.getNumCellsI(),
                                       topology.getNumCellsJ(),
                                       topology.getNumCellsK());
 

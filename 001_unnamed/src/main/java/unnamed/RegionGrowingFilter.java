@@ -33,7 +33,7 @@ public class RegionGrowingFilter extends FlagVolume {
                 }
 
                 public void run() {
-                    IndexBox2 box = new IndexBox2(getSizeI(), getSizeJ(), getSizeK());
+                    IndexBoxIjk box = new IndexBoxIjk(getSizeI(), getSizeJ(), getSizeK());
                     CellIndexVisitor unMark = new CellIndexVisitor() {
 
                         @Override

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.calnedor.meshvizxlm.mesh.StorageLayoutIJK;
 
-public class IndexBox2
+public class IndexBoxIjk
 {
   private final int[] cursor = new int[3];
   private final int[] min = new int[3];
@@ -17,11 +17,11 @@ public class IndexBox2
     return -1;
   }
 
-  public IndexBox2() {
+  public IndexBoxIjk() {
     max[0] = max[1] = max[2] = min[0] = min[1] = min[2] = 0;
   }
 
-  public IndexBox2(int minI, int minJ, int minK, int maxI, int maxJ, int maxK) {
+  public IndexBoxIjk(int minI, int minJ, int minK, int maxI, int maxJ, int maxK) {
     min[0] = minI;
     min[1] = minJ;
     min[2] = minK;
@@ -30,7 +30,7 @@ public class IndexBox2
     max[2] = maxK;
   }
 
-  public IndexBox2(int maxI, int maxJ, int maxK) {
+  public IndexBoxIjk(int maxI, int maxJ, int maxK) {
     min[0] = min[1] = min[2] = 0;
     max[0] = maxI;
     max[1] = maxJ;
@@ -140,7 +140,7 @@ public class IndexBox2
     }
   }
 
-  public IndexBox2(int[] lower, int[] upper) {
+  public IndexBoxIjk(int[] lower, int[] upper) {
     min[0] = lower[0];
     min[1] = lower[1];
     min[2] = lower[2];
