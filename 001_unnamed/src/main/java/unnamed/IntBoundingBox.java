@@ -5,7 +5,7 @@ import com.calnedor.meshvizxlm.extractors.cell.MxPolyhedronCellExtract;
 /**
  * Integer axis aligned box; empty when min x is greater than max x
  */
-public class IntBox3 {
+public class IntBoundingBox {
 
     private int minX, minY, minZ;
     private int maxX, maxY, maxZ;
@@ -18,7 +18,7 @@ public class IntBox3 {
         return maxZ;
     }
 
-    public boolean intersects(IntBox3 box) {
+    public boolean intersects(IntBoundingBox box) {
         if (box.isEmpty())
             return false;
 
@@ -59,11 +59,11 @@ public class IntBox3 {
         maxZ = zmax;
     }
 
-    public IntBox3(int xmin, int ymin, int zmin, int xmax, int ymax, int zmax) {
+    public IntBoundingBox(int xmin, int ymin, int zmin, int xmax, int ymax, int zmax) {
         set(xmin, ymin, zmin, xmax, ymax, zmax);
     }
 
-    public IntBox3() { reset(); }
+    public IntBoundingBox() { reset(); }
 
     @Override
     public String toString() {
