@@ -3,7 +3,7 @@ package unnamed;
 import com.calnedor.meshvizxlm.mesh.cell.MiCellFilterIjk;
 import com.calnedor.meshvizxlm.mesh.topology.MiTopologyIjk;
 
-public class LiveCellFilter2
+public class AllLiveCellFilterIjk
   implements MiCellFilterIjk
 {
   private MiTopologyIjk topology;
@@ -20,7 +20,7 @@ public class LiveCellFilter2
     return !this.topology.isDead(i, j, k);
   }
   
-  public LiveCellFilter2(MiTopologyIjk topology)
+  public AllLiveCellFilterIjk(MiTopologyIjk topology)
   {
     this.topology = topology;
   }
