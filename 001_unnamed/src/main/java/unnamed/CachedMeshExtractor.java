@@ -149,7 +149,7 @@ public abstract class CachedMeshExtractor<Cell extends MiCell, Topology extends 
 			if (topology.hasDeadCells()) {
 				// Skip the dead cells of the topology
 				if (filter2 == null) {
-					filter2 = new LiveCellFilter3(topology);
+					filter2 = new AllLiveCellFilter(topology);
 				} else {
 					filter2 = new LiveCellFilter(filter, topology);
 				}
@@ -199,7 +199,7 @@ public abstract class CachedMeshExtractor<Cell extends MiCell, Topology extends 
 			if (topology.hasDeadCells()) {
 				// Skip the dead cells of the topology
 				if (filter2 == null) {
-					filter2 = new LiveCellFilter3(topology);
+					filter2 = new AllLiveCellFilter(topology);
 				} else {
 					filter2 = new LiveCellFilter(filter, topology);
 				}

@@ -70,7 +70,7 @@ public abstract class FilteredVolumeMesh<Cell extends MiVolumeCell, Topology ext
         // Insert a filter to skip dead cells.
         if (topology.hasDeadCells()) {
             if (filter == null) {
-                liveFilter = new LiveCellFilter3(topology);
+                liveFilter = new AllLiveCellFilter(topology);
             } else {
                 liveFilter = new LiveCellFilter(filter, topology);
             }

@@ -44,7 +44,7 @@ public class LazySurfaceMesh<Cell extends MiSurfaceCell, Topology extends MiSurf
 
             if (topology.hasDeadCells()) {
                 if (filter == null) {
-                    activeFilter = new LiveCellFilter3(topology);
+                    activeFilter = new AllLiveCellFilter(topology);
                 }
                 else {
                     activeFilter = new LiveCellFilter(filter, topology);
@@ -107,7 +107,7 @@ public class LazySurfaceMesh<Cell extends MiSurfaceCell, Topology extends MiSurf
 
             if (topology.hasDeadCells()) {
                 if (filter == null) {
-                    activeFilter = new LiveCellFilter3(topology);
+                    activeFilter = new AllLiveCellFilter(topology);
                 }
                 else {
                     activeFilter = new LiveCellFilter(filter, topology);

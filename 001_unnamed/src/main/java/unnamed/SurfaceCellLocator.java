@@ -23,7 +23,7 @@ extends PointProbe<Cell, Topology, Geometry> {
     @Override
     public boolean setLocation(double[] coord_, MiCellFilterI selector_) {
         MiCellFilterI is = mesh.getTopology().hasDeadCells() ?
-                (selector_ == null ? new LiveCellFilter3(mesh.getTopology()) : new LiveCellFilter(selector_, mesh.getTopology())):selector_;
+                (selector_ == null ? new AllLiveCellFilter(mesh.getTopology()) : new LiveCellFilter(selector_, mesh.getTopology())):selector_;
         return findCell(coord_, is);
     }
 

@@ -94,7 +94,7 @@ public class VolumeIsoSurfaceMesh<
 		MiCellFilterI effectiveFilter = filter;
 		if (t.hasDeadCells()) {
 			if (filter == null)
-				effectiveFilter = new LiveCellFilter3(t);
+				effectiveFilter = new AllLiveCellFilter(t);
 			else
 			{
 				effectiveFilter = new LiveCellFilter(filter, t);

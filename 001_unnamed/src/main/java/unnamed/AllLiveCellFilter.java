@@ -3,7 +3,7 @@ package unnamed;
 import com.calnedor.meshvizxlm.mesh.cell.MiCellFilterI;
 import com.calnedor.meshvizxlm.mesh.topology.MiTopologyI;
 
-public class LiveCellFilter3 implements MiCellFilterI {
+public class AllLiveCellFilter implements MiCellFilterI {
 	private MiTopologyI topology;
 
 	@Override
@@ -11,7 +11,7 @@ public class LiveCellFilter3 implements MiCellFilterI {
 		return !topology.isDead(cellIndex);
 	}
 
-	public LiveCellFilter3(MiTopologyI topology) {
+	public AllLiveCellFilter(MiTopologyI topology) {
 		this.topology = topology;
 	}
 
