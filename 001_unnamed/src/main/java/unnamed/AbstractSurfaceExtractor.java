@@ -19,7 +19,7 @@ import com.calnedor.meshvizxlm.meshextracted.geometry.MeXGeometryI;
 import com.calnedor.meshvizxlm.meshextracted.topology.MeXSurfaceTopologyExplicitI;
 
 public abstract class AbstractSurfaceExtractor<InputTopology extends MiTopologyIjk> extends AbstractRangeSelector<InputTopology> {
-    public TimeStampTracker2 cellCache;
+    public MeshTimeStampTracker cellCache;
     public MiCellFilterIjk cellFilter;
     public int cellCountI;
     public HexahedronCache cellWriter;

@@ -21,11 +21,11 @@ public class CellRangeSurfaceExtractor<Topology extends MiTopologyIj, Geometry e
   private CurvilinearSurfaceMesh<Topology, Geometry> meshSource;
   private WindowedScalarSet scalarSet;
   private MiSurfaceMeshCurvilinear<Topology, Geometry> mesh;
-  public TimeStampTracker2 filterCache;
+  public MeshTimeStampTracker filterCache;
   
   public CellRangeSurfaceExtractor(MiSurfaceMeshCurvilinear<Topology, Geometry> mesh)
   {
-    this.filterCache = new TimeStampTracker2(mesh.getTopology(), mesh.getGeometry());
+    this.filterCache = new MeshTimeStampTracker(mesh.getTopology(), mesh.getGeometry());
     this.meshSource = new CurvilinearSurfaceMesh(mesh);
     this.surfaceMesh = null;
     this.scalarSet = new WindowedScalarSet(null, mesh.getTopology());

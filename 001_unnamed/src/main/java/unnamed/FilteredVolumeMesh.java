@@ -12,7 +12,7 @@ public abstract class FilteredVolumeMesh<Cell extends MiVolumeCell, Topology ext
 
     private MeshCellList<Cell, Topology, Geometry> cells;
     public MiVolumeMeshUnstructured<Cell, Topology, Geometry> volumeMesh;
-    public TimeStampTracker2 cellFilterCache;
+    public MeshTimeStampTracker cellFilterCache;
     private ArrayList<long[]> cellRanges;
 
     @SuppressWarnings("unchecked")
@@ -110,7 +110,7 @@ public abstract class FilteredVolumeMesh<Cell extends MiVolumeCell, Topology ext
     public FilteredVolumeMesh(MiVolumeMeshUnstructured<Cell, Topology, Geometry> mesh) {
         super(mesh);
         volumeMesh = mesh;
-        cellFilterCache = new TimeStampTracker2(mesh.getTopology(), mesh.getGeometry());
+        cellFilterCache = new MeshTimeStampTracker(mesh.getTopology(), mesh.getGeometry());
         cells = new MeshCellList<Cell, Topology, Geometry>(mesh);
         cellRanges = new ArrayList<long[]>();
     }

@@ -55,7 +55,7 @@ public class HexSurfaceMeshExtractor<Topology extends MiHexahedronTopologyExplic
 		resultMesh = surfaceBuilder;
 		topology = volume.getTopology();
 		geometry = volume.getGeometry();
-		cellCache = new TimeStampTracker2(topology, geometry);
+		cellCache = new MeshTimeStampTracker(topology, geometry);
 		cellWriter = HexahedronCache.createFromMesh(volume);
 		faceNodeIds = new long[4];
 		cursor = new HexCell();

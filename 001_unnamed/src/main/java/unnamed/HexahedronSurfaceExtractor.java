@@ -112,7 +112,7 @@ public class HexahedronSurfaceExtractor<Topology extends MiTopologyIjk, Geometry
 		super(volume);
 		resultMesh = faceMesh;
 		geometry = volume.getGeometry();
-		cellCache = new TimeStampTracker2(volume.getTopology(), geometry);
+		cellCache = new MeshTimeStampTracker(volume.getTopology(), geometry);
 		cellWriter = HexahedronCache.createFromVertexMesh(volume);
 		cell = new HexahedronCell();
 		faceCoords = new double[12];

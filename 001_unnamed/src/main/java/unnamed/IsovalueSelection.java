@@ -8,7 +8,7 @@ import com.calnedor.meshvizxlm.mesh.topology.MiTopology;
 import java.util.Set;
 import java.util.TreeSet;
 
-public class IsovalueSelection<IndexType> extends TimeStampTracker2
+public class IsovalueSelection<IndexType> extends MeshTimeStampTracker
 {
 	public Set<IndexType> 
 		indices = null;

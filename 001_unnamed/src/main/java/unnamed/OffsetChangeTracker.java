@@ -16,7 +16,7 @@ import java.util.Arrays;
  *
  */
 
-public class OffsetChangeTracker extends TimeStampTracker2 {
+public class OffsetChangeTracker extends MeshTimeStampTracker {
 
     private double[] lastOrigin=null;
     private double lastOffset=Double.NEGATIVE_INFINITY, lastScale=Double.NEGATIVE_INFINITY;

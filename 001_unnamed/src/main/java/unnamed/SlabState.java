@@ -5,7 +5,7 @@ import com.calnedor.meshvizxlm.mesh.cell.MiCellFilterIjk;
 import com.calnedor.meshvizxlm.mesh.geometry.MiGeometry;
 import com.calnedor.meshvizxlm.mesh.topology.MiTopology;
 
-public class SlabState extends TimeStampTracker2 {
+public class SlabState extends MeshTimeStampTracker {
     private int firstIndex;
     private Dimension dimension;
     private int secondIndex;

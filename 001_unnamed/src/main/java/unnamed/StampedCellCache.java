@@ -4,7 +4,7 @@ import com.calnedor.meshvizxlm.mesh.cell.MiCellFilter;
 import com.calnedor.meshvizxlm.mesh.geometry.MiGeometry;
 import com.calnedor.meshvizxlm.mesh.topology.MiTopology;
 
-public class StampedCellCache extends TimeStampTracker2 {
+public class StampedCellCache extends MeshTimeStampTracker {
 
     private long cachedStamp = -1L;
 

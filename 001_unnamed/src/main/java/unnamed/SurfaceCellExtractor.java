@@ -29,7 +29,7 @@ public class SurfaceCellExtractor<
   private SurfaceScalarSet<Cell> scalarSet;
   private SurfaceMeshWrapper<Cell, Topology, Geometry> cellFilter;
   private MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> extract;
-  public TimeStampTracker2 cache;
+  public MeshTimeStampTracker cache;
 
   @Override
   public MeXScalardSetI extractScalarSet(MiScalardSetI values) {
@@ -88,7 +88,7 @@ public class SurfaceCellExtractor<
   }
 
   public SurfaceCellExtractor(MiSurfaceMeshUnstructured<Cell, Topology, Geometry> surface) {
-    this.cache = new TimeStampTracker2(surface.getTopology(), surface.getGeometry());
+    this.cache = new MeshTimeStampTracker(surface.getTopology(), surface.getGeometry());
     this.cellFilter = new SurfaceMeshWrapper<>(surface);
     this.extract = null;
     this.scalarSet = new SurfaceScalarSet<Cell>(null, surface.getTopology());

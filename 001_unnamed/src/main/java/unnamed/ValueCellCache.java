@@ -5,7 +5,7 @@ import com.calnedor.meshvizxlm.mesh.data.MiDataSet;
 import com.calnedor.meshvizxlm.mesh.geometry.MiGeometry;
 import com.calnedor.meshvizxlm.mesh.topology.MiTopology;
 
-public class ValueCellCache extends TimeStampTracker2 {
+public class ValueCellCache extends MeshTimeStampTracker {
 
     private long cachedTimeStamp = -1;
     // random initial value, so that the first comparison is unlikely to match

@@ -8,14 +8,14 @@ import com.calnedor.meshvizxlm.mesh.topology.MiTopology;
  * Remembers the stamps of one topology, one geometry and the last cell filter, to tell whether an
  * extraction made from them is out of date.
  */
-public class TimeStampTracker2 {
+public class MeshTimeStampTracker {
   private final MiTopology topology;
   private final MiGeometry geometry;
   private long lastTopologyStamp = -1;
   private long lastGeometryStamp = -1;
   private long lastFilterStamp = -1;
 
-  public TimeStampTracker2(MiTopology topology, MiGeometry geometry) {
+  public MeshTimeStampTracker(MiTopology topology, MiGeometry geometry) {
     this.topology = topology;
     this.geometry = geometry;
   }
