@@ -21,7 +21,7 @@ import com.calnedor.meshvizxlm.meshextracted.topology.MeXLineTopologyExplicitI;
  *
  * @param <InputTopology> The type of topology on the region's mesh.
  */
-public abstract class AbstractLineMeshExtractor<InputTopology extends MiTopologyIj> extends CellRangeExtractor2<InputTopology> {
+public abstract class AbstractLineMeshExtractor<InputTopology extends MiTopologyIj> extends AbstractIjRangeSelector<InputTopology> {
     // The output line mesh and topology.
 
     public AbstractLineMesh lineMesh;

@@ -23,7 +23,7 @@ import java.util.SortedSet;
 import java.util.TreeSet;
 
 public abstract class SurfaceExtractorBase<InputTopology extends MiTopologyIj, InputGeometry extends MiGeometry>
-        extends CellRangeExtractor2<InputTopology> {
+        extends AbstractIjRangeSelector<InputTopology> {
     public SortedSet<LongPair> selectedCells;
     public InputTopology topology;
     public InputGeometry geometry;

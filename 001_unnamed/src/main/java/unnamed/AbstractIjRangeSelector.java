@@ -8,14 +8,14 @@ import java.util.ArrayList;
 /**
  * Provides the cell ranges of the extractors of an IJ mesh.
  */
-public abstract class CellRangeExtractor2<InputTopology extends MiTopologyIj> extends ExtractorCallbackHolder
+public abstract class AbstractIjRangeSelector<InputTopology extends MiTopologyIj> extends ExtractorCallbackHolder
 {
 	/** Index box ranges of the extractor. */
 	public ArrayList<IndexBox> ranges;
 	/** The mesh to extract a subset of. */
 	public MiMeshIj<InputTopology> mesh;
 
-	public CellRangeExtractor2(MiMeshIj<InputTopology> mesh)
+	public AbstractIjRangeSelector(MiMeshIj<InputTopology> mesh)
 	{
 		this.mesh = mesh;
 		this.ranges = new ArrayList<IndexBox>();
