@@ -28,7 +28,7 @@ import java.util.BitSet;
  */
 public abstract class CurvilinearSliceExtractor extends ExtractorCallbackHolder {
     
-    public CurvilinearSurfaceMesh2 mesh;
+    public ExtractedCurvilinearSurfaceMesh mesh;
     public long[] cellStamps=null;
     
     /**
@@ -182,6 +182,6 @@ public abstract class CurvilinearSliceExtractor extends ExtractorCallbackHolder 
     }
     
     public CurvilinearSliceExtractor(){
-        mesh=new CurvilinearSurfaceMesh2();
+        mesh=new ExtractedCurvilinearSurfaceMesh();
     }
 }

@@ -7,7 +7,7 @@ import com.calnedor.meshvizxlm.meshextracted.topology.MeXTopologyIj;
 /**
  * Curvilinear surface mesh over an i by j cell grid, holding its node coordinates.
  */
-public class CurvilinearSurfaceMesh2 extends IjkMesh implements MeXSurfaceMeshCurvilinear<MeXTopologyIj, MeXGeometryIj> {
+public class ExtractedCurvilinearSurfaceMesh extends IjkMesh implements MeXSurfaceMeshCurvilinear<MeXTopologyIj, MeXGeometryIj> {
 
 
     public GridGeometry geometry = new GridGeometry();
