@@ -16,7 +16,7 @@ import com.calnedor.meshvizxlm.meshextracted.data.MeXVec3dSetI;
 import com.calnedor.meshvizxlm.meshextracted.geometry.MeXGeometryI;
 import com.calnedor.meshvizxlm.meshextracted.topology.MeXSurfaceTopologyExplicitI;
 
-import unnamed.CylinderSliceExtractor2;
+import unnamed.UnstructuredCylinderSliceExtractor;
 
 /**
  * A class that extracts cells and data of an unstructured volume mesh with ability to remove cells
@@ -29,7 +29,7 @@ public abstract class MiCylinderSliceExtractUnstructured implements MiBaseExtrac
     public static <C extends MiVolumeCell,T extends MiVolumeTopologyExplicitI<C>,G extends MiGeometryI>MiCylinderSliceExtractUnstructured
     getNewInstance(MiVolumeMeshUnstructured<C,T,G> mesh) {
         // Each call returns a new extractor tied to the given mesh.
-        return new CylinderSliceExtractor2<>(mesh);
+        return new UnstructuredCylinderSliceExtractor<>(mesh);
     }
 
     /**

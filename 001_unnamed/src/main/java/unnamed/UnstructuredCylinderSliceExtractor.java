@@ -17,7 +17,7 @@ import com.calnedor.meshvizxlm.meshextracted.data.MeXVec3dSetI;
 import com.calnedor.meshvizxlm.meshextracted.geometry.MeXGeometryI;
 import com.calnedor.meshvizxlm.meshextracted.topology.MeXSurfaceTopologyExplicitI;
 
-public class CylinderSliceExtractor2<Cell extends MiVolumeCell, Topology extends MiVolumeTopologyExplicitI<Cell>, Geometry extends MiGeometryI>
+public class UnstructuredCylinderSliceExtractor<Cell extends MiVolumeCell, Topology extends MiVolumeTopologyExplicitI<Cell>, Geometry extends MiGeometryI>
   extends MiCylinderSliceExtractUnstructured
 {
   private AxisDistance slicePlane;
@@ -29,7 +29,7 @@ public class CylinderSliceExtractor2<Cell extends MiVolumeCell, Topology extends
     return this.pipeline.extractScalarSet(scalarSet);
   }
   
-  public CylinderSliceExtractor2(MiVolumeMeshUnstructured<Cell, Topology, Geometry> mesh)
+  public UnstructuredCylinderSliceExtractor(MiVolumeMeshUnstructured<Cell, Topology, Geometry> mesh)
   {
     this.pipeline = new IsosurfaceExtractor3(mesh);
     this.slicePlane = new AxisDistance();
