@@ -13,7 +13,7 @@ import com.calnedor.meshvizxlm.meshextracted.data.MeXVec3dSetI;
 import com.calnedor.meshvizxlm.meshextracted.geometry.MeXGeometryI;
 import com.calnedor.meshvizxlm.meshextracted.topology.MeXSurfaceTopologyExplicitI;
 
-import unnamed.IsosurfaceExtractor2;
+import unnamed.HexahedronIjkIsosurfaceExtractor;
 
 /**
  * Adds overloads taking non-Ijk data sets alongside the inherited Ijk ones.
@@ -32,6 +32,6 @@ public abstract class MiIsosurfExtractHexahedronIjk extends MiIsosurfExtractIjk 
             G extends MiGeometryI>
             MiIsosurfExtractHexahedronIjk getNewInstance(MiVolumeMeshHexahedronIjk<T, G> mesh) {
         // Each call builds a separate extractor over the given mesh.
-        return new IsosurfaceExtractor2<>(mesh);
+        return new HexahedronIjkIsosurfaceExtractor<>(mesh);
     }
 }

@@ -17,7 +17,7 @@ import com.calnedor.meshvizxlm.meshextracted.data.MeXVec3dSetI;
 import com.calnedor.meshvizxlm.meshextracted.geometry.MeXGeometryI;
 import com.calnedor.meshvizxlm.meshextracted.topology.MeXSurfaceTopologyExplicitI;
 
-public class IsosurfaceExtractor2<Topology extends MiHexahedronTopologyExplicitIjk, Geometry extends MiGeometryI>
+public class HexahedronIjkIsosurfaceExtractor<Topology extends MiHexahedronTopologyExplicitIjk, Geometry extends MiGeometryI>
         extends MiIsosurfExtractHexahedronIjk {
 
   @Override
@@ -55,7 +55,7 @@ public class IsosurfaceExtractor2<Topology extends MiHexahedronTopologyExplicitI
     return isosurfaceBuilder.toScalarSet(scalarSet);
   }
 
-  public IsosurfaceExtractor2(MiVolumeMeshHexahedronIjk<Topology, Geometry> volumeMesh) {
+  public HexahedronIjkIsosurfaceExtractor(MiVolumeMeshHexahedronIjk<Topology, Geometry> volumeMesh) {
     isosurfaceBuilder = new HexScalarExtractor<Topology, Geometry>(volumeMesh);
   }
 
