@@ -23,7 +23,7 @@ import com.calnedor.meshvizxlm.meshextracted.topology.MeXSurfaceTopologyExplicit
 public class PlaneSliceExtractor<Cell extends MiVolumeCell, Topology extends MiVolumeTopologyExplicitI<Cell>, 
    Geometry extends MiGeometryI> extends MiPlaneSliceExtractUnstructured
 {
-   private IsosurfaceExtractor3<Cell, Topology, Geometry> meshExtractor;
+   private FunctionIsosurfaceExtractor<Cell, Topology, Geometry> meshExtractor;
    private DirectionField slicePlane;
    
    @Override
@@ -56,7 +56,7 @@ public class PlaneSliceExtractor<Cell extends MiVolumeCell, Topology extends MiV
    
    public PlaneSliceExtractor(MiVolumeMeshUnstructured<Cell, Topology, Geometry> volMesh)
    {
-      meshExtractor = new IsosurfaceExtractor3<Cell, Topology, Geometry>(volMesh);
+      meshExtractor = new FunctionIsosurfaceExtractor<Cell, Topology, Geometry>(volMesh);
       slicePlane = new DirectionField();
    }
 

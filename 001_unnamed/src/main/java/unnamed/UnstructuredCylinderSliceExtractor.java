@@ -21,7 +21,7 @@ public class UnstructuredCylinderSliceExtractor<Cell extends MiVolumeCell, Topol
   extends MiCylinderSliceExtractUnstructured
 {
   private AxisDistance slicePlane;
-  private IsosurfaceExtractor3<Cell, Topology, Geometry> pipeline;
+  private FunctionIsosurfaceExtractor<Cell, Topology, Geometry> pipeline;
   
   @Override
   public MeXScalardSetI extractScalarSet(MiScalardSetI scalarSet)
@@ -31,7 +31,7 @@ public class UnstructuredCylinderSliceExtractor<Cell extends MiVolumeCell, Topol
   
   public UnstructuredCylinderSliceExtractor(MiVolumeMeshUnstructured<Cell, Topology, Geometry> mesh)
   {
-    this.pipeline = new IsosurfaceExtractor3(mesh);
+    this.pipeline = new FunctionIsosurfaceExtractor(mesh);
     this.slicePlane = new AxisDistance();
   }
   

@@ -28,7 +28,7 @@ public class VolumeSliceExtractor<
         >
         extends MiSphereSliceExtractUnstructured {
 
-    private IsosurfaceExtractor3<Cell, Topology, Geometry> extractor;
+    private FunctionIsosurfaceExtractor<Cell, Topology, Geometry> extractor;
     private PointDistance slicePlane;
 
     @Override
@@ -62,7 +62,7 @@ public class VolumeSliceExtractor<
     }
 
     public VolumeSliceExtractor(MiVolumeMeshUnstructured<Cell, Topology, Geometry> inputMesh) {
-        extractor = new IsosurfaceExtractor3<Cell, Topology, Geometry>(inputMesh);
+        extractor = new FunctionIsosurfaceExtractor<Cell, Topology, Geometry>(inputMesh);
         slicePlane = new PointDistance();
     }
 }

@@ -26,7 +26,7 @@ import com.calnedor.meshvizxlm.meshextracted.topology.MeXSurfaceTopologyExplicit
  * <p>Isolines are extracted with
  * {@link #extractIsovalueLines(StampedFunction, MiCellFilterI)}.
  */
-public class IsosurfaceExtractor3<Cell extends MiVolumeCell, Topology extends MiVolumeTopologyExplicitI<Cell>, Geometry extends MiGeometryI> 
+public class FunctionIsosurfaceExtractor<Cell extends MiVolumeCell, Topology extends MiVolumeTopologyExplicitI<Cell>, Geometry extends MiGeometryI> 
 	extends NodeValueFiller<Cell, Topology, Geometry>
 {
 	/**
@@ -78,7 +78,7 @@ public class IsosurfaceExtractor3<Cell extends MiVolumeCell, Topology extends Mi
 		return extractor.extractIsovalue(function.getValue(), cache, input);
 	}
 
-	public IsosurfaceExtractor3(MiVolumeMeshUnstructured<Cell, Topology, Geometry> mesh)
+	public FunctionIsosurfaceExtractor(MiVolumeMeshUnstructured<Cell, Topology, Geometry> mesh)
 	{
 		super(mesh);
 		// The extractor is created once per mesh and reused for every isovalue.
