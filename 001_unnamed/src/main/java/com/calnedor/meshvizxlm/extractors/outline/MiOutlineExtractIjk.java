@@ -14,7 +14,7 @@ import com.calnedor.meshvizxlm.meshextracted.data.MeXVec3dSetI;
 import com.calnedor.meshvizxlm.meshextracted.geometry.MeXGeometryI;
 import com.calnedor.meshvizxlm.meshextracted.topology.MeXLineTopologyExplicitI;
 
-import unnamed.OutlineExtractor2;
+import unnamed.IjkOutlineExtractor;
 
 /**
  * Outline extractor for structured Ijk meshes.
@@ -42,6 +42,6 @@ public abstract class MiOutlineExtractIjk implements MiExtractorIjk {
             G extends MiGeometryHexahedronIjk>
             MiOutlineExtractIjk getNewInstance(MiVolumeMeshVertexHexahedronIjk<T, G> mesh) {
         // Each call builds a separate extractor. Extractors share no extracted result.
-        return new OutlineExtractor2<>(mesh);
+        return new IjkOutlineExtractor<>(mesh);
     }
 }

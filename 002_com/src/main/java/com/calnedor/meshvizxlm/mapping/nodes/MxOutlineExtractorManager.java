@@ -40,7 +40,7 @@ import com.calnedor.meshvizxlm.meshextracted.geometry.MeXGeometryI;
 import com.calnedor.meshvizxlm.meshextracted.topology.MeXLineTopologyExplicitI;
 
 import unnamed.HexOutlineExtractor;
-import unnamed.OutlineExtractor2;
+import unnamed.IjkOutlineExtractor;
 import unnamed.MeshDetail;
 
 public class MxOutlineExtractorManager extends MxExtractorManager {
@@ -220,8 +220,8 @@ public class MxOutlineExtractorManager extends MxExtractorManager {
 
     public MeXLineMeshUnstructured<MeXLineCell, MeXLineTopologyExplicitI<MeXLineCell>, MeXGeometryI> getLineMesh() {
         if( ijkExtractor != null ) {
-            if( ijkExtractor instanceof OutlineExtractor2 ) {
-                return ((OutlineExtractor2)ijkExtractor).getOutlineMesh();
+            if( ijkExtractor instanceof IjkOutlineExtractor ) {
+                return ((IjkOutlineExtractor)ijkExtractor).getOutlineMesh();
             } else {
                 return ((HexOutlineExtractor)ijkExtractor).getOutlineMesh();
             }

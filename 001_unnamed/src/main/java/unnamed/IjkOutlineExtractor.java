@@ -16,7 +16,7 @@ import com.calnedor.meshvizxlm.meshextracted.data.MeXVec3dSetI;
 import com.calnedor.meshvizxlm.meshextracted.geometry.MeXGeometryI;
 import com.calnedor.meshvizxlm.meshextracted.topology.MeXLineTopologyExplicitI;
 
-public class OutlineExtractor2<Topology extends MiTopologyIjk, Geometry extends MiGeometryHexahedronIjk> extends 
+public class IjkOutlineExtractor<Topology extends MiTopologyIjk, Geometry extends MiGeometryHexahedronIjk> extends 
    MiOutlineExtractIjk
 {
    private IjkLineMeshBuilder<Topology> cellExtractor;
@@ -51,7 +51,7 @@ public class OutlineExtractor2<Topology extends MiTopologyIjk, Geometry extends 
       cellExtractor.addRange(iMin, jMin, kMin, iMax, jMax, kMax);
    }
 
-   public OutlineExtractor2(MiVolumeMeshVertexHexahedronIjk<Topology, Geometry> volMesh)
+   public IjkOutlineExtractor(MiVolumeMeshVertexHexahedronIjk<Topology, Geometry> volMesh)
    {
       cellExtractor = new LineOutlineExtractor<Topology, Geometry>(volMesh);
    }
