@@ -8,7 +8,7 @@ import com.calnedor.meshvizxlm.mesh.topology.MiHexahedronTopologyExplicitIjk;
 import com.calnedor.meshvizxlm.meshextracted.data.MeXScalardSetI;
 import com.calnedor.meshvizxlm.meshextracted.data.MeXVec3dSetI;
 
-import unnamed.PlaneSliceExtractor2;
+import unnamed.HexahedronIjkPlaneSliceExtractor;
 
 /**
  * A {@link MiPlaneSliceExtractIjk} that extracts cells and data of an hexahedron cell mesh
@@ -22,7 +22,7 @@ public abstract class MiPlaneSliceExtractHexahedronIjk extends MiPlaneSliceExtra
     public static <T extends MiHexahedronTopologyExplicitIjk,G extends MiGeometryI>MiPlaneSliceExtractHexahedronIjk
     getNewInstance(MiVolumeMeshHexahedronIjk<T,G> mesh) {
         // Each call builds a new extractor bound to this mesh.
-        return new PlaneSliceExtractor2<>(mesh);
+        return new HexahedronIjkPlaneSliceExtractor<>(mesh);
     }
 
     /**

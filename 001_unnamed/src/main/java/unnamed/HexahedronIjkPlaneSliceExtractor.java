@@ -18,7 +18,7 @@ import com.calnedor.meshvizxlm.meshextracted.data.MeXVec3dSetI;
 import com.calnedor.meshvizxlm.meshextracted.geometry.MeXGeometryI;
 import com.calnedor.meshvizxlm.meshextracted.topology.MeXSurfaceTopologyExplicitI;
 
-public class PlaneSliceExtractor2<Topology extends MiHexahedronTopologyExplicitIjk,
+public class HexahedronIjkPlaneSliceExtractor<Topology extends MiHexahedronTopologyExplicitIjk,
                                   Geometry extends MiGeometryI> 
              extends MiPlaneSliceExtractHexahedronIjk {
 
@@ -37,7 +37,7 @@ public class PlaneSliceExtractor2<Topology extends MiHexahedronTopologyExplicitI
     return extractor.extractScalarSet(scalarSet);
   }
 
-  public PlaneSliceExtractor2(
+  public HexahedronIjkPlaneSliceExtractor(
       MiVolumeMeshHexahedronIjk<Topology, Geometry> mesh) {
     this.extractor = new HexVolumeSurfaceExtractor<Topology, Geometry>(mesh, sliceState);
   }
