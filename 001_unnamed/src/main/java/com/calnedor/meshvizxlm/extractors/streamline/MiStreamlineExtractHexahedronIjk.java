@@ -14,7 +14,7 @@ import com.calnedor.meshvizxlm.meshextracted.topology.MeXTopologyI;
 
 import java.util.List;
 
-import unnamed.StreamlineExtractor2;
+import unnamed.HexahedronIjkStreamlineExtractor;
 
 /**
  * Inherits the Ijk-set overloads from MiStreamlineExtractIjk. The overloads declared here take
@@ -28,7 +28,7 @@ public abstract class MiStreamlineExtractHexahedronIjk extends MiStreamlineExtra
       */
      public static <T extends MiHexahedronTopologyExplicitIjk, G extends MiGeometryI>  MiStreamlineExtractHexahedronIjk getNewInstance(MiVolumeMeshHexahedronIjk<T, G> meshHexahedron){
 
-         return new StreamlineExtractor2<>(meshHexahedron);
+         return new HexahedronIjkStreamlineExtractor<>(meshHexahedron);
      }
 
     /**

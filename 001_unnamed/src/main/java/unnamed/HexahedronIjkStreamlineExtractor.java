@@ -23,11 +23,11 @@ import java.util.List;
  * Streamline extraction from a hexahedron IJK volume mesh, with vector and scalar sets given per
  * cell (IJK sets) or per node (I sets).
  */
-public class StreamlineExtractor2<T extends MiHexahedronTopologyExplicitIjk, G extends MiGeometryI>
+public class HexahedronIjkStreamlineExtractor<T extends MiHexahedronTopologyExplicitIjk, G extends MiGeometryI>
         extends MiStreamlineExtractHexahedronIjk {
     private VolumeLineExtractor2<T, G> delegate;
 
-    public StreamlineExtractor2(MiVolumeMeshHexahedronIjk<T, G> mesh) {
+    public HexahedronIjkStreamlineExtractor(MiVolumeMeshHexahedronIjk<T, G> mesh) {
         this.delegate = new VolumeLineExtractor2<>(mesh);
     }
 
