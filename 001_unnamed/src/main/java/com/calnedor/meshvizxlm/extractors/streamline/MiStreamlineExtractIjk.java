@@ -15,7 +15,7 @@ import com.calnedor.meshvizxlm.meshextracted.topology.MeXTopologyI;
 
 import java.util.List;
 
-import unnamed.StreamlineExtractor3;
+import unnamed.IjkStreamlineExtractor;
 
 /**
  * Combines the streamline settings with MiExtractorIjk. Subclasses add overloads taking other set
@@ -25,11 +25,11 @@ public abstract class MiStreamlineExtractIjk implements MiStreamlineExtractBase,
 
     /**
      * For meshes whose geometry is MiGeometryHexahedronIjk. The object returned is a
-     * StreamlineExtractor3.
+     * IjkStreamlineExtractor.
      */
     public static <T extends MiTopologyIjk, G extends MiGeometryHexahedronIjk>  MiStreamlineExtractIjk getNewInstance(MiVolumeMeshVertexHexahedronIjk<T, G> meshHexahedronVertex){
 
-        return new StreamlineExtractor3<>(meshHexahedronVertex);
+        return new IjkStreamlineExtractor<>(meshHexahedronVertex);
     }
 
     /**

@@ -21,11 +21,11 @@ import java.util.List;
  * Streamline extraction from a vertex hexahedron IJK volume mesh, with vector and scalar sets
  * given per cell.
  */
-public class StreamlineExtractor3<T extends MiTopologyIjk, G extends MiGeometryHexahedronIjk>
+public class IjkStreamlineExtractor<T extends MiTopologyIjk, G extends MiGeometryHexahedronIjk>
         extends MiStreamlineExtractIjk {
     private VertexHexahedronData<T, G> delegate;
 
-    public StreamlineExtractor3(MiVolumeMeshVertexHexahedronIjk<T, G> mesh) {
+    public IjkStreamlineExtractor(MiVolumeMeshVertexHexahedronIjk<T, G> mesh) {
         this.delegate = new VertexHexahedronData<>(mesh);
     }
 
