@@ -88,7 +88,7 @@ public class HexScalarExtractor<InputTopology extends MiHexahedronTopologyExplic
 
     public HexScalarExtractor(MiVolumeMeshHexahedronIjk<InputTopology, InputGeometry> volumeMesh) {
         super(volumeMesh);
-        this.edgeStorage = new SurfaceMeshBuilder2<>(
+        this.edgeStorage = new IsosurfaceMeshBuilder<>(
                 new EdgeInterpolator(volumeMesh.getGeometry()));
 
         this.cellCache = new ValueCellCache(volumeMesh.getTopology(), volumeMesh.getGeometry());

@@ -29,7 +29,7 @@ public abstract class IsosurfaceExtractorBase<Topology extends MiTopologyIjk, Ed
         extends AbstractRangeSelector<Topology> {
 
     /** The extracted surface; its geometry indexes the cut edges. */
-    public SurfaceMeshBuilder2<Edge> edgeStorage;
+    public IsosurfaceMeshBuilder<Edge> edgeStorage;
     /** Stamps of the last extraction. */
     public ValueCellCache cellCache;
     /** Number of cells along i, and in one k slice: cell (i,j,k) has the id i + cellsI * j + cellsPerSlice * k. */

@@ -25,7 +25,7 @@ public class ScalarSurfaceExtractor<InputTopology extends MiTopologyIjk, InputGe
 
     public ScalarSurfaceExtractor(MiVolumeMeshVertexHexahedronIjk<InputTopology, InputGeometry> mesh) {
         super(mesh);
-        this.edgeStorage = new SurfaceMeshBuilder2<>(new IsoSurfaceExtract());
+        this.edgeStorage = new IsosurfaceMeshBuilder<>(new IsoSurfaceExtract());
         this.cellCache = new ValueCellCache(mesh.getTopology(), mesh.getGeometry());
         this.volumeMesh = mesh;
         this.layoutHelper = new HexahedronCell();

@@ -8,7 +8,7 @@ import com.calnedor.meshvizxlm.meshextracted.cell.MeXSurfaceCell;
 import com.calnedor.meshvizxlm.meshextracted.geometry.MeXGeometryI;
 import com.calnedor.meshvizxlm.meshextracted.topology.MeXSurfaceTopologyExplicitI;
 
-public class SurfaceMeshBuilder2 <Edge extends ScalarAccessor>
+public class IsosurfaceMeshBuilder <Edge extends ScalarAccessor>
                          extends MeshDataSets<MeXGeometryI>
                          implements MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> {
 
@@ -46,7 +46,7 @@ public class SurfaceMeshBuilder2 <Edge extends ScalarAccessor>
     }
   }
 
-  public SurfaceMeshBuilder2(EdgeIndexer<Edge> geometry) {
+  public IsosurfaceMeshBuilder(EdgeIndexer<Edge> geometry) {
     this.geometry = geometry;
     this.topology = new SurfaceCellTopology();
     lastCellIndex = -1;
