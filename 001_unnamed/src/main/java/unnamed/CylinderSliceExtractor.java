@@ -19,7 +19,7 @@ import com.calnedor.meshvizxlm.meshextracted.topology.MeXSurfaceTopologyExplicit
 public class CylinderSliceExtractor<Topology extends MiTopologyIjk, Geometry extends MiGeometryHexahedronIjk> extends 
    MiCylinderSliceExtractIjk
 {
-   private SurfaceMeshExtractor2<Topology, Geometry> surfaceExtractor;
+   private IjkFunctionIsosurfaceExtractor<Topology, Geometry> surfaceExtractor;
    private AxisDistance sliceState;
 
    @Override
@@ -43,7 +43,7 @@ public class CylinderSliceExtractor<Topology extends MiTopologyIjk, Geometry ext
    public CylinderSliceExtractor(MiVolumeMeshVertexHexahedronIjk<Topology, Geometry> volMesh)
    {
       sliceState = new AxisDistance();
-      surfaceExtractor = new SurfaceMeshExtractor2<Topology, Geometry>(volMesh, sliceState);
+      surfaceExtractor = new IjkFunctionIsosurfaceExtractor<Topology, Geometry>(volMesh, sliceState);
    }
 
    @Override

@@ -19,7 +19,7 @@ import com.calnedor.meshvizxlm.meshextracted.topology.MeXSurfaceTopologyExplicit
 public class HexahedronPlaneSlicer<Topology extends MiTopologyIjk, Geometry extends MiGeometryHexahedronIjk>
         extends MiPlaneSliceExtractIjk
 {
-    private SurfaceMeshExtractor2<Topology, Geometry> delegate;
+    private IjkFunctionIsosurfaceExtractor<Topology, Geometry> delegate;
     private DirectionField   state = new DirectionField();
 
     @Override
@@ -65,6 +65,6 @@ public class HexahedronPlaneSlicer<Topology extends MiTopologyIjk, Geometry exte
     }
 
     public HexahedronPlaneSlicer( MiVolumeMeshVertexHexahedronIjk<Topology, Geometry> element ) {
-        delegate = new SurfaceMeshExtractor2<Topology, Geometry>( element, state );
+        delegate = new IjkFunctionIsosurfaceExtractor<Topology, Geometry>( element, state );
     }
 }

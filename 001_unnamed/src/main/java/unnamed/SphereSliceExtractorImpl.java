@@ -19,7 +19,7 @@ import com.calnedor.meshvizxlm.meshextracted.topology.MeXSurfaceTopologyExplicit
 public class SphereSliceExtractorImpl<Topology extends MiTopologyIjk, Geometry extends MiGeometryHexahedronIjk> extends 
    MiSphereSliceExtractIjk
 {
-   private SurfaceMeshExtractor2<Topology, Geometry> surfaceExtractor;
+   private IjkFunctionIsosurfaceExtractor<Topology, Geometry> surfaceExtractor;
    private PointDistance sliceState;
 
    @Override
@@ -43,7 +43,7 @@ public class SphereSliceExtractorImpl<Topology extends MiTopologyIjk, Geometry e
    public SphereSliceExtractorImpl(MiVolumeMeshVertexHexahedronIjk<Topology, Geometry> volMesh)
    {
       sliceState = new PointDistance();
-      surfaceExtractor = new SurfaceMeshExtractor2<Topology, Geometry>(volMesh, sliceState);
+      surfaceExtractor = new IjkFunctionIsosurfaceExtractor<Topology, Geometry>(volMesh, sliceState);
    }
 
    @Override

@@ -18,7 +18,7 @@ import com.calnedor.meshvizxlm.meshextracted.topology.MeXSurfaceTopologyExplicit
  * 
  * @see #extract(MiCellFilterIjk)
  */
-public class SurfaceMeshExtractor2<Topology extends MiTopologyIjk, Geometry extends MiGeometryHexahedronIjk>
+public class IjkFunctionIsosurfaceExtractor<Topology extends MiTopologyIjk, Geometry extends MiGeometryHexahedronIjk>
 	extends MeshExtractorBase<Topology, DoubleHolder>
 {
 	private ScalarCellComputer locator;
@@ -29,7 +29,7 @@ public class SurfaceMeshExtractor2<Topology extends MiTopologyIjk, Geometry exte
 	 * @param _mesh the volume mesh
 	 * @param fnctn the function to extract
 	 */
-	public SurfaceMeshExtractor2(
+	public IjkFunctionIsosurfaceExtractor(
 		MiVolumeMeshVertexHexahedronIjk<Topology, Geometry> _mesh,
 		StampedFunction fnctn
 	)
