@@ -22,7 +22,7 @@ public class SurfaceCellExtractor<
   Cell extends MiSurfaceCell,
   Topology extends MiSurfaceTopologyExplicitI<Cell>,
   Geometry extends MiGeometryI>
-    extends SurfaceMeshExtractor3
+    extends UnstructuredSurfaceMeshExtractor
     implements MiExtractorUnstructured {
   private MiSurfaceMeshUnstructured<Cell, Topology, Geometry> mesh;
   private ArrayList<long[]> cellRanges = new ArrayList<>();

@@ -18,14 +18,14 @@ import com.calnedor.meshvizxlm.meshextracted.topology.MeXSurfaceTopologyExplicit
 
 import unnamed.MeshExtractor;
 import unnamed.MeshDetail;
-import unnamed.SurfaceMeshExtractor3;
+import unnamed.UnstructuredSurfaceMeshExtractor;
 
 public class MxSurfaceExtractorManager extends MxExtractorManager {
 
     public MxSurfaceExtractorManager(MiMesh meshI, MoMeshVizDataMapping.MeshType meshType) throws UnsupportedOperationException {
         switch (meshType) {
             case SURFACE_MESH_UNSTRUCTURED:
-                this.unstructuredExtractor = SurfaceMeshExtractor3.wrap((MiSurfaceMeshUnstructured) meshI);
+                this.unstructuredExtractor = UnstructuredSurfaceMeshExtractor.wrap((MiSurfaceMeshUnstructured) meshI);
                 break;
             case SURFACE_MESH_CURVILINEAR:
                 this.ijExtractor = MeshExtractor.create((MiSurfaceMeshCurvilinear) meshI);
@@ -38,7 +38,7 @@ public class MxSurfaceExtractorManager extends MxExtractorManager {
     public MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> extractSurfaceMesh(SoState state) {
         if (this.unstructuredExtractor != null) {
             MiCellFilterI cellFilterI = MxAttributesManager.getCellFilterI(state);
-            return ((SurfaceMeshExtractor3) this.unstructuredExtractor).filterMesh(cellFilterI);
+            return ((UnstructuredSurfaceMeshExtractor) this.unstructuredExtractor).filterMesh(cellFilterI);
         } else if (this.ijExtractor != null) {
             MiCellFilterIj cellFilterIj = MxAttributesManager.getCellFilterIj(state);
             return ((MeshExtractor) this.ijExtractor).extractSurface(cellFilterIj);
@@ -52,7 +52,7 @@ public class MxSurfaceExtractorManager extends MxExtractorManager {
         if (this.unstructuredExtractor != null) {
             MiScalardSetI scalarSet = MoMeshRepresentation.getScalarSetI(state, node, scalarSetIndex, meshDetail);
             if (scalarSet != null) {
-                return ((SurfaceMeshExtractor3) this.unstructuredExtractor).extractScalarSet(scalarSet);
+                return ((UnstructuredSurfaceMeshExtractor) this.unstructuredExtractor).extractScalarSet(scalarSet);
             }
         } else if (this.ijExtractor != null) {
             MiScalardSetIj scalarSet = MoMeshRepresentation.getScalarSetIj(state, node, scalarSetIndex, meshDetail);

@@ -17,7 +17,7 @@ import com.calnedor.meshvizxlm.meshextracted.topology.MeXSurfaceTopologyExplicit
  * Base for extractors over unstructured surface meshes. Subclasses build the filtered surface mesh
  * and map scalar sets onto it.
  */
-public abstract class SurfaceMeshExtractor3
+public abstract class UnstructuredSurfaceMeshExtractor
         extends ExtractorCallbackHolder
         implements MiExtractorUnstructured
 {
@@ -33,7 +33,7 @@ public abstract class SurfaceMeshExtractor3
      * carried through, so any explicit surface mesh can be wrapped.
      */
     public static <C extends MiSurfaceCell, T extends MiSurfaceTopologyExplicitI<C>,G extends MiGeometryI>
-    SurfaceMeshExtractor3 wrap(MiSurfaceMeshUnstructured<C,T,G> sourceMesh)
+    UnstructuredSurfaceMeshExtractor wrap(MiSurfaceMeshUnstructured<C,T,G> sourceMesh)
     {
         return new SurfaceCellExtractor<>(sourceMesh);
     }
