@@ -13,7 +13,7 @@ import java.util.List;
  * order.
  */
 public class CellList
-        extends SurfaceTopologyBase2<PolygonCell>
+        extends ExtractedSurfaceTopologyBase<PolygonCell>
 {
     @Override
     public long getNumCells()

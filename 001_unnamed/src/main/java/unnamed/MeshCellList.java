@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MeshCellList<Cell extends MiVolumeCell, Topology extends MiVolumeTopologyExplicitI<Cell>, Geometry extends MiGeometryI> 
-	extends SurfaceTopologyBase2<CellFacet>
+	extends ExtractedSurfaceTopologyBase<CellFacet>
 {
 	private List<CellFacet> cells;
 	private MiVolumeMeshUnstructured<Cell, Topology, Geometry> mesh;

@@ -8,7 +8,7 @@ import com.calnedor.meshvizxlm.meshextracted.topology.MeXSurfaceTopologyExplicit
 import java.util.ArrayList;
 import java.util.List;
 
-public class SurfaceCellTopology extends SurfaceTopologyBase2<MeXSurfaceCell> implements MeXSurfaceTopologyExplicitI<MeXSurfaceCell> {
+public class SurfaceCellTopology extends ExtractedSurfaceTopologyBase<MeXSurfaceCell> implements MeXSurfaceTopologyExplicitI<MeXSurfaceCell> {
 	
 	public List<IndexedCell> cells;
 	public List<Long> pendingVertexIds;

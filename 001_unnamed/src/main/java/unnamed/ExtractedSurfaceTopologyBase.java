@@ -4,7 +4,7 @@ import com.calnedor.meshvizxlm.MxTimeStamp;
 import com.calnedor.meshvizxlm.meshextracted.cell.MeXSurfaceCell;
 import com.calnedor.meshvizxlm.meshextracted.topology.MeXSurfaceTopologyExplicitI;
 
-public abstract class SurfaceTopologyBase2<Cell extends MeXSurfaceCell>
+public abstract class ExtractedSurfaceTopologyBase<Cell extends MeXSurfaceCell>
         extends SurfaceTopologyBase<Cell>
         implements MeXSurfaceTopologyExplicitI<Cell> {
     public long timeStamp = MxTimeStamp.getTimeStamp();
