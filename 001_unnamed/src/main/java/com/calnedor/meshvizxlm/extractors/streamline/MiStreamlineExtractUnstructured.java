@@ -19,7 +19,7 @@ import com.calnedor.meshvizxlm.meshextracted.topology.MeXTopologyI;
 import java.util.List;
 
 import unnamed.VolumeTreeIndex;
-import unnamed.UnstructuredSurfaceMesh2;
+import unnamed.SurfaceStreamlineExtractor;
 
 /**
  * Entry point for streamlines on unstructured meshes. The two getNewInstance overloads accept a
@@ -38,13 +38,13 @@ public abstract class MiStreamlineExtractUnstructured implements MiStreamlineExt
     }
 
     /**
-     * A surface mesh gets an UnstructuredSurfaceMesh2. Both overloads return this same abstract
+     * A surface mesh gets an SurfaceStreamlineExtractor. Both overloads return this same abstract
      * type, so callers see no difference.
      */
     public static <C extends MiSurfaceCell, T extends MiSurfaceTopologyExplicitI<C>,
             G extends MiGeometryI>  MiStreamlineExtractUnstructured getNewInstance(MiSurfaceMeshUnstructured<C, T, G> surfaceMesh){
 
-        return new UnstructuredSurfaceMesh2<>(surfaceMesh);
+        return new SurfaceStreamlineExtractor<>(surfaceMesh);
     }
 
     /**
