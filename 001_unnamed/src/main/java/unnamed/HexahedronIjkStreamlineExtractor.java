@@ -25,10 +25,10 @@ import java.util.List;
  */
 public class HexahedronIjkStreamlineExtractor<T extends MiHexahedronTopologyExplicitIjk, G extends MiGeometryI>
         extends MiStreamlineExtractHexahedronIjk {
-    private VolumeLineExtractor2<T, G> delegate;
+    private HexahedronIjkStreamlineTracer<T, G> delegate;
 
     public HexahedronIjkStreamlineExtractor(MiVolumeMeshHexahedronIjk<T, G> mesh) {
-        this.delegate = new VolumeLineExtractor2<>(mesh);
+        this.delegate = new HexahedronIjkStreamlineTracer<>(mesh);
     }
 
     @Override

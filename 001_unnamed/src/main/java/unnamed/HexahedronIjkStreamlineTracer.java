@@ -28,7 +28,7 @@ import java.util.List;
  * @param <T> The type of hexahedron topology.
  * @param <G> The type of geometry
  */
-public class VolumeLineExtractor2 <T extends MiHexahedronTopologyExplicitIjk, G extends MiGeometryI> extends CurvilinearExtractorBase<T> {
+public class HexahedronIjkStreamlineTracer <T extends MiHexahedronTopologyExplicitIjk, G extends MiGeometryI> extends CurvilinearExtractorBase<T> {
     private HexahedronInterpolator<T, G> dataSampler;
     private HexCell volumeCalculator;
     private DataBinding binding;
@@ -84,7 +84,7 @@ public class VolumeLineExtractor2 <T extends MiHexahedronTopologyExplicitIjk, G 
      * @param mesh The mesh that reports the underlying topology and geometry
      * Since this is a volume extractor, the mesh should be volumetric.
      */
-    public VolumeLineExtractor2(MiVolumeMeshHexahedronIjk<T, G> mesh) {
+    public HexahedronIjkStreamlineTracer(MiVolumeMeshHexahedronIjk<T, G> mesh) {
         super(mesh);
         this.dataSampler = new HexahedronInterpolator<T, G>(mesh);
         locator = dataSampler;
