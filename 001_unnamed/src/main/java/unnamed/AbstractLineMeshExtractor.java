@@ -77,10 +77,10 @@ public abstract class AbstractLineMeshExtractor<InputTopology extends MiTopology
      */
     private <DataT, DataSet extends MiDataSetI> void updateIfStale(DerivedDataSet<DataT, DataSet> source, AbstractCellData<DataT> target) {
         if (!target.isUpToDate(lineMesh.getTopology().getTimeStamp(), source.getTimeStamp())) {
-            beginCallback2(false, false, true);
+            fireBeginCallback(false, false, true);
             lineMesh.updateData(source, target);
             target.setTimeStamps(lineMesh.getTopology().getTimeStamp(), source.getTimeStamp());
-            endCallback2(false, false, true);
+            fireEndCallback(false, false, true);
         }
     }
 

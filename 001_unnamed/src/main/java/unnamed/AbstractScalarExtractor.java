@@ -46,7 +46,7 @@ public abstract class AbstractScalarExtractor<Cell extends MiCell, Topology exte
             CellRecordList line = lines.get(lineId);
             if (changeNotifier.hasChanged(mesh.getTopology(), mesh.getGeometry(), vectorSet, filter) || !Arrays.equals(seed, line.getFirstCoord())) {
                 if (!beginCallback) {
-                    beginCallback2(true, true, false);
+                    fireBeginCallback(true, true, false);
                     beginCallback = true;
                 }
                 integrate(line, vectorSet, filter, seed);
@@ -55,7 +55,7 @@ public abstract class AbstractScalarExtractor<Cell extends MiCell, Topology exte
         }
         if (beginCallback) {
             changeNotifier.update(mesh.getTopology(), mesh.getGeometry(), vectorSet, filter);
-            endCallback2(true, true, false);
+            fireEndCallback(true, true, false);
         }
         return getLines();
     }
@@ -100,7 +100,7 @@ public abstract class AbstractScalarExtractor<Cell extends MiCell, Topology exte
             }
         }
         if (inCallback) {
-            endCallback2(false, false, true);
+            fireEndCallback(false, false, true);
         }
     }
 
@@ -115,7 +115,7 @@ public abstract class AbstractScalarExtractor<Cell extends MiCell, Topology exte
             return inCallback;
         }
         if (!inCallback) {
-            beginCallback2(false, false, true);
+            fireBeginCallback(false, false, true);
         }
         MiGeometryI geometry = line.getGeometry();
         int numPoints = (int) line.getNumPoints();

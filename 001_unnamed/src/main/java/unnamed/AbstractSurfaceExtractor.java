@@ -202,10 +202,10 @@ public abstract class AbstractSurfaceExtractor<InputTopology extends MiTopologyI
 
     public <DataT, DataSet extends MiDataSetI> void updateDataCache(DerivedDataSet<DataT, DataSet> dataSource, AbstractCellData<DataT> dataTarget) {
         if (!dataTarget.isUpToDate(this.resultMesh.getTopology().getTimeStamp(), dataSource.getTimeStamp())) {
-            this.beginCallback2(false, false, true);
+            this.fireBeginCallback(false, false, true);
             this.resultMesh.updateData(dataSource, dataTarget);
             dataTarget.setTimeStamps(this.resultMesh.getTopology().getTimeStamp(), dataSource.getTimeStamp());
-            this.endCallback2(false, false, true);
+            this.fireEndCallback(false, false, true);
         }
     }
 

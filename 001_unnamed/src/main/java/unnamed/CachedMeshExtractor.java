@@ -99,7 +99,7 @@ public abstract class CachedMeshExtractor<Cell extends MiCell, Topology extends 
 			 * needed
 			 */
 
-			beginCallback2(true, true, false);
+			fireBeginCallback(true, true, false);
 
 			updateIndex(scratch);
 
@@ -107,7 +107,7 @@ public abstract class CachedMeshExtractor<Cell extends MiCell, Topology extends 
 				cellIndex.applyScale(mesh.getGeometry(), isovalue);
 			}
 
-			endCallback2(true, true, false);
+			fireEndCallback(true, true, false);
 
 			return true;
 
@@ -115,11 +115,11 @@ public abstract class CachedMeshExtractor<Cell extends MiCell, Topology extends 
 			/**
 			 * Only the isovalue has changed - rescale the existing geometry
 			 */
-			beginCallback2(true, false, false);
+			fireBeginCallback(true, false, false);
 
 			cellIndex.rescale(mesh.getGeometry(), isovalue);
 
-			endCallback2(true, false, false);
+			fireEndCallback(true, false, false);
 
 			return true;
 		}
@@ -139,7 +139,7 @@ public abstract class CachedMeshExtractor<Cell extends MiCell, Topology extends 
 			 * Filter has changed, so need to recompute the isosurface
 			 */
 
-			beginCallback2(true, true, false);
+			fireBeginCallback(true, true, false);
 
 			scratch.updateTimeStamp();
 
@@ -164,7 +164,7 @@ public abstract class CachedMeshExtractor<Cell extends MiCell, Topology extends 
 
 			cache.setIsovalue(isovalue, filter);
 
-			endCallback2(true, true, false);
+			fireEndCallback(true, true, false);
 
 		} else if (refresh(isovalue)) {
 
@@ -189,7 +189,7 @@ public abstract class CachedMeshExtractor<Cell extends MiCell, Topology extends 
 			 * Filter has changed, so need to recompute the isosurface
 			 */
 
-			beginCallback2(true, true, false);
+			fireBeginCallback(true, true, false);
 
 			scratch.updateTimeStamp();
 
@@ -221,7 +221,7 @@ public abstract class CachedMeshExtractor<Cell extends MiCell, Topology extends 
 
 			cache.setIndices(cells, isovalue, filter);
 
-			endCallback2(true, true, false);
+			fireEndCallback(true, true, false);
 
 		} else {
 
@@ -249,10 +249,10 @@ public abstract class CachedMeshExtractor<Cell extends MiCell, Topology extends 
 	 */
 	private <D, E extends MiDataSetI> void updateData(DerivedDataSet<D, E> input, DataSink<D> output) {
 		if (!output.isUpToDate(cellIndex.getTopology().getTimeStamp(), input.getTimeStamp())) {
-			beginCallback2(false, false, true);
+			fireBeginCallback(false, false, true);
 			cellIndex.fillData(input, output);
 			output.setTimeStamps(cellIndex.getTopology().getTimeStamp(), input.getTimeStamp());
-			endCallback2(false, false, true);
+			fireEndCallback(false, false, true);
 		}
 	}
 

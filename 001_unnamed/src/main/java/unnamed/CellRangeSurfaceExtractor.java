@@ -48,7 +48,7 @@ public class CellRangeSurfaceExtractor<Topology extends MiTopologyIj, Geometry e
   {
     if (this.filterCache.isStale(filter))
     {
-      beginCallback2(true, true, false);
+      fireBeginCallback(true, true, false);
       
       long[] range = null;
       if (!this.cellRanges.isEmpty()) {
@@ -61,7 +61,7 @@ public class CellRangeSurfaceExtractor<Topology extends MiTopologyIj, Geometry e
         this.surfaceMesh = ExtractedSurfaceMesh.fromUnstructured(this.meshSource);
       }
       this.filterCache.recordStamps(filter);
-      endCallback2(true, true, false);
+      fireEndCallback(true, true, false);
     }
     return this.surfaceMesh;
   }

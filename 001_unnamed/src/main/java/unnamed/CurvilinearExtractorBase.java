@@ -62,7 +62,7 @@ public abstract class CurvilinearExtractorBase<InputTopology extends MiTopologyI
         }
 
         if (updateCallback)
-            endCallback2(false, false, true);
+            fireEndCallback(false, false, true);
 
         return Collections.unmodifiableList(dataSet);
     }
@@ -72,7 +72,7 @@ public abstract class CurvilinearExtractorBase<InputTopology extends MiTopologyI
             return false;
         } else {
             if (!callbackRunning)
-                beginCallback2(false, false, true);
+                fireBeginCallback(false, false, true);
 
             MiGeometryI geometry = recordList.getGeometry();
             int numPoints = (int) recordList.getNumPoints();
@@ -137,7 +137,7 @@ public abstract class CurvilinearExtractorBase<InputTopology extends MiTopologyI
         }
 
         if (callbackStarted)
-            endCallback2(false, false, true);
+            fireEndCallback(false, false, true);
 
         return Collections.unmodifiableList(dataSets);
     }
@@ -163,7 +163,7 @@ public abstract class CurvilinearExtractorBase<InputTopology extends MiTopologyI
 
             if (changeNotifier.hasChanged(mesh.getTopology(), createGeometry(), inputVector, filter) || !Arrays.equals(pt, streamLine.getFirstCoord()) || dirty) {
                 if (!beginCallback) {
-                    beginCallback2(true, true, false);
+                    fireBeginCallback(true, true, false);
                     beginCallback = true;
                 }
                 createIndexer();
@@ -177,7 +177,7 @@ public abstract class CurvilinearExtractorBase<InputTopology extends MiTopologyI
             changeNotifier.update(mesh.getTopology(), createGeometry(), inputVector, filter);
             dirty = false;
 
-            endCallback2(true, true, false);
+            fireEndCallback(true, true, false);
         }
 
         return getLines();

@@ -43,15 +43,15 @@ public class CurvilinearLineExtractor<T extends MiTopologyIj> extends AbstractLi
         boolean geometryChanged = cache.isGeometryStale(geometry);
 
         if (topologyChanged) {
-            beginCallback2(geometryChanged, topologyChanged, false);
+            fireBeginCallback(geometryChanged, topologyChanged, false);
             buildOutline(topology, geometry, filter);
             cache.store(topology, geometry, filter);
-            endCallback2(geometryChanged, topologyChanged, false);
+            fireEndCallback(geometryChanged, topologyChanged, false);
         } else if (geometryChanged) {
-            beginCallback2(geometryChanged, topologyChanged, false);
+            fireBeginCallback(geometryChanged, topologyChanged, false);
             outline.setGeometry(geometry);
             cache.store(topology, geometry, filter);
-            endCallback2(geometryChanged, topologyChanged, false);
+            fireEndCallback(geometryChanged, topologyChanged, false);
         }
         return lineMesh;
     }

@@ -103,7 +103,7 @@ public abstract class CurvilinearSliceExtractor extends ExtractorCallbackHolder 
     public MeXSurfaceMeshCurvilinear<MeXTopologyIj, MeXGeometryIj> extractCurvilinearSurface(
             SbVec3d normal,  double normalDistance, 
             double planeResolution, MiCellFilter filter, BoundingBox bbox){
-        beginCallback2(true, true, false);
+        fireBeginCallback(true, true, false);
         mesh.clearSets();
 
         SbVec3d normDir=new SbVec3d(normal);
@@ -169,7 +169,7 @@ public abstract class CurvilinearSliceExtractor extends ExtractorCallbackHolder 
             }
 
 
-        endCallback2(true, true, false);
+        fireEndCallback(true, true, false);
 
          return mesh;
     }

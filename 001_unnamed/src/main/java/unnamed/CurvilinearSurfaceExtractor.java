@@ -105,7 +105,7 @@ public class CurvilinearSurfaceExtractor<Cell extends MiVolumeCell, Topology ext
 	{
 		if(!dataSet.isUpToDate(mesh.getTopology().getTimeStamp(), field.getTimeStamp()))
 		{
-			beginCallback2(false, false, true);
+			fireBeginCallback(false, false, true);
 			// Nodes per direction are cells plus one, e.g. 10 by 4 cells gives 11 by 5 = 55 nodes.
 			int numCellsI = (int)(mesh.getNumCellsI() + 1);
 			int numCellsJ = (int)(mesh.getNumCellsJ() + 1);
@@ -136,7 +136,7 @@ public class CurvilinearSurfaceExtractor<Cell extends MiVolumeCell, Topology ext
 			// Stamped only after every node is filled, so the up-to-date check above stays false
 			// if filling fails.
 			dataSet.setTimeStamps(mesh.getTopology().getTimeStamp(), field.getTimeStamp());
-			endCallback2(false, false, true);
+			fireEndCallback(false, false, true);
 		}
 	}
 

@@ -20,7 +20,7 @@ public abstract class ExtractorCallbackHolder {
     /**
      * Runs the begin hook of the callback, if one is set.
      */
-    public void beginCallback2(boolean cellsModified, boolean pointsModified, boolean calculationRequired) {
+    public void fireBeginCallback(boolean cellsModified, boolean pointsModified, boolean calculationRequired) {
         if (extractorCallback != null) {
             extractorCallback.beginCallback(cellsModified, pointsModified, calculationRequired);
         }
@@ -29,7 +29,7 @@ public abstract class ExtractorCallbackHolder {
     /**
      * Runs the end hook of the callback, if one is set.
      */
-    public void endCallback2(boolean pointsModified, boolean colorRequired, boolean textureRequired) {
+    public void fireEndCallback(boolean pointsModified, boolean colorRequired, boolean textureRequired) {
         if (extractorCallback != null) {
             extractorCallback.endCallback(pointsModified, colorRequired, textureRequired);
         }

@@ -86,17 +86,17 @@ public abstract class FilteredVolumeMesh<Cell extends MiVolumeCell, Topology ext
 
     private void refresh(MiCellFilterI filter) {
         if (cellFilterCache.isTopologyStale(filter)) {
-            beginCallback2(true, true, false);
+            fireBeginCallback(true, true, false);
             ChainHashSet facets = buildFacets(filter);
             cells.loadCells(facets);
             buildTopology(cells);
             cellFilterCache.recordStamps(filter);
-            endCallback2(true, true, false);
+            fireEndCallback(true, true, false);
         } else if (cellFilterCache.isGeometryStale()) {
-            beginCallback2(true, false, false);
+            fireBeginCallback(true, false, false);
             rebuild();
             cellFilterCache.recordStamps(filter);
-            endCallback2(true, false, false);
+            fireEndCallback(true, false, false);
         }
     }
 

@@ -68,19 +68,19 @@ public class HexScalarExtractor<InputTopology extends MiHexahedronTopologyExplic
 
     private MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> extractCached(double isoValue, MiDataSet dataSet, MiScalardSetI cachedScalars, MiCellFilterIjk cellFilter) {
         if (this.cellCache.isStale(isoValue, dataSet) || this.cellCache.isTopologyStale(cellFilter)) {
-            this.beginCallback2(true, true, false);
+            this.fireBeginCallback(true, true, false);
             HexCellNodeScalars nodeScalars = new HexCellNodeScalars(
                     (MiHexahedronTopologyExplicitIjk) this.volumeMesh.getTopology(),
                     cachedScalars);
 
             extractIsosurface(isoValue, nodeScalars, cellFilter);
             this.cellCache.update(isoValue, dataSet, cellFilter);
-            this.endCallback2(true, true, false);
+            this.fireEndCallback(true, true, false);
         } else if (this.cellCache.isGeometryStale()) {
-            this.beginCallback2(true, false, false);
+            this.fireBeginCallback(true, false, false);
             this.edgeStorage.finish();
             this.cellCache.update(isoValue, dataSet, cellFilter);
-            this.endCallback2(true, false, false);
+            this.fireEndCallback(true, false, false);
         }
 
         return this.edgeStorage;

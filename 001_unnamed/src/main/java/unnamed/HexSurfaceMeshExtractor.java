@@ -71,7 +71,7 @@ public class HexSurfaceMeshExtractor<Topology extends MiHexahedronTopologyExplic
 		boolean geometryChanged = cellCache.isGeometryStale();
 
 		if (topologyChanged) {
-			beginCallback2(true, true, false);
+			fireBeginCallback(true, true, false);
 			resultMesh.clear();
 			if (!Thread.currentThread().isInterrupted()) {
 				traverseCells(cellFilter, topology.getStorageLayout(), computeNormals);
@@ -80,13 +80,13 @@ public class HexSurfaceMeshExtractor<Topology extends MiHexahedronTopologyExplic
 			if (!Thread.currentThread().isInterrupted()) {
 				surfaceBuilder.writeCoordinates(geometry);
 			}
-			endCallback2(true, true, false);
+			fireEndCallback(true, true, false);
 		} else if (geometryChanged) {
-			beginCallback2(true, false, false);
+			fireBeginCallback(true, false, false);
 			if (!Thread.currentThread().isInterrupted()) {
 				surfaceBuilder.writeCoordinates(geometry);
 			}
-			endCallback2(true, false, false);
+			fireEndCallback(true, false, false);
 		}
 		if (Thread.currentThread().isInterrupted()) {
 			throw new CancellationException(MessageTable.decode(""));

@@ -21,12 +21,12 @@ public class HexVolumeSurfaceExtractor<Topology extends MiHexahedronTopologyExpl
 	@Override
 	public MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> extract(MiCellFilterIjk filter) {
 		if (cellSet.isStale(owner) || cellSet.isTopologyStale(filter)) {
-			beginCallback2(true, true, false);
+			fireBeginCallback(true, true, false);
 			faceCollector.buildValues();
 			delegate.extractIsosurface(owner.getValue(), faceCollector, filter);
 			cellSet.update(owner, filter);
 			faceCollector.clearValues();
-			endCallback2(true, true, false);
+			fireEndCallback(true, true, false);
 		}
 		return delegate.getExtract();
 	}

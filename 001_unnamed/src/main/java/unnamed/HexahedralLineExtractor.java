@@ -51,17 +51,17 @@ public class HexahedralLineExtractor<T extends MiHexahedronTopologyExplicitIjk, 
         boolean topologyChanged = cache.isTopologyOrFilterStale(topology, cellFilter);
         boolean geometryChanged = cache.isGeometryStale(geometry);
         if (topologyChanged) {
-            beginCallback2(geometryChanged, topologyChanged, false);
+            fireBeginCallback(geometryChanged, topologyChanged, false);
             if (!Thread.currentThread().isInterrupted()) {
                 extractLines(cellFilter);
             }
-            endCallback2(geometryChanged, topologyChanged, false);
+            fireEndCallback(geometryChanged, topologyChanged, false);
         } else if (geometryChanged) {
-            beginCallback2(geometryChanged, topologyChanged, false);
+            fireBeginCallback(geometryChanged, topologyChanged, false);
             if (!Thread.currentThread().isInterrupted()) {
                 lineMesh.addCoords(volumeMesh.getGeometry());
             }
-            endCallback2(geometryChanged, topologyChanged, false);
+            fireEndCallback(geometryChanged, topologyChanged, false);
         }
         if (Thread.currentThread().isInterrupted()) {
             throw new CancellationException(LongPair.decodeText(""));

@@ -51,7 +51,7 @@ public class HexahedronIjkStreamlineTracer <T extends MiHexahedronTopologyExplic
             int[] ijk, boolean inCallback) {
         if (!target.isUpToDate(lineMesh.getTopology().getTimeStamp(), source.getTimeStamp())) {
             if (!inCallback) {
-                beginCallback2(false, false, true);
+                fireBeginCallback(false, false, true);
             }
 
             final MiGeometryI boundaryPoints = lineMesh.getGeometry();
@@ -170,7 +170,7 @@ public class HexahedronIjkStreamlineTracer <T extends MiHexahedronTopologyExplic
             }
         }
         if (inCallback) {
-            endCallback2(false, false, true);
+            fireEndCallback(false, false, true);
         }
         return Collections.unmodifiableList(output);
     }
@@ -205,7 +205,7 @@ public class HexahedronIjkStreamlineTracer <T extends MiHexahedronTopologyExplic
             }
         }
         if (inCallback) {
-            endCallback2(false, false, true);
+            fireEndCallback(false, false, true);
         }
         return Collections.unmodifiableList(output);
     }

@@ -169,13 +169,13 @@ public class HexahedronSurfaceExtractor<Topology extends MiTopologyIjk, Geometry
 	@Override
 	public MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> buildSurface(MiCellFilterIjk cellFilter, boolean allowSlab) {
 		if (cellCache.isStale(cellFilter)) {
-			beginCallback2(true, true, false);
+			fireBeginCallback(true, true, false);
 			resultMesh.clear();
 			if (!Thread.currentThread().isInterrupted()) {
 				prepareCells();
 				traverseCells(cellFilter, geometry.getStorageLayout(), allowSlab);
 			}
-			endCallback2(true, true, false);
+			fireEndCallback(true, true, false);
 			if (Thread.currentThread().isInterrupted()) {
 				throw new CancellationException(MessageTable.decode(""));
 			}

@@ -49,7 +49,7 @@ public class IjkFunctionIsosurfaceExtractor<Topology extends MiTopologyIjk, Geom
 		// otherwise the previous extract is returned as is.
 		if(cellSet.isStale(owner) || cellSet.isStale(filter))
 		{
-			beginCallback2(true, true, false);
+			fireBeginCallback(true, true, false);
 			// The layout is set on HexahedronCell itself rather than on this extractor, so it is set
 			// again from this mesh's geometry before every extraction.
 			HexahedronCell.setVertexTable(locator.geometry.getCellStorageLayout());
@@ -57,7 +57,7 @@ public class IjkFunctionIsosurfaceExtractor<Topology extends MiTopologyIjk, Geom
 			// Recorded only after a successful extraction, so a throw leaves the cache stale and
 			// the next call retries.
 			cellSet.update(owner, filter);
-			endCallback2(true, true, false);
+			fireEndCallback(true, true, false);
 		}
 		return delegate.getExtract();
 	}

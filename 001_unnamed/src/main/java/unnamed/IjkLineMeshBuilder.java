@@ -242,10 +242,10 @@ public abstract class IjkLineMeshBuilder<InputTopology extends MiTopologyIjk> ex
             boolean nodeChanged = false;
 
             boolean hasChanged = true;
-            beginCallback2(lineChanged, nodeChanged, hasChanged);
+            fireBeginCallback(lineChanged, nodeChanged, hasChanged);
             outputMesh.updateData(input, cellData);
             cellData.setTimeStamps(outputMesh.getTopology().getTimeStamp(), input.getTimeStamp());
-            endCallback2(lineChanged, nodeChanged, hasChanged);
+            fireEndCallback(lineChanged, nodeChanged, hasChanged);
         }
     }
 

@@ -170,10 +170,10 @@ public abstract class IsosurfaceExtractorBase<Topology extends MiTopologyIjk, Ed
     private <DataT, DataSet extends MiDataSetI> void updateData(DerivedDataSet<DataT, DataSet> source, AbstractCellData<DataT> target) {
         long topologyStamp = edgeStorage.getTopology().getTimeStamp();
         if (!target.isUpToDate(topologyStamp, source.getTimeStamp())) {
-            beginCallback2(false, false, true);
+            fireBeginCallback(false, false, true);
             edgeStorage.writeData(source, target);
             target.setTimeStamps(topologyStamp, source.getTimeStamp());
-            endCallback2(false, false, true);
+            fireEndCallback(false, false, true);
         }
     }
 }

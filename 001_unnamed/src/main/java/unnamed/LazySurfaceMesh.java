@@ -37,7 +37,7 @@ public class LazySurfaceMesh<Cell extends MiSurfaceCell, Topology extends MiSurf
             }
         }
         else {
-            beginCallback2(true, true, false);
+            fireBeginCallback(true, true, false);
             scratch.updateTimeStamp();
             MiTopologyExplicitI topology = mesh.getTopology();
             MiCellFilterI activeFilter;
@@ -59,7 +59,7 @@ public class LazySurfaceMesh<Cell extends MiSurfaceCell, Topology extends MiSurf
                 cellIndex.applyScale(mesh.getGeometry(), scale);
             }
             cache.setIsovalue(scale, filter);
-            endCallback2(true, true, false);
+            fireEndCallback(true, true, false);
         }
         return cellIndex;
     }
@@ -73,18 +73,18 @@ public class LazySurfaceMesh<Cell extends MiSurfaceCell, Topology extends MiSurf
     {
         // do we need to refresh the topology and geometry?
         if (cache.isTopologyChanged()) {
-            beginCallback2(true, true, false);
+            fireBeginCallback(true, true, false);
             updateIndex(scratch);
             if ((scale != 1.0)) {
                 cellIndex.applyScale(mesh.getGeometry(), scale);
             }
-            endCallback2(true, true, false);
+            fireEndCallback(true, true, false);
             return true;
         }
         else if (cache.isovalueChanged(scale)) {
-            beginCallback2(true, false, false);
+            fireBeginCallback(true, false, false);
             cellIndex.rescale(mesh.getGeometry(), scale);
-            endCallback2(true, false, false);
+            fireEndCallback(true, false, false);
             return true;
         }
         return false;
@@ -100,7 +100,7 @@ public class LazySurfaceMesh<Cell extends MiSurfaceCell, Topology extends MiSurf
             }
         }
         else {
-            beginCallback2(true, true, false);
+            fireBeginCallback(true, true, false);
             scratch.updateTimeStamp();
             MiTopologyExplicitI topology = mesh.getTopology();
             MiCellFilterI activeFilter;
@@ -129,7 +129,7 @@ public class LazySurfaceMesh<Cell extends MiSurfaceCell, Topology extends MiSurf
                 cellIndex.applyScale(mesh.getGeometry(), scale);
             }
             cache.setIndices(cellIds, scale, filter);
-            endCallback2(true, true, false);
+            fireEndCallback(true, true, false);
         }
         return cellIndex;
     }

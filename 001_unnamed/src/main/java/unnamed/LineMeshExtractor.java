@@ -147,10 +147,10 @@ public class LineMeshExtractor<InputCell extends MiSurfaceCell, InputTopology ex
     private <DataT, DataSet extends MiDataSetI> void updateData(DerivedDataSet<DataT,DataSet> source, AbstractCellData<DataT> target)
     {
         if (!target.isUpToDate(builder.getTopology().getTimeStamp(), source.getTimeStamp())) {
-            beginCallback2(false, false, true);
+            fireBeginCallback(false, false, true);
             builder.updateData(source, target);
             target.setTimeStamps(builder.getTopology().getTimeStamp(), source.getTimeStamp());
-            endCallback2(false, false, true);
+            fireEndCallback(false, false, true);
         }
     }
 
@@ -170,16 +170,16 @@ public class LineMeshExtractor<InputCell extends MiSurfaceCell, InputTopology ex
             geometryChanged = dataBinding.isGeometryStale(geometry);
 
             if (topologyChanged) {
-                beginCallback2(geometryChanged, topologyChanged, false);
+                fireBeginCallback(geometryChanged, topologyChanged, false);
                 buildLineMesh(filter);
                 dataBinding.store(topology, geometry, filter);
-                endCallback2(geometryChanged, topologyChanged, false);
+                fireEndCallback(geometryChanged, topologyChanged, false);
             }
             else if (geometryChanged) {
-                beginCallback2(geometryChanged, topologyChanged, false);
+                fireBeginCallback(geometryChanged, topologyChanged, false);
                 builder.addCoords(surfaceMesh.getGeometry());
                 dataBinding.store(topology, geometry, filter);
-                endCallback2(geometryChanged, topologyChanged, false);
+                fireEndCallback(geometryChanged, topologyChanged, false);
             }
             return builder;
     }

@@ -67,12 +67,12 @@ public class LineOutlineExtractor<T extends MiTopologyIjk, G extends MiGeometryH
         boolean topologyChanged = this.cache.isTopologyOrFilterStale(topology, filter);
         boolean geometryChanged = this.cache.isGeometryStale(geometry);
         if (topologyChanged || geometryChanged) {
-            this.beginCallback2(geometryChanged, topologyChanged, false);
+            this.fireBeginCallback(geometryChanged, topologyChanged, false);
             if (!Thread.currentThread().isInterrupted()) {
                 this.extractLines(filter);
             }
 
-            this.endCallback2(geometryChanged, topologyChanged, false);
+            this.fireEndCallback(geometryChanged, topologyChanged, false);
         }
 
         if (Thread.currentThread().isInterrupted()) {

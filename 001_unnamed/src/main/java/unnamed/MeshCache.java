@@ -57,7 +57,7 @@ public abstract class MeshCache<InputTopology extends MiTopologyIjk,
      * Builds the selected cells, in their order.
      */
     public void fillFiltered(double value, MiCellFilterIjk mask) {
-        beginCallback2(true, true, false);
+        fireBeginCallback(true, true, false);
         mesh2.clear();
         mesh2.addNodeCell(selectedCells.size() * 6);
         for (IjkIndex index : selectedCells) {
@@ -70,7 +70,7 @@ public abstract class MeshCache<InputTopology extends MiTopologyIjk,
         }
         mesh2.clearTopology();
         cellCache.update(topology, geometry, selectedCells, value, mask);
-        endCallback2(true, true, false);
+        fireEndCallback(true, true, false);
     }
 
     protected long getCellId(int i, int j, int k) {
@@ -311,15 +311,15 @@ public abstract class MeshCache<InputTopology extends MiTopologyIjk,
         if (topologyChanged || cellCache.hasIndices() || (
                 cellCache.valueChanged(value)
                         && cellCache.isTrivialValue(value))) {
-            beginCallback2(true, true, false);
+            fireBeginCallback(true, true, false);
             applyFill(value, mask);
             cellCache.reset(topology, geometry, value, mask);
-            endCallback2(true, true, false);
+            fireEndCallback(true, true, false);
         } else if (geomChanged || cellCache.valueChanged(value)) {
-            beginCallback2(true, topologyChanged, false);
+            fireBeginCallback(true, topologyChanged, false);
             fillCells(value, mask);
             cellCache.reset(topology, geometry, value, mask);
-            endCallback2(true, topologyChanged, false);
+            fireEndCallback(true, topologyChanged, false);
         }
         return mesh2;
     }
@@ -398,11 +398,11 @@ public abstract class MeshCache<InputTopology extends MiTopologyIjk,
             return;
         }
 
-        beginCallback2(false, false, true);
+        fireBeginCallback(false, false, true);
         mesh2.updateData(data, sink);
         sink.setTimeStamps(mesh2.getTopology().getTimeStamp(),
                            data.getTimeStamp());
-        endCallback2(false, false, true);
+        fireEndCallback(false, false, true);
     }
 
     public MeXSurfaceMeshUnstructured<MeXSurfaceCell,

@@ -39,12 +39,12 @@ public class ScalarSurfaceExtractor<InputTopology extends MiTopologyIjk, InputGe
     public MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> extractSurfaceByScalar(double isoValue, MiScalardSetIjk data, MiCellFilterIjk filter) {
         if (data.getBinding() == DataBinding.PER_CELL) {
             if (this.cellCache.isStale(isoValue, data) || this.cellCache.isTopologyStale(filter)) {
-                this.beginCallback2(true, true, false);
+                this.fireBeginCallback(true, true, false);
                 HexahedronCell.setVertexTable(this.volumeMesh.getGeometry().getCellStorageLayout());
                 CellScalarData cellData = new CellScalarData(data, this.mesh.getTopology());
                 this.extractIsosurface(isoValue, cellData, filter);
                 this.cellCache.update(isoValue, data, filter);
-                this.endCallback2(true, true, false);
+                this.fireEndCallback(true, true, false);
             }
 
             return this.edgeStorage;

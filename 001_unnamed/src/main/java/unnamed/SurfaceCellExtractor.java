@@ -73,7 +73,7 @@ public class SurfaceCellExtractor<
   public MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI>
       filterMesh(MiCellFilterI cellValues) {
     if (cache.isStale(cellValues)) {
-      beginCallback2(true, true, false);
+      fireBeginCallback(true, true, false);
       long[] range = cellRanges.isEmpty() ? null : cellRanges.get(0);
       if ((cellValues == null) && (range == null)) {
         extract = ExtractedSurfaceMesh.fromUnstructured(mesh);
@@ -82,7 +82,7 @@ public class SurfaceCellExtractor<
         extract = ExtractedSurfaceMesh.fromUnstructured(cellFilter);
       }
       cache.recordStamps(cellValues);
-      endCallback2(true, true, false);
+      fireEndCallback(true, true, false);
     }
     return extract;
   }

@@ -202,13 +202,13 @@ public abstract class SurfaceExtractorBase<InputTopology extends MiTopologyIj, I
 
     private <DataT, DataSet extends MiDataSetI> void syncCellData(DerivedDataSet<DataT, DataSet> provider, DataSink<DataT> consumer) {
         if (!consumer.isUpToDate(meshExtractor.getTopology().getTimeStamp(), provider.getTimeStamp())) {
-            beginCallback2(false, false, true);
+            fireBeginCallback(false, false, true);
             meshExtractor.updateData(
                     provider,
                     consumer
             );
             consumer.setTimeStamps(meshExtractor.getTopology().getTimeStamp(), provider.getTimeStamp());
-            endCallback2(false, false, true);
+            fireEndCallback(false, false, true);
         }
     }
 
@@ -225,20 +225,20 @@ public abstract class SurfaceExtractorBase<InputTopology extends MiTopologyIj, I
         selectedCells = null;
 
         if (topologyChanged || cache.hasIndices() || (cache.valueChanged(value) && cache.isTrivialValue(value))) {
-            beginCallback2(true, true, false);
+            fireBeginCallback(true, true, false);
             fillSelection(value, filter);
             cache.reset(topologyData, geometryData, value, filter);
-            endCallback2(true, true, false);
+            fireEndCallback(true, true, false);
 
         } else if (geometryChanged || cache.valueChanged(value)) {
-            beginCallback2(true, false, false);
+            fireBeginCallback(true, false, false);
             if (cache.valueChanged(value)) {
                 fillCells(value, filter);
             } else {
                 rebuild();
             }
             cache.reset(topologyData, geometryData, value, filter);
-            endCallback2(true, false, false);
+            fireEndCallback(true, false, false);
         }
 
         return meshExtractor;
@@ -262,13 +262,13 @@ public abstract class SurfaceExtractorBase<InputTopology extends MiTopologyIj, I
         boolean geometryChanged = cache.isGeometryStale(geometry);
 
         if (cache.indicesChanged(selectedCells) || (cache.valueChanged(value) && cache.isTrivialValue(value))) {
-            beginCallback2(true, true, false);
+            fireBeginCallback(true, true, false);
             setLimit(value);
             cache.update(topology, geometry, selectedCells, value, filter);
-            endCallback2(true, true, false);
+            fireEndCallback(true, true, false);
         } else if (geometryChanged || topologyChanged || cache.valueChanged(value)) {
             boolean changedValues = geometryChanged || cache.valueChanged(value);
-            beginCallback2(changedValues, topologyChanged, false);
+            fireBeginCallback(changedValues, topologyChanged, false);
             if (topologyChanged) {
                 SurfaceCellList cellList = (SurfaceCellList) meshExtractor.getTopology();
                 long[] cellIds = cellList.getCellOffsets();
@@ -288,7 +288,7 @@ public abstract class SurfaceExtractorBase<InputTopology extends MiTopologyIj, I
                 cache.update(topology, geometry, selectedCells, value, filter);
 
             }
-            endCallback2(changedValues, topologyChanged, false);
+            fireEndCallback(changedValues, topologyChanged, false);
         }
 
         return meshExtractor;
@@ -307,13 +307,13 @@ public abstract class SurfaceExtractorBase<InputTopology extends MiTopologyIj, I
 
     private <DataT, DataSet extends MiDataSetIj> void syncNodeData(IjSampledData<DataT, DataSet> provider, DataSink<DataT> consumer) {
         if (!consumer.isUpToDate(meshExtractor.getTopology().getTimeStamp(), provider.getTimeStamp())) {
-            beginCallback2(false, false, true);
+            fireBeginCallback(false, false, true);
             meshExtractor.fillNodeData(
                     provider,
                     consumer
             );
             consumer.setTimeStamps(meshExtractor.getTopology().getTimeStamp(), provider.getTimeStamp());
-            endCallback2(false, false, true);
+            fireEndCallback(false, false, true);
         }
     }
 

@@ -130,18 +130,18 @@ public class VolumeIsoSurfaceMesh<
 	> buildSurface(double isoValue, MiScalardSetI scalars, MiCellFilterI filter) {
 		if (!changeDetector.isStale(isoValue, scalars) && !changeDetector.isTopologyStale(filter)) {
 			if (changeDetector.isGeometryStale()) {
-				beginCallback2(true, false, false);
+				fireBeginCallback(true, false, false);
 				invalidateCaches();
 				changeDetector.update(isoValue, nodeData, filter);
-				endCallback2(true, false, false);
+				fireEndCallback(true, false, false);
 			}
 		} else {
-			beginCallback2(true, true, false);
+			fireBeginCallback(true, true, false);
 			nodeData = new AppendableScalarSet(scalars, volumeMesh.getTopology().getEndNodeId());
 			fillNodeFlags(isoValue, nodeData, filter);
 			invalidateCaches();
 			changeDetector.update(isoValue, nodeData, filter);
-			endCallback2(true, true, false);
+			fireEndCallback(true, true, false);
 		}
 		return surface;
 	}
@@ -209,10 +209,10 @@ public class VolumeIsoSurfaceMesh<
 	private <DataT, DataSet extends MiDataSetI> void updateData(DerivedDataSet<DataT, DataSet> adapter, AbstractCellData<DataT> outputScalars) {
 		MiTopology t = surface.getTopology();
 		if (!outputScalars.isUpToDate(t.getTimeStamp(), adapter.getTimeStamp())) {
-			beginCallback2(false, false, true);
+			fireBeginCallback(false, false, true);
 			surface.extractData(adapter, outputScalars);
 			outputScalars.setTimeStamps(t.getTimeStamp(), adapter.getTimeStamp());
-			endCallback2(false, false, true);
+			fireEndCallback(false, false, true);
 		}
 	}
 
