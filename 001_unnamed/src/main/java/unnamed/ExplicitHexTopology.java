@@ -9,7 +9,7 @@ public class ExplicitHexTopology extends TopologyHolder {
     @Override
     public MiVolumeCell getCell(long id) {
         int[] coords = this.indexer.indexToCoords(id, (int[]) null);
-        return this.cellGrid.getCell2(coords[0], coords[1], coords[2]);
+        return this.cellGrid.getCell(coords[0], coords[1], coords[2]);
     }
 
     public ExplicitHexTopology(MiHexahedronTopologyExplicitIjk topology) {

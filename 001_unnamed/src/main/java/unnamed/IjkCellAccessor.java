@@ -52,7 +52,7 @@ public class IjkCellAccessor implements VolumeTopologyIjk {
         return this.topology.isDead(cellI, cellJ, cellK);
     }
 
-    public MiVolumeCell getCell2(int cellI, int cellJ, int cellK) {
+    public MiVolumeCell getCell(int cellI, int cellJ, int cellK) {
         int i = this.topology.getNumCellsI();
         int j = this.topology.getNumCellsJ();
         // Nodes form an implicit (i + 1) x (j + 1) x (k + 1) grid: four nodes of the lower face, then four of the upper one.

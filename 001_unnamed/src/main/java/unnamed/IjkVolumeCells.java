@@ -30,7 +30,7 @@ public class IjkVolumeCells implements VolumeTopologyIjk {
     }
 
     @Override
-    public MiVolumeCell getCell2(int i, int j, int k) {
+    public MiVolumeCell getCell(int i, int j, int k) {
         nodeIndices = topology.getCellNodeIndices(i, j, k, nodeIndices);
         cellWrapper.setNodes(
                 nodeIndices[0],

@@ -49,9 +49,9 @@ public class IjkVolumeTopology extends AbstractTopology<MiVolumeCell> implements
 	}
 
 	@Override
-	public MiVolumeCell getCell2(int i,int j,int k)
+	public MiVolumeCell getCell(int i,int j,int k)
 	{
-		return cells.getCell2(i,j,k);
+		return cells.getCell(i,j,k);
 	}
 
 	@Override
@@ -82,7 +82,7 @@ public class IjkVolumeTopology extends AbstractTopology<MiVolumeCell> implements
 	public MiVolumeCell getCell(long cellIndex)
 	{
 		indexer.indexToCoords(cellIndex,ijkBuffer);
-		return cells.getCell2(ijkBuffer[0],ijkBuffer[1],ijkBuffer[2]);
+		return cells.getCell(ijkBuffer[0],ijkBuffer[1],ijkBuffer[2]);
 	}
 
 	public IjkVolumeTopology(MiTopologyIjk volume)

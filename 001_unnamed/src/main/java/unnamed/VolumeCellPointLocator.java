@@ -50,7 +50,7 @@ public class VolumeCellPointLocator <T extends MiHexahedronTopologyExplicitIjk, 
      */
     @Override
     public boolean tryCell(int i, int j, int k, double[] point, double[] result) {
-        MiVolumeCell cell = cellLocator.getCell2(i, j, k);
+        MiVolumeCell cell = cellLocator.getCell(i, j, k);
         return cell.isPointInsideCell(mesh5.getGeometry(), point, result);
     }
 

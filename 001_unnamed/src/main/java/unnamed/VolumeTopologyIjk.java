@@ -5,6 +5,6 @@ import com.calnedor.meshvizxlm.mesh.topology.MiTopologyIjk;
 
 public interface VolumeTopologyIjk extends MiTopologyIjk {
     public long getBeginNodeId();
-    public MiVolumeCell getCell2(int i, int j, int k);
+    public MiVolumeCell getCell(int i, int j, int k);
     public long getEndNodeId();
 }
