@@ -70,7 +70,7 @@ class CellShapeVectorsManagerTest {
         manager.extractMesh(pushed.state, cellIndices, true, 1.0, true);
         MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> mesh = manager.extractMesh();
         assertArrayEquals(new double[] {0.25, 0.25, 0.25}, boxCentre(mesh), 1e-9);
-        SkinSlabManagerTest.assertNodeValues(mesh, manager.extractScalarSet2(pushed.state, 0));
+        SkinSlabManagerTest.assertNodeValues(mesh, manager.extractScalarSet(pushed.state, 0));
         List<MxCellExtractorManager.DisplayName> names = manager.getDisplayNames(manager.getCellStringSet2(pushed.state));
         assertEquals(1, names.size());
         assertEquals("(0,0,0)", names.get(0).m_name);

@@ -92,7 +92,7 @@ class SliceManagersTest {
         sphere.updateCellRanges(info);
         slice = sphere.extractSlice3(pushed.state, new SbVec3d(0.5, 0.5, 0.5), 0.35);
         check(slice, p -> Math.sqrt((p[0] - 0.5) * (p[0] - 0.5) + (p[1] - 0.5) * (p[1] - 0.5) + (p[2] - 0.5) * (p[2] - 0.5)) - 0.35, 0.03, null);
-        MeXScalardSetI ids = sphere.extractScalarSet8(pushed.state, 0);
+        MeXScalardSetI ids = sphere.extractScalarSet(pushed.state, 0);
         for (long c = 0; c < slice.getTopology().getNumCells(); c++) {
             long cell = slice.getTopology().getInputCellIdI(c);
             assertNotEquals(cube.cellId(1, 1, 1), cell);

@@ -161,7 +161,7 @@ public class MoMeshCellShape extends MoMeshRepresentation {
         MeXSurfaceMeshUnstructured r = cellExtractor.extractMesh();
         try {
             MoSurfaceMesh mesh = (MoSurfaceMesh) root.getChild(0);
-            MeXScalardSetI scal=cellExtractor.extractScalarSet3(state,this.scalarSetNode.getValue(),colorScalarSetId.getValue(),meshHandle);
+            MeXScalardSetI scal=cellExtractor.extractScalarSetFromNode(state,this.scalarSetNode.getValue(),colorScalarSetId.getValue(),meshHandle);
             mesh.setSurfaceMesh(r, scal, meshHandle);
         }
         catch (Exception error)
@@ -199,7 +199,7 @@ public class MoMeshCellShape extends MoMeshRepresentation {
             return null;
         }
         try {
-            MiScalardSetI scalardSetI = cellExtractor.extractScalarSet2(state, attribId);
+            MiScalardSetI scalardSetI = cellExtractor.extractScalarSet(state, attribId);
             return scalardSetI;
         }
         catch (Exception error)

@@ -115,7 +115,7 @@ public class MoMeshSphereSlice extends MoMeshRepresentation {
 		}
 
 		try {
-			return extractorManager.extractScalarSet8(state, scalarComponentSetId);
+			return extractorManager.extractScalarSet(state, scalarComponentSetId);
 		} catch (Exception e) {
 			System.err.println("" + e.getMessage());
 			e.printStackTrace();

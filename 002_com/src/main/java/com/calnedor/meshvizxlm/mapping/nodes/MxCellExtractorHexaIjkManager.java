@@ -34,10 +34,10 @@ public class MxCellExtractorHexaIjkManager<T extends MiHexahedronTopologyExplici
   private MiVolumeMeshHexahedronIjk<T, G> volumeMesh;
 
   @Override
-  public MeXScalardSetI extractScalarSet3(SoState state, SoNode node, int portIndex, MeshDetail meshDetail) throws Exception {
+  public MeXScalardSetI extractScalarSetFromNode(SoState state, SoNode node, int portIndex, MeshDetail meshDetail) throws Exception {
     MoDataBinding.DataBinding dataBinding = MoDataBindingElement.getDataBinding(state);
     if (dataBinding == MoDataBinding.DataBinding.PER_CELL) {
-      return super.extractScalarSet3(state, node, portIndex, meshDetail);
+      return super.extractScalarSetFromNode(state, node, portIndex, meshDetail);
     }
     else if (dataBinding == MoDataBinding.DataBinding.PER_NODE) {
       MiScalardSetI scalardSet = MoMeshRepresentation.getScalarSetI(state, node, portIndex, meshDetail);
@@ -96,10 +96,10 @@ public class MxCellExtractorHexaIjkManager<T extends MiHexahedronTopologyExplici
 
 
   @Override
-  public MeXScalardSetI extractScalarSet2(SoState state, int index) throws Exception {
+  public MeXScalardSetI extractScalarSet(SoState state, int index) throws Exception {
     MoDataBinding.DataBinding dataBinding = MoDataBindingElement.getDataBinding(state);
     if (dataBinding == MoDataBinding.DataBinding.PER_CELL) {
-      return super.extractScalarSet2(state, index);
+      return super.extractScalarSet(state, index);
     }
     else if (dataBinding == MoDataBinding.DataBinding.PER_NODE) {
       MiScalardSetI scalardSetI = MoScalarSetElementI.get(state, index);

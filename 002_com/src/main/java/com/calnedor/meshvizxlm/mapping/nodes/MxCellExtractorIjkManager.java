@@ -54,7 +54,7 @@ public abstract class MxCellExtractorIjkManager extends MxCellExtractorManager
         }
         
         @Override
-        public MeXScalardSetI extractScalarSet3(SoState state, SoNode node, int index, MeshDetail md) throws Exception
+        public MeXScalardSetI extractScalarSetFromNode(SoState state, SoNode node, int index, MeshDetail md) throws Exception
         {
                 MiScalardSetIjk set = MoMeshRepresentation.getScalarSetIjk(state, node, index, md);
                 if (set != null)
@@ -109,7 +109,7 @@ public abstract class MxCellExtractorIjkManager extends MxCellExtractorManager
         }
         
         @Override
-        public MeXScalardSetI extractScalarSet2(SoState state, int index) throws Exception
+        public MeXScalardSetI extractScalarSet(SoState state, int index) throws Exception
         {
                 MiScalardSetIjk scalarSet = MoScalarSetElementIjk.get(state, index);
                 if (scalarSet != null)

@@ -231,7 +231,7 @@ public abstract class MxCellExtractorManager extends MxExtractorManager {
                 public double[] m_pos;
         }
         
-        public abstract MeXScalardSetI extractScalarSet2(SoState p0, int p1) throws Exception;
+        public abstract MeXScalardSetI extractScalarSet(SoState p0, int p1) throws Exception;
         
         public abstract List<DisplayName> getDisplayNames(MiStringSet mapName);
   
@@ -241,7 +241,7 @@ public abstract class MxCellExtractorManager extends MxExtractorManager {
         
         public abstract MeXVec3dSetI extractVec3Set2(SoState state, int set_index) throws Exception;
 
-        public abstract MeXScalardSetI extractScalarSet3(SoState state,  SoNode node, int set_index, MeshDetail param) throws Exception;
+        public abstract MeXScalardSetI extractScalarSetFromNode(SoState state,  SoNode node, int set_index, MeshDetail param) throws Exception;
         
         public MxCellExtractorManager()
         {

@@ -82,7 +82,7 @@ public class MxCellExtractorUnstructuredManager <CellT extends MiCell,
     }
 
     @Override
-    public MeXScalardSetI extractScalarSet2(SoState state, int elementId) {
+    public MeXScalardSetI extractScalarSet(SoState state, int elementId) {
         MiScalardSetI scalarSet = MoScalarSetElementI.get(state, elementId);
         if (scalarSet != null) {
             return extractor.extractScalarSet(scalarSet);
@@ -218,7 +218,7 @@ public class MxCellExtractorUnstructuredManager <CellT extends MiCell,
     }
 
     @Override
-    public MeXScalardSetI extractScalarSet3(SoState state, SoNode node, int field, MeshDetail detail) throws Exception {
+    public MeXScalardSetI extractScalarSetFromNode(SoState state, SoNode node, int field, MeshDetail detail) throws Exception {
         MiScalardSetI scalarSet = MoMeshRepresentation.getScalarSetI(state, node, field, detail);
         if (scalarSet != null) {
             return extractor.extractScalarSet(scalarSet);

@@ -39,7 +39,7 @@ public class MxSphereSliceExtractorManager extends MxExtractorManager {
 	private MiSphereSliceExtractUnstructured unstructuredExtractor3;
 	private MeshType meshType;
 
-	public MeXScalardSetI extractScalarSet8(SoState state, int index) throws Exception {
+	public MeXScalardSetI extractScalarSet(SoState state, int index) throws Exception {
 		if (this.unstructuredExtractor3 != null) {
 			MiScalardSetI nodeScalardSetI = MoScalarSetElementI.get(state, index);
 			if (nodeScalardSetI != null) {
