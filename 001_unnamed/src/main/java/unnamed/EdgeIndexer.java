@@ -18,7 +18,7 @@ public abstract class EdgeIndexer <Edge extends ScalarAccessor> extends PointGeo
 
     public abstract void finish();
 
-    public void reset3() {
+    public void releaseEdgeKey() {
 
     }
 

@@ -181,8 +181,8 @@ public class EdgeInterpolator
     }
 
     @Override
-    public void reset3() {
-        super.reset3();
+    public void releaseEdgeKey() {
+        super.releaseEdgeKey();
         currentCut = null;
     }
 }

@@ -77,8 +77,8 @@ public class IsoSurfaceExtract extends EdgeIndexer<DoubleHolder>
   }
 
   @Override
-  public void reset3() {
-    super.reset3();
+  public void releaseEdgeKey() {
+    super.releaseEdgeKey();
     pendingCell = null;
   }
 }

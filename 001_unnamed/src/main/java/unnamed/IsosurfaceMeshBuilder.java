@@ -86,8 +86,8 @@ public class IsosurfaceMeshBuilder <Edge extends ScalarAccessor>
     return result.toString();
   }
 
-  public void clear2() {
-    geometry.reset3();
+  public void releaseEdgeKey() {
+    geometry.releaseEdgeKey();
   }
 
   // The edge list holds node pairs; a -1 closes the current polygon, a second -1 ends the list.
