@@ -21,7 +21,7 @@ public abstract class AbstractLineMesh extends MeshDataSets<MeXGeometryI> implem
     }
 
     public void reset() {
-        geometry.reset2();
+        geometry.finishNodeIndex();
         topology.finishBuild(geometry.getSize());
         nodeIndices = null;
     }

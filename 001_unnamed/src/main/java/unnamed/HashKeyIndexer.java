@@ -54,7 +54,7 @@ public class HashKeyIndexer extends ExtractorBase
 
 
     @Override
-    public void reset2()
+    public void finishNodeIndex()
     {
         int size=keyIndex.size();
         super.resize(size);

@@ -113,7 +113,7 @@ public class NodeIndexMapping extends ExtractorBase {
 	}
 
 	@Override
-	public void reset2() {
+	public void finishNodeIndex() {
 
 		nodeIds = new long[indexMap.size()];
 		for (Map.Entry<Long, Integer> entry : indexMap.entrySet()) {

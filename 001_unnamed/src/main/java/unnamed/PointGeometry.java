@@ -70,7 +70,7 @@ public class PointGeometry extends BoundingBoxGeometry implements MeXGeometryI {
 		return sb.toString();
 	}
 
-	public void reset2() {
+	public void finishNodeIndex() {
 	}
 
 	public void resize(int size) {
