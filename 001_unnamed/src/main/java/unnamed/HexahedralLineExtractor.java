@@ -83,7 +83,7 @@ public class HexahedralLineExtractor<T extends MiHexahedronTopologyExplicitIjk, 
     }
 
     @Override
-    public StorageLayoutIJK getStorageLayout2() {
+    public StorageLayoutIJK getStorageLayout() {
         MiHexahedronTopologyExplicitIjk topo = volumeMesh.getTopology();
         return topo.getStorageLayout();
     }

@@ -52,7 +52,7 @@ public class HexahedronIjkDataMesh<T extends MiHexahedronTopologyExplicitIjk,G e
     }
 
     @Override
-    public StorageLayoutIJK getStorageLayout6()
+    public StorageLayoutIJK getStorageLayout()
     {
         return volumeMesh.getTopology().getStorageLayout();
     }
@@ -147,7 +147,7 @@ public class HexahedronIjkDataMesh<T extends MiHexahedronTopologyExplicitIjk,G e
 
             }
         };
-        box.forEachCell(visitor, getStorageLayout6());
+        box.forEachCell(visitor, getStorageLayout());
         return result;
     }
 }

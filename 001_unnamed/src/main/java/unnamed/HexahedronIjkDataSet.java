@@ -22,7 +22,7 @@ public class HexahedronIjkDataSet<T extends MiTopologyIjk, G extends MiGeometryH
   }
 
   @Override
-  public StorageLayoutIJK getStorageLayout4() {
+  public StorageLayoutIJK getStorageLayout() {
     return volume.getGeometry().getStorageLayout();
   }
 

@@ -12,7 +12,7 @@ public class HexahedronVolumeAdapter<T extends MiTopologyIjk, G extends MiGeomet
     private final MiVolumeMeshVertexHexahedronIjk<T,G> volume;
 
     @Override
-    public StorageLayoutIJK getStorageLayout6() {
+    public StorageLayoutIJK getStorageLayout() {
         return volume.getGeometry().getStorageLayout();
     }
 

@@ -38,7 +38,7 @@ public abstract class IjkCellWalker<T extends MiTopologyIjk> {
 	/**
 	 * @return the order in which the cells are stored
 	 */
-	public abstract StorageLayoutIJK getStorageLayout4();
+	public abstract StorageLayoutIJK getStorageLayout();
 
 	/**
 	 * Rebuilds the cell table and the mesh bounds when the mesh changed.
@@ -90,7 +90,7 @@ public abstract class IjkCellWalker<T extends MiTopologyIjk> {
 					cellIjk[2] = k;
 				}
 			}
-		}, getStorageLayout4());
+		}, getStorageLayout());
 		return cellIjk[0] != -1;
 	}
 }

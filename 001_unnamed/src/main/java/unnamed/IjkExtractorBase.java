@@ -59,11 +59,11 @@ public abstract class IjkExtractorBase<T extends MiTopologyIjk> extends Abstract
                 }
             }
         };
-        box.forEachCell(visitor, getStorageLayout6());
+        box.forEachCell(visitor, getStorageLayout());
         return longList;
     }
 
-    public abstract StorageLayoutIJK getStorageLayout6();
+    public abstract StorageLayoutIJK getStorageLayout();
 
     public GeometryStamp extractVectors(MiVec3dSetIjk vectorSet, MiCellFilterIjk filter) {
         MiTopologyIjk topo = this.mesh.getTopology();

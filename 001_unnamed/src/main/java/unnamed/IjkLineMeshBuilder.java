@@ -42,7 +42,7 @@ public abstract class IjkLineMeshBuilder<InputTopology extends MiTopologyIjk> ex
         return result;
     }
 
-    public abstract StorageLayoutIJK getStorageLayout2();
+    public abstract StorageLayoutIJK getStorageLayout();
 
     public MeXScalardSetI convertScalarSet(MiScalardSetI scalarSet) {
         ScalarDataAdapter adapter = new ScalarDataAdapter(scalarSet);
@@ -110,7 +110,7 @@ public abstract class IjkLineMeshBuilder<InputTopology extends MiTopologyIjk> ex
         }
 
         cellState = new IjkCellStorage(filter);
-        cellState.configure(sizeI, sizeJ, sizeK, getStorageLayout2());
+        cellState.configure(sizeI, sizeJ, sizeK, getStorageLayout());
 
         if (!Thread.currentThread().isInterrupted()) {
             scratch.update(range, numCells, cellState.getStorage());
@@ -191,7 +191,7 @@ public abstract class IjkLineMeshBuilder<InputTopology extends MiTopologyIjk> ex
                         }
                     }
                 };
-                range.forEachCell(filteredVisitor, getStorageLayout2());
+                range.forEachCell(filteredVisitor, getStorageLayout());
             } else {
 
                 CellIndexVisitor plainVisitor = new CellIndexVisitor() {
@@ -212,7 +212,7 @@ public abstract class IjkLineMeshBuilder<InputTopology extends MiTopologyIjk> ex
                         }
                     }
                 };
-                range.forEachCell(plainVisitor, getStorageLayout2());
+                range.forEachCell(plainVisitor, getStorageLayout());
             }
         }
 

@@ -94,7 +94,7 @@ public class LineOutlineExtractor<T extends MiTopologyIjk, G extends MiGeometryH
     }
 
     @Override
-    public StorageLayoutIJK getStorageLayout2() {
+    public StorageLayoutIJK getStorageLayout() {
         return this.volumeMesh.getGeometry().getStorageLayout();
     }
 

@@ -22,7 +22,7 @@ public class VolumeCellPointLocator <T extends MiHexahedronTopologyExplicitIjk, 
      * @return The storage layout.
      */
     @Override
-    public StorageLayoutIJK getStorageLayout4() {
+    public StorageLayoutIJK getStorageLayout() {
         return mesh5.getTopology().getStorageLayout();
     }
 
