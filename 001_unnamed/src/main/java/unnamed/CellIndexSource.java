@@ -8,6 +8,6 @@ public interface CellIndexSource extends StepCounter {
 
 	void setCount(int count);
 
-	int getCount2();
+	int nextNodeIndex();
 
 }

@@ -47,7 +47,7 @@ public class IntArrayBuffer implements CellIndexSource {
 	}
 
 	@Override
-	public int getCount2() {
+	public int nextNodeIndex() {
 		if (data == null) throw new IndexOutOfBoundsException();
 		return data[position++];
 	}

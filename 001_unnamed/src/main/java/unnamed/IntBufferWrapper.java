@@ -19,7 +19,7 @@ public class IntBufferWrapper extends BufferBase implements CellIndexSource
     buffer.putInt(val);
   }
 
-  public int getCount2()
+  public int nextNodeIndex()
   {
     if (buffer == null)
       throw new IndexOutOfBoundsException();

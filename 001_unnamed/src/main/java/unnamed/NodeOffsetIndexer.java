@@ -16,6 +16,6 @@ public abstract class NodeOffsetIndexer extends AbstractCell {
 
   @Override public long getNodeIndex(int node) {
     source.setLimit(offset + node);
-    return source.getCount2();
+    return source.nextNodeIndex();
   }
 }

@@ -16,8 +16,8 @@ public class OffsetLineCell extends NodeOffsetIndexer implements MeXLineCell {
   @Override public double getLength(MiGeometryI geometry) {
     // reads the two node ids of this cell in sequence
     source.setLimit(offset);
-    double[] p0 = geometry.getCoord(source.getCount2());
-    double[] p1 = geometry.getCoord(source.getCount2());
+    double[] p0 = geometry.getCoord(source.nextNodeIndex());
+    double[] p1 = geometry.getCoord(source.nextNodeIndex());
     double dx = p0[0] - p1[0];
     double dy = p0[1] - p1[1];
     double dz = p0[2] - p1[2];
