@@ -80,7 +80,7 @@ public class CellFaceExtractor extends NodeIndexRemapper
 					else
 					{
 						m= facet.getIndex();
-						facetMap.remove2(candidate);
+						facetMap.remove(candidate);
 					}
 					scratchFacet[2]= m;
 					scratchFacet[3]= c;

@@ -40,7 +40,7 @@ public class PrimeHashSet<T> implements Iterable<T>
 	private int size;
 	private Node<T>[] buckets;
 	
-	public void remove2(T element)
+	public void remove(T element)
 	{
 		// floorMod keeps the index non-negative for negative hash codes. A null element throws
 		// here.

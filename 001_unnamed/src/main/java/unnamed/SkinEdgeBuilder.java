@@ -23,7 +23,7 @@ public class SkinEdgeBuilder<Cell extends MiVolumeCell> extends CellSetBuilder<C
 		if (ct_ > ct)
 			scratch = new IndexedEdge();
 		else if (test.index == id && test.getTimeStamp() == c)
-			cells2.remove2(test);
+			cells2.remove(test);
 
 	}
 

@@ -49,7 +49,7 @@ public class SurfaceEdgeLineTopology extends CellTopology implements MeXLineTopo
 		}
 		else if(copy.getTimeStamp() == stamp)
 		{
-			edgeIndex.remove2(copy);
+			edgeIndex.remove(copy);
 		}
 		
 	}

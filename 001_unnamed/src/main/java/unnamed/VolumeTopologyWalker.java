@@ -27,7 +27,7 @@ public class VolumeTopologyWalker <Cell extends MiVolumeCell> extends CellSetBui
             scratch = new IndexedEdge ();
         }
         else if (got.index == local || got.getTimeStamp() != cellId) {
-            cells2.remove2(got);
+            cells2.remove(got);
         }
     }
 
