@@ -71,7 +71,7 @@ class CellShapeVectorsManagerTest {
         MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> mesh = manager.extractMesh();
         assertArrayEquals(new double[] {0.25, 0.25, 0.25}, boxCentre(mesh), 1e-9);
         SkinSlabManagerTest.assertNodeValues(mesh, manager.extractScalarSet(pushed.state, 0));
-        List<MxCellExtractorManager.DisplayName> names = manager.getDisplayNames(manager.getCellStringSet2(pushed.state));
+        List<MxCellExtractorManager.DisplayName> names = manager.getDisplayNames(manager.getPerCellStringSet(pushed.state));
         assertEquals(1, names.size());
         assertEquals("(0,0,0)", names.get(0).m_name);
         assertArrayEquals(new double[] {0.25, 0.25, 0.25}, names.get(0).m_pos, 1e-9);
@@ -104,7 +104,7 @@ class CellShapeVectorsManagerTest {
         manager.updateCellRanges(info);
         manager.extractMesh(pushed.state, cellIndices, false, 1.0, true);
         assertArrayEquals(new double[] {0.75, 0.5, 0.5}, boxCentre(manager.extractMesh()), 1e-9);
-        names = manager.getDisplayNames(manager.getCellStringSet2(pushed.state));
+        names = manager.getDisplayNames(manager.getPerCellStringSet(pushed.state));
         assertEquals(1, names.size());
         assertEquals("cell 1", names.get(0).m_name);
         assertArrayEquals(new double[] {0.75, 0.5, 0.5}, names.get(0).m_pos, 1e-9);

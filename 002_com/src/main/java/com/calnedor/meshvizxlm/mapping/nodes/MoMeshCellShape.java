@@ -116,7 +116,7 @@ public class MoMeshCellShape extends MoMeshRepresentation {
             }
             cellExtractor.updateCellRanges(meshHandle);
             updateSurfaceMesh(state, meshHandle.meshType);
-            MiStringSet nodeName = cellExtractor.getCellStringSet2(state);
+            MiStringSet nodeName = cellExtractor.getPerCellStringSet(state);
             MiStringSet cellName = cellExtractor.getCellStringSet(state);
             boolean nodeNameChanged= cellExtractor.hasChangedFirst(nodeName);
             boolean cellNameChanged= cellExtractor.hasChangedSecond(cellName);

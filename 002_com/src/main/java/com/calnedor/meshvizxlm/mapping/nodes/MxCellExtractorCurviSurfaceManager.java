@@ -22,7 +22,7 @@ public class MxCellExtractorCurviSurfaceManager<Topology extends MiTopologyIj, G
   private MiSurfaceMeshCurvilinear<Topology, Geometry> surfaceMesh;
 
   @Override
-  public MiStringSet getCellStringSet2(SoState state) {
+  public MiStringSet getPerCellStringSet(SoState state) {
     return MxAttributesManager.findStringSetIj(state, DataBinding.PER_CELL);
   }
 

@@ -129,7 +129,7 @@ public abstract class MxCellExtractorIjkManager extends MxCellExtractorManager
          * The per-cell string set for IJK meshes is looked up in the traversal state.
          */
         @Override
-        public MiStringSet getCellStringSet2(SoState state)
+        public MiStringSet getPerCellStringSet(SoState state)
         {
                 return MxAttributesManager.findStringSetIjk(state, DataBinding.PER_CELL);
         }

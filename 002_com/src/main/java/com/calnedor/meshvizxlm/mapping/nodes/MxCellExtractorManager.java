@@ -111,7 +111,7 @@ public abstract class MxCellExtractorManager extends MxExtractorManager {
         
         public abstract MiStringSet getCellStringSet(SoState state);
         
-        public abstract MiStringSet getCellStringSet2(SoState state);
+        public abstract MiStringSet getPerCellStringSet(SoState state);
   
         // Cell and Ids String 
 

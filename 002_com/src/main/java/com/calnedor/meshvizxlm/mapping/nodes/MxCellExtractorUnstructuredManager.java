@@ -95,7 +95,7 @@ public class MxCellExtractorUnstructuredManager <CellT extends MiCell,
     }
 
     @Override
-    public MiStringSet getCellStringSet2(SoState state) {
+    public MiStringSet getPerCellStringSet(SoState state) {
         return MxAttributesManager.findStringSetI(state, DataBinding.PER_CELL);
     }
 
