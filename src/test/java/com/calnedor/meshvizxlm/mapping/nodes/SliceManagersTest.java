@@ -90,7 +90,7 @@ class SliceManagersTest {
         info = pushed.meshInfo();
         MxSphereSliceExtractorManager sphere = new MxSphereSliceExtractorManager(info.mesh, info.meshType);
         sphere.updateCellRanges(info);
-        slice = sphere.extractSlice3(pushed.state, new SbVec3d(0.5, 0.5, 0.5), 0.35);
+        slice = sphere.extractSlice(pushed.state, new SbVec3d(0.5, 0.5, 0.5), 0.35);
         check(slice, p -> Math.sqrt((p[0] - 0.5) * (p[0] - 0.5) + (p[1] - 0.5) * (p[1] - 0.5) + (p[2] - 0.5) * (p[2] - 0.5)) - 0.35, 0.03, null);
         MeXScalardSetI ids = sphere.extractScalarSet(pushed.state, 0);
         for (long c = 0; c < slice.getTopology().getNumCells(); c++) {

@@ -46,7 +46,7 @@ class StreamlineProbeManagerTest {
             manager.updateCellRanges(info);
             manager.setExtractionParameters(10, 10, 0, 0.3, 1000, MoMeshStreamline.IntegrationDirection.FORWARD);
             List<MeXLineMeshCurvilinear<MeXTopologyI, MeXGeometryI>> lines =
-                    manager.extractStreamlines2(pushed.state, 0, new SbVec3f[] {new SbVec3f(0.1f, 0.4f, 0.4f)});
+                    manager.extractStreamlines(pushed.state, 0, new SbVec3f[] {new SbVec3f(0.1f, 0.4f, 0.4f)});
             List<MeXScalardSetI> xs = manager.extractScalarSets(pushed.state, 0);
             assertEquals(1, lines.size());
             MeXGeometryI points = lines.get(0).getGeometry();

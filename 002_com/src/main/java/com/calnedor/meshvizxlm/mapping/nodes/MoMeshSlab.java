@@ -196,7 +196,7 @@ public class MoMeshSlab extends MoMeshRepresentation
 		slabExtractor.setExtractorCallback( indicator );
 		slabExtractor.applyCellRange( mins, maxs );
 		MxExtractionThread.ExtractionResults results = extractionThread.new ExtractionResults();
-		results.mesh = slabExtractor.extractSlab3( index.getValue(), thickness.getValue(), (Dimension)dimension.getValue(Dimension.class), cf );
+		results.mesh = slabExtractor.extractSlab( index.getValue(), thickness.getValue(), (Dimension)dimension.getValue(Dimension.class), cf );
 		if( results.mesh != null )
 			results.scalars = slabExtractor.extractScalarSet( dataSet );
 		else results.scalars = null;

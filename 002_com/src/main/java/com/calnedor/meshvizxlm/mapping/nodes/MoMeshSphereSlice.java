@@ -69,7 +69,7 @@ public class MoMeshSphereSlice extends MoMeshRepresentation {
 		double r = radius.getValue();
 
 		MeXSurfaceMeshUnstructured surfaceMesh = null;
-		surfaceMesh = extractorManager.extractSlice3(state, new SbVec3d(c.array[0], c.array[1], c.array[2]), r);
+		surfaceMesh = extractorManager.extractSlice(state, new SbVec3d(c.array[0], c.array[1], c.array[2]), r);
 
 		if (surfaceMesh != null) {
 			try {

@@ -109,7 +109,7 @@ public class MoMeshStreamline extends MoMeshRepresentation {
 					integrationStepLengthFactor.getValue(), integrationMaxStepNumber.getValue(),
 					integrationDirection.getValue(IntegrationDirection.class));
 			List<MeXLineMeshCurvilinear<MeXTopologyI, MeXGeometryI>> lines =
-					extractorManager.extractStreamlines2(state, vectorSetId.getValue(), seedPoints.getValues(0));
+					extractorManager.extractStreamlines(state, vectorSetId.getValue(), seedPoints.getValues(0));
 			List<MeXScalardSetI> colors =
 					extractorManager.extractScalarSetsFromNode(state, this, colorScalarSetId.getValue(), meshHandle);
 			setLines(lines, colors);

@@ -105,7 +105,7 @@ public class MxSlabExtractorManager extends MxExtractorManager {
 	 * @param dimension  Dimension along which the slab is extracted.
 	 * @param cellFilter Specifies cells to extract.
 	 */
-	public MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> extractSlab3(
+	public MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> extractSlab(
 			int indxMIn, int indxMax, Dimension dimension, MiCellFilter cellFilter) throws Exception {
 		if (this.ijkExtractor != null) {
 			return ((MiSlabExtractIjk) this.ijkExtractor).extractSlab(indxMIn, indxMax, dimension,
@@ -126,7 +126,7 @@ public class MxSlabExtractorManager extends MxExtractorManager {
 			int indxMin, int indxMax, Dimension dimension, SoState s) throws Exception {
 		if (this.ijkExtractor != null) {
 			MiCellFilterIjk filterIjk = MxAttributesManager.getCellFilterIjk(s);
-			return this.extractSlab3(indxMin, indxMax, dimension, filterIjk);
+			return this.extractSlab(indxMin, indxMax, dimension, filterIjk);
 		}
 		return null;
 	}

@@ -151,7 +151,7 @@ public class MxSphereSliceExtractorManager extends MxExtractorManager {
 		return null;
 	}
 
-	public MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> extractSlice3(
+	public MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> extractSlice(
 			SoState s, SbVec3d origin, double radius) {
 		if (this.unstructuredExtractor3 != null) {
 			MiCellFilterI cellFilterI = MxAttributesManager.getCellFilterI(s);

@@ -222,7 +222,7 @@ public class MxStreamlineExtractorManager extends MxExtractorManager {
         }
     }
 
-    public List<MeXLineMeshCurvilinear<MeXTopologyI, MeXGeometryI>> extractStreamlines2(SoState state, int vec3SetIndex, SbVec3f[] seedPoints) throws Exception {
+    public List<MeXLineMeshCurvilinear<MeXTopologyI, MeXGeometryI>> extractStreamlines(SoState state, int vec3SetIndex, SbVec3f[] seedPoints) throws Exception {
         if (this.unstructuredExtractor4 != null) {
             MiCellFilterI cellFilterI = MxAttributesManager.getCellFilterI(state);
             MiVec3dSetI vec3Set = MoVec3SetElementI.get(state, vec3SetIndex);
