@@ -30,7 +30,7 @@ public class SlabSurfaceExtractor<Topology extends MiTopologyIjk, Geometry exten
   }
 
   public MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> getSurfaceMesh() {
-    return slabExtractor.getSurfaceMesh2();
+    return slabExtractor.buildSurfaceMesh();
   }
 
   @Override

@@ -14,7 +14,7 @@ public class SurfaceMeshExtractor<Topology extends MiTopologyIjk, Geometry exten
         this.surfaceMeshBuilder = new HexahedronSurfaceExtractor<>(mesh);
     }
 
-    public MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> getSurfaceMesh2() {
+    public MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> buildSurfaceMesh() {
         return this.surfaceMeshBuilder.getSurfaceMesh();
     }
 }
