@@ -117,7 +117,7 @@ public class MoMeshCellShape extends MoMeshRepresentation {
             cellExtractor.updateCellRanges(meshHandle);
             updateSurfaceMesh(state, meshHandle.meshType);
             MiStringSet nodeName = cellExtractor.getPerCellStringSet(state);
-            MiStringSet cellName = cellExtractor.getCellStringSet(state);
+            MiStringSet cellName = cellExtractor.getPerNodeStringSet(state);
             boolean nodeNameChanged= cellExtractor.hasChangedFirst(nodeName);
             boolean cellNameChanged= cellExtractor.hasChangedSecond(cellName);
             boolean forceRefresh=needsRefresh();

@@ -27,7 +27,7 @@ public class MxCellExtractorCurviSurfaceManager<Topology extends MiTopologyIj, G
   }
 
   @Override
-  public MiStringSet getCellStringSet(SoState state) {
+  public MiStringSet getPerNodeStringSet(SoState state) {
     return MxAttributesManager.findStringSetIj(state, DataBinding.PER_NODE);
   }
 

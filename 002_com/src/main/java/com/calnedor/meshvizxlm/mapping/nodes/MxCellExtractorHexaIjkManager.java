@@ -90,7 +90,7 @@ public class MxCellExtractorHexaIjkManager<T extends MiHexahedronTopologyExplici
   }
 
   @Override
-  public MiStringSet getCellStringSet(SoState state) {
+  public MiStringSet getPerNodeStringSet(SoState state) {
     return MxAttributesManager.findStringSetI(state, DataBinding.PER_NODE);
   }
 

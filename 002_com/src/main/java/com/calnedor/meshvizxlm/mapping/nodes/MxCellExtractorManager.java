@@ -109,7 +109,7 @@ public abstract class MxCellExtractorManager extends MxExtractorManager {
         
         public abstract MiBaseExtractor getExtractor();
         
-        public abstract MiStringSet getCellStringSet(SoState state);
+        public abstract MiStringSet getPerNodeStringSet(SoState state);
         
         public abstract MiStringSet getPerCellStringSet(SoState state);
   

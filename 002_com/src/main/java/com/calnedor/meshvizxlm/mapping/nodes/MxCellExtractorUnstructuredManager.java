@@ -90,7 +90,7 @@ public class MxCellExtractorUnstructuredManager <CellT extends MiCell,
     }
 
     @Override
-    public MiStringSet getCellStringSet(SoState state) {
+    public MiStringSet getPerNodeStringSet(SoState state) {
         return MxAttributesManager.findStringSetI(state, DataBinding.PER_NODE);
     }
 

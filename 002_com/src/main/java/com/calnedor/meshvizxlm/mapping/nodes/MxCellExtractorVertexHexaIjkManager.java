@@ -22,7 +22,7 @@ public class MxCellExtractorVertexHexaIjkManager <T extends MiTopologyIjk, G ext
     private MiVolumeMeshVertexHexahedronIjk<T, G> volumeMesh;
 
     @Override
-    public MiStringSet getCellStringSet(SoState state) {
+    public MiStringSet getPerNodeStringSet(SoState state) {
         return null;
     }
 
