@@ -116,42 +116,42 @@ public class MoMeshCellShape extends MoMeshRepresentation {
             }
             cellExtractor.updateCellRanges(meshHandle);
             updateSurfaceMesh(state, meshHandle.meshType);
-            MiStringSet nodeName = cellExtractor.getPerCellStringSet(state);
-            MiStringSet cellName = cellExtractor.getPerNodeStringSet(state);
-            boolean nodeNameChanged= cellExtractor.hasChangedFirst(nodeName);
-            boolean cellNameChanged= cellExtractor.hasChangedSecond(cellName);
+            MiStringSet cellName = cellExtractor.getPerCellStringSet(state);
+            MiStringSet nodeName = cellExtractor.getPerNodeStringSet(state);
+            boolean cellNameChanged= cellExtractor.hasChangedFirst(cellName);
+            boolean nodeNameChanged= cellExtractor.hasChangedSecond(nodeName);
             boolean forceRefresh=needsRefresh();
 
-            if (forceRefresh || nodeNameChanged || cellNameChanged) {
-                if (showCellName.getValue() && (forceRefresh || nodeNameChanged)) {
-                    List<MxCellExtractorManager.DisplayName> nodeNameLabelsAfter =
-                            cellExtractor.getDisplayNames(nodeName);
+            if (forceRefresh || cellNameChanged || nodeNameChanged) {
+                if (showCellName.getValue() && (forceRefresh || cellNameChanged)) {
+                    List<MxCellExtractorManager.DisplayName> cellNameLabelsAfter =
+                            cellExtractor.getDisplayNames(cellName);
                     if (cellNameAnnotation == null) {
                         cellNameAnnotation = new SoAnnotation();
                         root.addChild(cellNameAnnotation);
                     }
-                    updateLabels(nodeNameLabelsAfter, cellNameLabels, cellNameAnnotation);
+                    updateLabels(cellNameLabelsAfter, cellNameLabels, cellNameAnnotation);
                 } else {
                     if (cellNameAnnotation!=null){
                         cellNameAnnotation.removeAllChildren();
                         cellNameLabels.clear();
                     }
                 }
-                if (showNodeName.getValue() && (forceRefresh || cellNameChanged)) {
-                    List<MxCellExtractorManager.DisplayName> cellNameLabelsAfter =
-                            cellExtractor.getDisplayNames(cellName, offset.getValue(), relativeOffset.getValue(), factor.getValue());
+                if (showNodeName.getValue() && (forceRefresh || nodeNameChanged)) {
+                    List<MxCellExtractorManager.DisplayName> nodeNameLabelsAfter =
+                            cellExtractor.getDisplayNames(nodeName, offset.getValue(), relativeOffset.getValue(), factor.getValue());
                     if (nodeNameAnnotation == null) {
                         nodeNameAnnotation = new SoAnnotation();
                         root.addChild(nodeNameAnnotation);
                     }
-                    updateLabels(cellNameLabelsAfter, nodeNameLabels, nodeNameAnnotation);
+                    updateLabels(nodeNameLabelsAfter, nodeNameLabels, nodeNameAnnotation);
                 } else {
                     if (nodeNameAnnotation!=null){
                         nodeNameAnnotation.removeAllChildren();
                         nodeNameLabels.clear();
                     }
                 }
-                cellExtractor.setTimeStamps(nodeName,cellName);
+                cellExtractor.setTimeStamps(cellName,nodeName);
             }
         }
     }
