@@ -167,8 +167,7 @@ public class SoLDMTileID extends Inventor implements Comparable {
 
   @Override
   public int hashCode() {
-    final long id = getID();
-    return (int)(id ^ (id >>> 32));
+    return Long.hashCode(getID());
   }
 
   /**
