@@ -217,14 +217,11 @@ public class SoSelection extends SoSeparator {
 	public void setPickFilterCallback(SoSelectionPickCB cb, Object user) {setPickFilterCallback(cb,user,true);}
 
 	/** This callback is used to modify the way SoSelection picks scene graph elements.
-	<br>The callback is only registered with the native node when cb is not null.
+	<br>A null cb removes the filter from the native node.
 	*/
 	public void setPickFilterCallback(SoSelectionPickCB cb, Object user, boolean onOff) {
-		// The stored reference is replaced before the null check, so a null cb also overwrites
-		// m_pickCB.
 		m_pickCB=cb;
-		if(cb!=null)
-			setPickFilterCallbackImpl(getNativeResourceHandle(),cb,user,onOff,cb.getNativeResourceHandle());
+		setPickFilterCallbackImpl(getNativeResourceHandle(),cb,user,onOff,cb!=null?cb.getNativeResourceHandle():Inventor.ZeroHandle);
 	}
 	protected SoSelectionPickCB m_pickCB=null;
 	private static native void setPickFilterCallbackImpl(long nativeHandle,SoSelectionPickCB cb,Object user,boolean onOff,long cbNativeHandle);
