@@ -112,9 +112,8 @@ public class MoLineMesh extends MoMeshBaseRepresentation {
 	}
 
 	public void updateIndices(long n, MiLineTopologyExplicitI<MeXLineCell> topology) {
-		this.aliveCells.clear();
-
 		if (n == 0) {
+			this.aliveCells.clear();
 			this.connectIndices();
 			lineGraph.lineSet.coordIndex.setNum(0);
 			return;
@@ -122,6 +121,7 @@ public class MoLineMesh extends MoMeshBaseRepresentation {
 
 		if (this.indexDirty) {
 			this.indexDirty = false;
+			this.aliveCells.clear();
 
 			// Select the appropriate index buffer to display
 			boolean isContiguousTopologyImpl = topology instanceof LineTopologyView;
