@@ -228,7 +228,7 @@ public class MoSurfaceMesh extends MoMeshBaseRepresentation {
 
 		if (updateDrawStyle(state)) {
 			update = true;
-			if (lineGraph.coloring == MoMaterial.ColoringType.CONTOURING) {
+			if (hasContouring()) {
 				colorsDirty = true;
 			}
 		}
