@@ -69,7 +69,7 @@ public abstract class CurvilinearExtractorBase<InputTopology extends MiTopologyI
 
     private <DataT, DataSet extends MiDataSetIjk> boolean updateValues(DataSetIjkView<DataT, DataSet> inputDataSet, AbstractCellData<DataT> outputDataSet, CellRecordList recordList, IjkIndexer indexer, int[] ijk, boolean callbackRunning) {
         if (outputDataSet.isUpToDate(recordList.getTopology().getTimeStamp(), inputDataSet.getTimeStamp())) {
-            return false;
+            return callbackRunning;
         } else {
             if (!callbackRunning)
                 fireBeginCallback(false, false, true);

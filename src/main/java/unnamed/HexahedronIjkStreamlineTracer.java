@@ -68,7 +68,7 @@ public class HexahedronIjkStreamlineTracer <T extends MiHexahedronTopologyExplic
             target.setTimeStamps(lineMesh.getTopology().getTimeStamp(), source.getTimeStamp());
             return true;
         }
-        return false;
+        return inCallback;
     }
 
     /**

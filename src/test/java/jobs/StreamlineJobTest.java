@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.calnedor.meshvizxlm.extractors.MiExtractorCallback;
 import com.calnedor.meshvizxlm.extractors.streamline.IntegrationDirection;
 import com.calnedor.meshvizxlm.extractors.streamline.MiStreamlineExtractBase;
 import com.calnedor.meshvizxlm.extractors.streamline.MiStreamlineExtractHexahedronIjk;
@@ -11,6 +12,7 @@ import com.calnedor.meshvizxlm.extractors.streamline.MiStreamlineExtractIjk;
 import com.calnedor.meshvizxlm.extractors.streamline.MiStreamlineExtractUnstructured;
 import com.calnedor.meshvizxlm.mesh.data.DataBinding;
 import com.calnedor.meshvizxlm.mesh.data.MiScalardSetI;
+import com.calnedor.meshvizxlm.mesh.data.MiScalardSetIjk;
 import com.calnedor.meshvizxlm.mesh.data.MiVec3dSetI;
 import com.calnedor.meshvizxlm.mesh.data.MiVec3dSetIjk;
 import com.calnedor.meshvizxlm.meshextracted.MeXLineMeshCurvilinear;
@@ -79,6 +81,43 @@ class StreamlineJobTest {
         MiVec3dSetI planeVectors = plane.vectors("v", DataBinding.PER_NODE, UNIFORM);
         checkDirectionsAndLength(quads, s -> quads.extractStreamlines(planeVectors, null, s), planeSeed,
             () -> checkValues(quads.getExtract(), () -> quads.extractScalarSet((MiScalardSetI) plane.scalars("x", DataBinding.PER_NODE, X))));
+    }
+
+    /** Counts the begin and end hooks run by an extractor. */
+    private static final class Counter implements MiExtractorCallback {
+        int begins, ends;
+        public void beginCallback(boolean c, boolean p, boolean r) { begins++; }
+        public void endCallback(boolean p, boolean c, boolean t) { ends++; }
+    }
+
+    @Test
+    void dataOnLinesRunsOneBeginAndOneEndWhenOnlyAnEarlierLineIsStale() {
+        TestMeshes grid = new TestMeshes(4, 4, 4);
+        double[] a = {0.1, 0.3, 0.5}, a2 = {0.2, 0.3, 0.5}, b = {0.1, 0.7, 0.5};
+        MiStreamlineExtractIjk vertexHex = MiStreamlineExtractIjk.getNewInstance(grid.vertexHexIjk());
+        MiVec3dSetIjk cellVectors = grid.vectors("v", DataBinding.PER_CELL, UNIFORM);
+        MiScalardSetIjk cellX = grid.scalars("x", DataBinding.PER_CELL, X);
+        Counter counter = new Counter();
+        vertexHex.setExtractorCallback(counter);
+        vertexHex.extractStreamlines(cellVectors, null, a, b);
+        vertexHex.extractScalarSet(cellX);
+        vertexHex.extractStreamlines(cellVectors, null, a2, b); // only the first line is rebuilt
+        counter.begins = counter.ends = 0;
+        vertexHex.extractScalarSet(cellX);
+        assertEquals(1, counter.begins);
+        assertEquals(1, counter.ends);
+
+        MiStreamlineExtractHexahedronIjk hex = MiStreamlineExtractHexahedronIjk.getNewInstance(grid.hexIjk());
+        MiVec3dSetI nodeVectors = grid.vectors("v", DataBinding.PER_NODE, UNIFORM);
+        MiScalardSetI nodeX = grid.scalars("x", DataBinding.PER_NODE, X);
+        hex.setExtractorCallback(counter);
+        hex.extractStreamlines(nodeVectors, null, a, b);
+        hex.extractScalarSet(nodeX);
+        hex.extractStreamlines(nodeVectors, null, a2, b);
+        counter.begins = counter.ends = 0;
+        hex.extractScalarSet(nodeX);
+        assertEquals(1, counter.begins);
+        assertEquals(1, counter.ends);
     }
 
     /**
