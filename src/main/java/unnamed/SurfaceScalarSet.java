@@ -51,6 +51,7 @@ implements MeXScalardSetI {
 	public void setSlice(MiScalardSetI source, long slice[]) {
 		this.setDataSet(source);
 		this.data = source;
+		this.timeStamp = -1;
 	    long localOffset = 0;
 	    long localSize = 0;
 	    if (slice == null) {

@@ -20,6 +20,7 @@ public class WindowedScalarSet extends DataSetWrapper implements MeXScalardSetI 
         this.sourceData = dataSet;
         indexSet = new IndexedScalarSet(dataSet, topology.getNumCellsI(), topology.getNumCellsJ());
         setDataSet(indexSet);
+        minMaxStamp = -1;
 
         long off_i, off_j;
         long count_i;

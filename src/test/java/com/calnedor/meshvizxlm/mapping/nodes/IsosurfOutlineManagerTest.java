@@ -18,6 +18,8 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 
 import testmesh.TestMeshes;
+import unnamed.MeshExtractor;
+import unnamed.UnstructuredSurfaceMeshExtractor;
 
 /**
  * Isosurface, outline and surface managers, made and run as MoMeshIsosurface, MoMeshOutline and
@@ -115,6 +117,41 @@ class IsosurfOutlineManagerTest {
             // centres (.25, .25), (.75, .25), (.25, .75)
             assertEquals(1.25, centreSum[0], 1e-9);
             assertEquals(1.25, centreSum[1], 1e-9);
+        }
+    }
+
+    @Test
+    void surfaceScalarRangeFollowsTheCellRange() throws Exception {
+        // 2 x 2 quadrangles, c = x + 10 y per cell; cells [0, 2) then cells [2, 4) of the same set
+        TestMeshes square = new TestMeshes(2, 2, 0);
+        PushedState pushed = new PushedState(MeshType.SURFACE_MESH_UNSTRUCTURED, square.quadUnstructured());
+        var values = square.scalars("c", DataBinding.PER_CELL, (x, y, z) -> x + 10 * y);
+        MxAttributesManager.Mesh info = pushed.meshInfo();
+        MxSurfaceExtractorManager manager = new MxSurfaceExtractorManager(info.mesh, info.meshType);
+        for (long first : new long[] {0, 2}) {
+            manager.applyCellRange(new long[] {first}, new long[] {first + 2});
+            manager.extractSurfaceMesh(pushed.state);
+            // what extractScalarSet hands on once it has the state's set
+            MeXScalardSetI mapped = ((UnstructuredSurfaceMeshExtractor) manager.unstructuredExtractor).extractScalarSet(values);
+            assertEquals(2, mapped.getSize());
+            assertEquals(Math.min(mapped.get(0), mapped.get(1)), mapped.getMin(), 1e-9);
+            assertEquals(Math.max(mapped.get(0), mapped.get(1)), mapped.getMax(), 1e-9);
+        }
+    }
+
+    @Test
+    void curvilinearSurfaceScalarRangeFollowsTheCellRange() {
+        TestMeshes square = new TestMeshes(2, 2, 0);
+        PushedState pushed = new PushedState(MeshType.SURFACE_MESH_CURVILINEAR, square.surfaceIj());
+        var values = square.scalarsIj("c", DataBinding.PER_CELL, (x, y, z) -> x + 10 * y);
+        MxAttributesManager.Mesh info = pushed.meshInfo();
+        MxSurfaceExtractorManager manager = new MxSurfaceExtractorManager(info.mesh, info.meshType);
+        for (long j : new long[] {0, 1}) {
+            manager.applyCellRange(new long[] {0, j}, new long[] {2, j + 1});
+            manager.extractSurfaceMesh(pushed.state);
+            MeXScalardSetI mapped = ((MeshExtractor) manager.ijExtractor).extractScalars(values);
+            assertEquals(2, mapped.getSize());
+            assertEquals(Math.min(mapped.get(0), mapped.get(1)), mapped.getMin(), 1e-9);
         }
     }
 }
