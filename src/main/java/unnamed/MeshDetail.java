@@ -40,6 +40,10 @@ public class MeshDetail extends MoMeshDetail
 			result = new IjkMeshDetail<>(mesh, meshType);
 			break;
 		
+		case SURFACE_MESH_CURVILINEAR:
+			result = new IjMeshDetail<>(mesh, meshType);
+			break;
+		
 		default:
 			result = new MeshDetail(mesh, meshType);
 			break;

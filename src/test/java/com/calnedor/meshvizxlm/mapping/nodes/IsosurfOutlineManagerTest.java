@@ -18,6 +18,7 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 
 import testmesh.TestMeshes;
+import unnamed.MeshDetail;
 import unnamed.MeshExtractor;
 import unnamed.UnstructuredSurfaceMeshExtractor;
 
@@ -153,5 +154,15 @@ class IsosurfOutlineManagerTest {
             assertEquals(2, mapped.getSize());
             assertEquals(Math.min(mapped.get(0), mapped.get(1)), mapped.getMin(), 1e-9);
         }
+    }
+
+    @Test
+    void meshDetailOfACurvilinearSurfaceMapsACellIdToIj() {
+        // cell 3 of 2 x 2 cells is (1, 1); IjFaceDetail reads both from mapCellIds(id, null)
+        TestMeshes square = new TestMeshes(2, 2, 0);
+        MeshDetail detail = MeshDetail.create(square.surfaceIj(), MeshType.SURFACE_MESH_CURVILINEAR);
+        long[] ij = detail.mapCellIds(3, null);
+        assertEquals(1, ij[0]);
+        assertEquals(1, ij[1]);
     }
 }
