@@ -34,6 +34,7 @@ public class HashKeyIndexer extends ExtractorBase
                 indices[i] = existing;
             }
         }
+        currentKey = new Vector3d();
     }
 
     @Override

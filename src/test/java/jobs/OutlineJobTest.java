@@ -1,5 +1,6 @@
 package jobs;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.calnedor.meshvizxlm.extractors.outline.MiOutlineExtractHexahedronIjk;
@@ -19,6 +20,8 @@ import java.util.Set;
 import org.junit.jupiter.api.Test;
 
 import testmesh.TestMeshes;
+import unnamed.HashKeyIndexer;
+import unnamed.Vector3d;
 
 class OutlineJobTest {
 
@@ -81,5 +84,21 @@ class OutlineJobTest {
                 "0.0,0.0,0.0-0.5,0.0,0.0", "0.5,0.0,0.0-1.0,0.0,0.0", "1.0,0.0,0.0-1.0,0.5,0.0", "0.5,0.5,0.0-1.0,0.5,0.0",
                 "0.5,0.5,0.0-0.5,1.0,0.0", "0.0,1.0,0.0-0.5,1.0,0.0", "0.0,0.5,0.0-0.0,1.0,0.0", "0.0,0.0,0.0-0.0,0.5,0.0"),
                 lines(extractor.extractOutline(square.filter()), null).keySet());
+    }
+
+    @Test
+    void pointsIndexedAfterTheOutlineKeysKeepTheKeysIntact() {
+        HashKeyIndexer indexer = new HashKeyIndexer();
+        indexer.resize(4);
+        Vector3d a = new Vector3d();
+        Vector3d b = new Vector3d();
+        b.set(1, 0, 0);
+        int[] indices = new int[2];
+        indexer.indexKeys(indices, a, b);
+        indexer.indexPoints(new double[] {5, 5, 5, 1, 0, 0}, indices);
+        assertArrayEquals(new int[] {2, 1}, indices);
+        indexer.finishNodeIndex();
+        assertEquals(3, indexer.getSize());
+        assertArrayEquals(new double[] {1, 0, 0}, indexer.getCoord(1));
     }
 }
