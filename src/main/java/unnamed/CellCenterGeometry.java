@@ -33,10 +33,10 @@ public class CellCenterGeometry extends NodeMapGeometry
 
   // Fills missing facet indices with null up to the given count.
   private void padIndices(int count) {
-    for (int i = points.size(); i < count; ++ i) 
+    for (int i = indices.size(); i < count; ++ i) 
       indices.add(null);
     markModified();
   }
 
-  public ArrayList<Integer> indices;
+  public ArrayList<Integer> indices = new ArrayList<Integer>();
 }
