@@ -46,7 +46,7 @@ public class WeakValueRegistry {
 	private static void purgeStale() {
 		WeakEntry entry = null;
 		while ((entry = (WeakEntry) staleQueue.poll()) != null) {
-			entries.remove(entry.key);
+			entries.remove(entry.key, entry);
 		}
 	}
 }
