@@ -86,8 +86,8 @@ class StreamlineJobTest {
     /** Counts the begin and end hooks run by an extractor. */
     private static final class Counter implements MiExtractorCallback {
         int begins, ends;
-        public void beginCallback(boolean c, boolean p, boolean r) { begins++; }
-        public void endCallback(boolean p, boolean c, boolean t) { ends++; }
+        public void beginCallback(boolean cellsModified, boolean pointsModified, boolean calculationRequired) { begins++; }
+        public void endCallback(boolean pointsModified, boolean colorRequired, boolean textureRequired) { ends++; }
     }
 
     @Test
