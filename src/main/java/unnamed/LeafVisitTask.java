@@ -46,9 +46,9 @@ public class LeafVisitTask extends SweepBlock {
         lowBound[1] = (this.lowCorner[1] > 0) ? this.lowCorner[1] - 1 : this.lowCorner[1];
         lowBound[2] = (this.lowCorner[2] > 0) ? this.lowCorner[2] - 1 : this.lowCorner[2];
         
-        highBound[0] = (this.highCorner[0] < (this.owner.sizeI-1)) ? this.highCorner[0] + 1 : this.highCorner[0];
-        highBound[1] = (this.highCorner[1] < (this.owner.sizeJ-1)) ? this.highCorner[1] + 1 : this.highCorner[1];
-        highBound[2] = (this.highCorner[2] < (this.owner.sizeK-1)) ? this.highCorner[2] + 1 : this.highCorner[2];
+        highBound[0] = (this.highCorner[0] < this.owner.sizeI) ? this.highCorner[0] + 1 : this.highCorner[0];
+        highBound[1] = (this.highCorner[1] < this.owner.sizeJ) ? this.highCorner[1] + 1 : this.highCorner[1];
+        highBound[2] = (this.highCorner[2] < this.owner.sizeK) ? this.highCorner[2] + 1 : this.highCorner[2];
         for (this.index[offsets[0]] = lowBound[offsets[0]]; 
                 this.index[offsets[0]] < highBound[offsets[0]]; 
                 this.index[offsets[0]]++ ) 

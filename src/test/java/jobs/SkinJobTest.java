@@ -141,6 +141,24 @@ class SkinJobTest {
     }
 
     @Test
+    void skinOfARangeNextToADeadCellIsTheSameAfterAnEarlierRangeEndedBeforeTheLastLayer() {
+        // 4 x 4 x 4 cells, cell (3,0,0) dead; the first range ends at i = 3, just before the last layer,
+        // and the second range, which holds that layer, must show the face of (2,0,0) toward the dead cell
+        TestMeshes dead = new TestMeshes(4, 4, 4).kill(3, 0, 0);
+        MiSkinExtractIjk reused = MiSkinExtractIjk.getNewInstance(dead.vertexHexIjk());
+        reused.addCellRange(0, 0, 0, 3, 2, 2);
+        reused.extractSkin(null);
+        reused.clearCellRanges();
+        reused.addCellRange(2, 0, 0, 4, 2, 2);
+        MiSkinExtractIjk fresh = MiSkinExtractIjk.getNewInstance(dead.vertexHexIjk());
+        fresh.addCellRange(2, 0, 0, 4, 2, 2);
+
+        Set<String> expected = faces(fresh.extractSkin(null));
+        assertTrue(expected.contains("2: [[0.75, 0.0, 0.0], [0.75, 0.0, 0.25], [0.75, 0.25, 0.0], [0.75, 0.25, 0.25]]"));
+        assertEquals(expected, faces(reused.extractSkin(null)));
+    }
+
+    @Test
     void lineSkinHoldsEachEdgeOfTheSkinOnce() {
         MeXLineMeshUnstructured<MeXLineCell, MeXLineTopologyExplicitI<MeXLineCell>, MeXGeometryI> lines = unstructured.extractLineSkin(null);
 

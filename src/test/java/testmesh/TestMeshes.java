@@ -84,6 +84,8 @@ public final class TestMeshes {
     /** Cells the filters of this grid reject, by cell id; and stamp changed by {@link #reject}. */
     private final List<Long> rejected = new ArrayList<>();
     private long filterStamp = 1;
+    /** Cells the IJK topologies of this grid report dead, by cell id; set by {@link #kill}. */
+    private final List<Long> dead = new ArrayList<>();
 
     public TestMeshes(int ni, int nj, int nk) {
         this.ni = ni;
@@ -119,6 +121,12 @@ public final class TestMeshes {
             nodes[n] = nodeId(i + HEX_CORNERS[n][0], j + HEX_CORNERS[n][1], k + HEX_CORNERS[n][2]);
         }
         return nodes;
+    }
+
+    /** Makes the IJK topologies of this grid report the given cell dead. */
+    public TestMeshes kill(int i, int j, int k) {
+        dead.add(cellId(i, j, k));
+        return this;
     }
 
     /** Makes the filters of this grid reject the given cell from now on. */
@@ -179,11 +187,11 @@ public final class TestMeshes {
         }
 
         public boolean hasDeadCells() {
-            return false;
+            return !dead.isEmpty();
         }
 
         public boolean isDead(int i, int j, int k) {
-            return false;
+            return dead.contains(cellId(i, j, k));
         }
 
         public long getTimeStamp() {
