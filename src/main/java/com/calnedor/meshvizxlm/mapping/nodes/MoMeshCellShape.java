@@ -116,6 +116,7 @@ public class MoMeshCellShape extends MoMeshRepresentation {
             }
             cellExtractor.updateCellRanges(meshHandle);
             updateSurfaceMesh(state, meshHandle.meshType);
+            if (cellExtractor == null) return;
             MiStringSet cellName = cellExtractor.getPerCellStringSet(state);
             MiStringSet nodeName = cellExtractor.getPerNodeStringSet(state);
             boolean cellNameChanged= cellExtractor.hasChangedFirst(cellName);
@@ -131,7 +132,7 @@ public class MoMeshCellShape extends MoMeshRepresentation {
                         root.addChild(cellNameAnnotation);
                     }
                     updateLabels(cellNameLabelsAfter, cellNameLabels, cellNameAnnotation);
-                } else {
+                } else if (!showCellName.getValue()) {
                     if (cellNameAnnotation!=null){
                         cellNameAnnotation.removeAllChildren();
                         cellNameLabels.clear();
@@ -145,7 +146,7 @@ public class MoMeshCellShape extends MoMeshRepresentation {
                         root.addChild(nodeNameAnnotation);
                     }
                     updateLabels(nodeNameLabelsAfter, nodeNameLabels, nodeNameAnnotation);
-                } else {
+                } else if (!showNodeName.getValue()) {
                     if (nodeNameAnnotation!=null){
                         nodeNameAnnotation.removeAllChildren();
                         nodeNameLabels.clear();
