@@ -21,7 +21,7 @@ public class ScaledMesh<CellT extends MiCell>
         extends AbstractExtractedMesh<CellT, MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>>
         implements MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> {
 
-    private boolean isScaled;//false until applyScale has run
+    private boolean isScaled;//false until applyScale has run since the last clear
     public double scaleFactor;
     public ExplicitSurfaceTopology scaledTopology = new ExplicitSurfaceTopology();
 
@@ -172,6 +172,7 @@ public class ScaledMesh<CellT extends MiCell>
     public void clear() {
         super.clear();
         scaledTopology.clear();
+        isScaled = false;
     }
 
     public ScaledMesh(MiTopologyExplicitI<CellT> inputTopology) {

@@ -116,6 +116,19 @@ class CellExtractJobTest {
         }
     }
 
+    @Test
+    void cellExtractedWholeAndThenShrunkComesBackShrunk() {
+        // tetrahedron 1 of the unit cube: (0,0,0), (1,1,0), (0,1,0), (1,1,1), centre (0.5, 0.75, 0.25)
+        TestMeshes cube = new TestMeshes(1, 1, 1);
+        double[] center = {0.5, 0.75, 0.25};
+        MiCellExtractUnstructured reused = MiCellExtractUnstructured.getNewInstance(cube.tetUnstructured());
+        reused.extractCell(new TreeSet<>(List.of(0L)), 0.5, null);
+        reused.extractCell(new TreeSet<>(List.of(1L)), 1.0, null);
+        MiCellExtractUnstructured fresh = MiCellExtractUnstructured.getNewInstance(cube.tetUnstructured());
+        assertEquals(faces(fresh.extractCell(new TreeSet<>(List.of(1L)), 0.5, null), center),
+                faces(reused.extractCell(new TreeSet<>(List.of(1L)), 0.5, null), center));
+    }
+
     /** Each node of a whole (unshrunk) extracted cell carries the field at its coordinates. */
     private static void assertNodeValues(MeXSurfaceMeshUnstructured<MeXSurfaceCell, MeXSurfaceTopologyExplicitI<MeXSurfaceCell>, MeXGeometryI> mesh,
             MeXScalardSetI nodeValues) {
