@@ -62,7 +62,7 @@ public class ArrayStatistics {
         int count = array.length;
         this.meanStd[0] = sum / (double)count;
         double variance = (sumOfSquares - sum * this.meanStd[0]) / (double)count;
-        this.meanStd[1] = Math.sqrt(variance);
+        this.meanStd[1] = Math.sqrt(Math.max(0.0, variance));
         return this.meanStd;
     }
 }

@@ -90,6 +90,9 @@ class CellExtractJobTest {
             assertEquals(5, hex.getTopology().getInputCellIdI(c));
             assertEquals(78.25, cellValues.get(c), 1e-12);
         }
+        // six equal values have no spread, even where their squares sum with rounding
+        MeXScalardSetI constant = ijk.extractScalarSet((MiScalardSetIjk) grid.scalars("k", DataBinding.PER_CELL, (px, py, pz) -> 0.7));
+        assertEquals(0.0, constant.getStandardDeviation(), 1e-12);
         // an IJK mesh of vertex hexahedra has no node ids: per-node sets are refused
         assertThrows(UnsupportedOperationException.class,
                 () -> ijk.extractScalarSet((MiScalardSetIjk) grid.scalars("n", DataBinding.PER_NODE, FIELD)));
