@@ -144,7 +144,7 @@ public abstract class CurvilinearExtractorBase<InputTopology extends MiTopologyI
 
     public void createIndexer() {
         MiTopologyIjk topology = mesh.getTopology();
-        indexer = new StorageIndexer(topology.getNumCellsI(), topology.getNumCellsJ(), topology.getNumCellsK(), getLayout());
+        indexer = new StorageIndexer(topology.getNumCellsI(), topology.getNumCellsJ(), topology.getNumCellsK());
     }
 
     public void reset() {
