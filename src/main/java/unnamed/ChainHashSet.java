@@ -37,6 +37,7 @@ public class ChainHashSet implements Iterable<SortedVertexKey>
 		{
 			buckets[i]= null;
 		}
+		size= 0;
 		freeEntries.clear();
 	}
 	
