@@ -30,6 +30,7 @@ public class NodeIndexRemapper {
     public void beginVolumes(ExplicitSurfaceTopology cellStore2, CellCenterGeometry pointStore2) {
         this.nodeStore = cellStore2;
         this.volumeStore = pointStore2;
+        this.pointStore = pointStore2;
         this.nodeStore.reset();
         this.nodeIndexMap.clear();
     }
