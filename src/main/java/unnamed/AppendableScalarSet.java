@@ -30,7 +30,7 @@ public class AppendableScalarSet extends DoubleScalarSet {
 
     @Override
     public long getTimeStamp() {
-        return baseSet.getTimeStamp();
+        return baseSet == null ? super.getTimeStamp() : baseSet.getTimeStamp();
     }
 
     @Override
