@@ -116,7 +116,7 @@ public class MoMeshCellShape extends MoMeshRepresentation {
             }
             cellExtractor.updateCellRanges(meshHandle);
             updateSurfaceMesh(state, meshHandle.meshType);
-            if (cellExtractor == null) return;
+            if (cellExtractor==null) return;
             MiStringSet cellName = cellExtractor.getPerCellStringSet(state);
             MiStringSet nodeName = cellExtractor.getPerNodeStringSet(state);
             boolean cellNameChanged= cellExtractor.hasChangedFirst(cellName);
